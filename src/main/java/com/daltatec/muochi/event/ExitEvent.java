@@ -1,0 +1,7 @@
+package com.daltatec.muochi.event;
+
+/**
+ * @brief Marker
+ */
+public class ExitEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.daltatec.muochi.event;
+
+/**
+ * @brief 消息广播
+ */
+public class ReloadEvent extends BaseEvent {
+}

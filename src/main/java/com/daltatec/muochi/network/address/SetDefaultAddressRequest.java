@@ -1,0 +1,23 @@
+package com.daltatec.muochi.network.address;
+
+import com.daltatec.muochi.network.BaseRequest;
+import com.daltatec.muochi.network.BaseResponse;
+
+/**
+ * Marks the address with this id as default. The id goes in the query, and the body is null.
+ */
+public class SetDefaultAddressRequest extends BaseRequest<BaseResponse, AddressService> {
+
+    private String id;
+
+    public SetDefaultAddressRequest(String id) {
+        super(BaseResponse.class, AddressService.class);
+
+        this.id = id;
+    }
+
+    @Override
+    public BaseResponse loadDataFromNetwork() throws Exception {
+        return getService().setDefault(id, null);
+    }
+}

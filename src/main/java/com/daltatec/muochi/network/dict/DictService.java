@@ -1,0 +1,17 @@
+package com.daltatec.muochi.network.dict;
+
+import com.daltatec.muochi.network.BaseResponse;
+
+import java.util.Map;
+
+import retrofit.http.Body;
+import retrofit.http.GET;
+
+/**
+ * Retrofit endpoint for reporting a dictionary error with key/value params.
+ */
+public interface DictService {
+
+    @GET("/dictionary/reportError")
+    BaseResponse reportError(@Body Map<String, String> params);
+}

@@ -1,0 +1,35 @@
+package com.daltatec.muochi.ui;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+class FamousListActivity$1
+  implements PtrHandler
+{
+  final FamousListActivity this$0;
+  
+  FamousListActivity$1(FamousListActivity activity)
+  {
+    this.this$0 = activity;
+  }
+  
+  /**
+   * Refresh is allowed by checking the list view itself rather than the content view that is
+   * passed in.
+   */
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
+  {
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.this$0.mListView, header);
+  }
+  
+  /**
+   * A pull-to-refresh reloads through the activity's load().
+   */
+  public void onRefreshBegin(PtrFrameLayout frame)
+  {
+    this.this$0.load();
+  }
+}

@@ -1,0 +1,98 @@
+package com.daltatec.muochi.ui.auction;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.util.Log;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.utils.CrashReporter;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies the bundled address database out of raw resources on first use, so it can be opened as a
+ * file in the app's data area.
+ */
+public class AddressDBManager {
+    //默认文件路径
+    public static final String DB_NAME = "address.db";
+
+    private final int BUFFER_SIZE = 400000;
+
+    public String PACKAGE_NAME;
+    public String DB_PATH;
+
+    private SQLiteDatabase database;
+
+    private Context context;
+
+    public AddressDBManager(Context context) {
+        this.context = context;
+        PACKAGE_NAME = context.getPackageName();
+        // Gives "/data" plus the data directory plus the package name. AddressQueryHelper builds
+        // the same path, so both must change together.
+        DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
+                + PACKAGE_NAME;
+    }
+
+    /**
+     * Opening makes sure the file has been copied. The handle is then closed, and queries reopen
+     * the file themselves.
+     */
+    public void openDatabase() {
+        context.getPackageName();
+        this.database = this.openDatabase(DB_PATH  + "/"
+                + DB_NAME);
+        if (database != null) {
+            closeDatabase();
+        }
+    }
+
+    private SQLiteDatabase openDatabase(String dbfile) {
+        try {
+            long startTime = System.currentTimeMillis();
+            // The copy runs only when the file is absent, so an existing file is never replaced by
+            // the raw resource.
+            if (!(new File(dbfile).exists())) {// 判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库
+                InputStream is = this.context.getResources().openRawResource(
+                        R.raw.address); // 欲导入的数据库
+                FileOutputStream fos = new FileOutputStream(dbfile);
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int count = 0;
+                // read returns -1 at end of stream. The loop also stops on a zero-length read.
+                while ((count = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
+                }
+                fos.close();
+                is.close();
+            }
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile,
+                    null);
+            long endTime = System.currentTimeMillis();
+            Log.d(PACKAGE_NAME, "import address.db cost "+(endTime-startTime) + "ms");
+            return db;
+        } catch (FileNotFoundException e) {
+            Log.e("Database", "File not found");
+            CrashReporter.logException(e);
+        } catch (IOException e) {
+            Log.e("Database", "IO exception");
+            CrashReporter.logException(e);
+        } catch (SQLiteCantOpenDatabaseException e) {
+            Log.e("Database", "SQLiteCantOpenDatabaseException");
+            CrashReporter.logException(e);
+        }
+        // Every caught failure gives null, which openDatabase() checks before closing.
+        return null;
+    }
+
+    public void closeDatabase() {
+        this.database.close();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.daltatec.muochi.ui.hdDataLib.utils;
+
+import com.daltatec.muochi.ui.hdDataLib.bean.HdSearchHistory;
+
+import io.realm.Realm;
+import io.realm.Sort;
+
+import java.util.List;
+
+/**
+ * 高清藏经搜索历史dao
+ */
+public class HdSearchHistoryDao {
+
+    /**
+     * Realm counterpart to HdSearchDao for the same model. Null text is ignored; otherwise the
+     * entry gets the current time in milliseconds.
+     */
+    public static void addItem(final String searchName) {
+
+        if (searchName != null) {
+            Realm.getDefaultInstance().b(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    HdSearchHistory history = new HdSearchHistory();
+                    history.setName(searchName);
+                    history.setCtime(System.currentTimeMillis());
+                    realm.b(history);
+                }
+            });
+        }
+    }
+
+    public static List<HdSearchHistory> getAll() {
+        return Realm.getDefaultInstance().where(HdSearchHistory.class).a("ctime", Sort.DESCENDING);
+    }
+
+    public static void clearAll(){
+        Realm.getDefaultInstance().b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.where(HdSearchHistory.class).g().h();
+            }
+        });
+    }
+}

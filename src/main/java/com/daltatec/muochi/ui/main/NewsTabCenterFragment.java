@@ -1,0 +1,249 @@
+package com.daltatec.muochi.ui.main;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.network.news.NewsCategoryRequest;
+import com.daltatec.muochi.ui.BaseFragment;
+import com.daltatec.muochi.ui.custom.JazzyViewPager;
+import com.daltatec.muochi.ui.news.NewsListFragment;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.f.a.c_2;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewsTabCenterFragment extends BaseFragment implements ViewPager.d_2 {
+    private JazzyViewPager viewpager;
+    private TabLayout tabLayout;
+    private List<NewsCategoryRequest.Category> categoryList;
+    private ArrayList<Fragment> fragmentList;
+
+    public static NewsTabCenterFragment newInstance() {
+        return new NewsTabCenterFragment();
+    }
+
+    /**
+     * The inflated layout is not attached to a container here, so the root's layout params from
+     * the XML are not applied.
+     */
+    @SuppressLint("InflateParams")
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.activity_news_center, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        viewpager = (JazzyViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewpager.setTransitionEffect(JazzyViewPager.TransitionEffect.Standard);
+        viewpager.setPageMargin(30);
+        // The request result arrives asynchronously, and the tabs are built only once it succeeds.
+        getCategories();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        // Retries when no category list is held yet, because a failed or empty response leaves
+        // categoryList unset and builds no tabs.
+        if (categoryList == null || categoryList.size() <= 0) {
+            getCategories();
+        }
+        super.onResume();
+    }
+
+    /**
+     * Rebuilds all pages from categoryList. fragmentList is filled in the same order, so the
+     * adapter, tab titles and onActivityResult can index both lists by one position.
+     */
+    private void initView() {
+        fragmentList = new ArrayList<>();
+        for (int i = 0; i < categoryList.size(); i++) {
+            NewsCategoryRequest.Category category = categoryList.get(i);
+            // Type 2 is titled with the city saved under "news_city" in the "session" preferences,
+            // or with the fixed fallback name when none is saved.
+            if (category.getType() == 2) {
+                String city = mContext.getSharedPreferences("session", 0).getString("news_city", null);
+                if (!TextUtils.isEmpty(city)) {
+                    category.setName(city);
+                } else {
+                    category.setName("本地");
+                }
+            }
+            NewsListFragment fragment = NewsListFragment.newInstance(category.getName(),category.getType());
+            fragmentList.add(fragment);
+        }
+        viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        tabLayout.setupWithViewPager(viewpager);
+        // The tab count equals categoryList.size() through the adapter, so each tab gets one
+        // TextView.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TextView mTextView = new TextView(mContext);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mTextView.setLayoutParams(lp);
+            // TabLayout writes the page title into a tab's custom view child with id
+            // android.R.id.text1.
+            mTextView.setId(android.R.id.text1);
+            // 14sp light gray matches the unselected style in onTabUnselected.
+            mTextView.setTextColor(Color.LTGRAY);
+            mTextView.setTextSize(14);
+            mTextView.setGravity(Gravity.BOTTOM);
+            TabLayout.d_2 tab = tabLayout.a(i);
+            if (tab != null) {
+                tab.a(mTextView);
+            }
+        }
+        // The callbacks cast the tab's view to TextView, which relies on the TextViews set up in
+        // the loop above.
+        tabLayout.setOnTabSelectedListener(new TabLayout.a_2() {
+            @Override
+            public void onTabSelected(TabLayout.d_2 tab) {
+                if (tab.b() != null) {
+                    ((TextView) tab.b()).setTextSize(16);
+                    ((TextView) tab.b()).setTextColor(Color.WHITE);
+                    ((TextView) tab.b()).getPaint().setFakeBoldText(true);
+                }
+                viewpager.setCurrentItem(tab.d());
+                JCVideoPlayer.l();
+                ((NewsListFragment) fragmentList.get(tab.d())).updateDate();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.d_2 tab) {
+                if (tab.b() != null) {
+                    ((TextView) tab.b()).setTextSize(14);
+                    ((TextView) tab.b()).setTextColor(Color.LTGRAY);
+                    ((TextView) tab.b()).getPaint().setFakeBoldText(false);
+                }
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.d_2 tab) {
+                if (tab.b() != null) {
+                    ((TextView) tab.b()).setTextSize(16);
+                    ((TextView) tab.b()).setTextColor(Color.WHITE);
+                    ((TextView) tab.b()).getPaint().setFakeBoldText(true);
+                }
+            }
+        });
+        // Runs after the listener is registered, so any callback it triggers gets the selected
+        // styling.
+        TabLayout.d_2 firstTab = tabLayout.a(0);
+        if (firstTab != null) {
+            firstTab.f();
+        }
+    }
+
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+
+        MyPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return categoryList.get(position).getName();
+        }
+
+        @Override
+        public int getCount() {
+            return categoryList.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The enter and exit trace calls wrap the whole body.
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
+        JCVideoPlayer.l();
+        NBSEventTraceEngine.onPageSelectedExit(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    private void getCategories() {
+        NewsCategoryRequest request = new NewsCategoryRequest();
+        // Failures are ignored. A later onResume with no categories sends the request again.
+        getSpiceManager().a(request, new c_2<NewsCategoryRequest.Response>() {
+            @Override
+            public void onRequestFailure(e_2 spiceException) {
+            }
+
+            @Override
+            public void onRequestSuccess(NewsCategoryRequest.Response response) {
+                // A null or empty response keeps any earlier categories and pages unchanged.
+                if (response == null || response.getData() == null || response.getData().size() <= 0) {
+                    return;
+                } else {
+                    categoryList = response.getData();
+                }
+                initView();
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        JCVideoPlayer.l();
+        super.onPause();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 100 is handled, and only the first type 2 page receives the result
+        // before the method returns.
+        if (requestCode == 100 && fragmentList != null) {
+            for (int i = 0; i < fragmentList.size(); i++) {
+                NewsListFragment favoriteFragment = (NewsListFragment) fragmentList.get(i);
+                if (favoriteFragment != null && favoriteFragment.getType() == 2) {
+                    favoriteFragment.onActivityResult(requestCode, resultCode, data);
+                    if (data != null) {
+                        String conbackCityName = data.getStringExtra("conbackCityName");
+                        // Index i is valid in categoryList because both lists are built in
+                        // parallel. A missing extra sets the name to null.
+                        categoryList.get(i).setName(conbackCityName);
+                        // Setting the ViewPager up again recreates the tabs, so the changed title
+                        // is shown.
+                        tabLayout.setupWithViewPager(viewpager);
+                    }
+                    return;
+                }
+            }
+        }
+    }
+}

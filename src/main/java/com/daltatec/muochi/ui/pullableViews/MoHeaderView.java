@@ -1,0 +1,143 @@
+package com.daltatec.muochi.ui.pullableViews;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.daltatec.muochi.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+
+/**
+ * Pull-to-refresh header with an icon and a status text that follows the refresh stages.
+ */
+public class MoHeaderView extends LinearLayout implements PtrUIHandler {
+    private Context mContext;
+    private ImageView icon;
+    private TextView status;
+    private RotateAnimation rotateAnimation;
+
+    /**
+     * Initial 0 is neither state, so no rotation can start before onUIReset or onUIRefreshPrepare
+     * runs.
+     */
+    private int currentStatus = 0;
+    public static final int PULL_TO_REFRESH = 1;
+    public static final int RELEASE_TO_LOAD = 2;
+
+    public MoHeaderView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContext = context;
+        initView();
+    }
+
+    public MoHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        initView();
+    }
+
+    public MoHeaderView(Context context) {
+        super(context);
+        mContext = context;
+        initView();
+    }
+
+    private void initView() {
+        setBackgroundColor(Color.parseColor("#3a3a3a"));
+
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        View view = inflater.inflate(R.layout.ptr_head_mc, this);
+        setPadding(0, 10, 0, 10);
+        icon = (ImageView) view.findViewById(R.id.refresh_icon);
+        status = (TextView) view.findViewById(R.id.refresh_status);
+
+        // The cast needs reverse_anim to hold a single rotate animation. The linear interpolator
+        // keeps its speed constant.
+        rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(mContext, R.anim.reverse_anim);
+        LinearInterpolator lin = new LinearInterpolator();
+        rotateAnimation.setInterpolator(lin);
+    }
+
+    private void beforeLoading() {
+        currentStatus = PULL_TO_REFRESH;
+        icon.setImageResource(R.drawable.custom_pull_icon_big);
+        status.setText("下拉刷新");
+    }
+
+    /**
+     * Reached only from PULL_TO_REFRESH, so each pull past the threshold starts the rotation once.
+     */
+    private void prepare() {
+        currentStatus = RELEASE_TO_LOAD;
+        icon.startAnimation(rotateAnimation);
+        status.setText("释放刷新");
+    }
+
+    /**
+     * currentStatus is not changed here. loadFinished resets it.
+     */
+    private void loading() {
+        icon.clearAnimation();
+        icon.setImageResource(R.drawable.custom_refreshing);
+        status.setText("正在刷新");
+    }
+
+    private void loadFinished() {
+        currentStatus = PULL_TO_REFRESH;
+        icon.setImageResource(R.drawable.custom_refresh_succeed);
+        status.setText("更新完成");
+    }
+
+    @Override
+    public void onUIReset(PtrFrameLayout frame) {
+        beforeLoading();
+    }
+
+    @Override
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
+        beforeLoading();
+    }
+
+    @Override
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+        loading();
+    }
+
+    @Override
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
+        loadFinished();
+    }
+
+    @Override
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+        // status 2: the header is being pulled
+        if (status == 2) {
+            // At 1.3f or above, the first move switches to release state. Later moves above it are
+            // ignored.
+            if (ptrIndicator.y() >= 1.3f) {
+                if (currentStatus == PULL_TO_REFRESH) {
+                    prepare();
+                }
+            } else if (ptrIndicator.x() < 1.3f) {
+                // Clears the rotation that prepare started, before the icon and text go back to
+                // pull state.
+                if (currentStatus == RELEASE_TO_LOAD) {
+                    icon.clearAnimation();
+                }
+                beforeLoading();
+            }
+        }
+    }
+
+}

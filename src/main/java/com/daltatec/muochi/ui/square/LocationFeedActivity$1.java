@@ -1,0 +1,28 @@
+package com.daltatec.muochi.ui.square;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.c_2;
+
+class LocationFeedActivity$1 implements c_2 {
+    final /* synthetic */ LocationFeedActivity this$0;
+
+    LocationFeedActivity$1(LocationFeedActivity this$0) {
+        this.this$0 = this$0;
+    }
+    /**
+     * Refresh may start only when mListView, not the passed content view, can be pulled down.
+     */
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return b_2.checkContentCanBePulledDown(frame, this.this$0.mListView, header);
+    }
+
+    /**
+     * Reloads for the current cityName.
+     */
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        this.this$0.loadNetData(this.this$0.cityName);
+    }
+}

@@ -1,0 +1,18 @@
+package io.realm;
+
+/**
+ * Accessors bx maps to columns: d to key, e to lastId, f to accessTime.
+ */
+public interface by {
+    public String d();
+
+    public void d(String str);
+
+    public String e();
+
+    public void e(String str);
+
+    public String f();
+
+    public void f(String str);
+}
