@@ -34,9 +34,6 @@ public class ImageUrlProcessor {
         return ret;
     }
 
-    /**
-     * thumb has no case and maps to "", so getUrl ends such URLs with a bare "!".
-     */
     private String getTypeName(Type type) {
         String ret = "";
 
@@ -52,6 +49,10 @@ public class ImageUrlProcessor {
 
             case square3:
                 ret = "square3";
+                break;
+
+            case thumb:
+                ret = "thumb";
                 break;
         }
 
