@@ -14,8 +14,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class CityUserListActivity extends BaseActivity {
 
@@ -70,10 +70,10 @@ public class CityUserListActivity extends BaseActivity {
 
     public void load(){
         mRequest.reset();
-        getSpiceManager().a(mRequest, new c_2<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 // Unlike the success path, the dialog is not null-checked here.
                 mMyProgressDialog.dismiss();
@@ -105,10 +105,10 @@ public class CityUserListActivity extends BaseActivity {
         // Go to Next Page
         mRequest.nextPage();
 
-        getSpiceManager().a(mRequest, new c_2<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
 

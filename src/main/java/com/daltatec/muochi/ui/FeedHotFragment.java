@@ -20,8 +20,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.m;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class FeedHotFragment extends BaseFragment {
 
@@ -95,11 +95,11 @@ public class FeedHotFragment extends BaseFragment {
 	private void loadNextPage() {
 		GetHotestPostsRequest mRequest = new GetHotestPostsRequest();
 		mRequest.setPage(mNextPage);
-		getSpiceManager().a(mRequest,
-				new c_2<Post.Array>() {
+		getSpiceManager().execute(mRequest,
+				new RequestListener<Post.Array>() {
 
 					@Override
-					public void onRequestFailure(e_2 arg0) {
+					public void onRequestFailure(SpiceException arg0) {
 						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 					}
 
@@ -130,11 +130,11 @@ public class FeedHotFragment extends BaseFragment {
 		GetHotestPostsRequest mRequest = new GetHotestPostsRequest();
 		mNextPage = 1;
 		mRequest.setRetryPolicy(null);
-		getSpiceManager().a(mRequest,
-				new c_2<Post.Array>() {
+		getSpiceManager().execute(mRequest,
+				new RequestListener<Post.Array>() {
 
 					@Override
-					public void onRequestFailure(e_2 arg0) {
+					public void onRequestFailure(SpiceException arg0) {
 						if (mProgressDialog != null && mProgressDialog.isShowing()) {
 							mProgressDialog.dismiss();
 						}

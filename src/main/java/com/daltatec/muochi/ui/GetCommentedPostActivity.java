@@ -14,8 +14,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class GetCommentedPostActivity extends BaseActivity {
 
@@ -67,11 +67,11 @@ public class GetCommentedPostActivity extends BaseActivity {
 	public void loadNewData() {
 		GetCommentedPostsRequest mRequest = new GetCommentedPostsRequest();
 		mRequest.setRetryPolicy(null);
-		getSpiceManager().a(mRequest,
-				new c_2<Post.Array>() {
+		getSpiceManager().execute(mRequest,
+				new RequestListener<Post.Array>() {
 					@SuppressWarnings("deprecation")
 					@Override
-					public void onRequestFailure(e_2 arg0) {
+					public void onRequestFailure(SpiceException arg0) {
 						if (mProgressDialog != null && mProgressDialog.isShowing()) {
 							mProgressDialog.dismiss();
 						}
@@ -120,10 +120,10 @@ public class GetCommentedPostActivity extends BaseActivity {
 		// mCurrentPage changed in the meantime.
 		final int page = mCurrentPage + 1;
 		mRequest.setPage(page);
-			getSpiceManager().a(mRequest,
-					new c_2<Post.Array>() {
+			getSpiceManager().execute(mRequest,
+					new RequestListener<Post.Array>() {
 						@Override
-						public void onRequestFailure(e_2 arg0) {
+						public void onRequestFailure(SpiceException arg0) {
 							pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 						}
 						@SuppressLint("NewApi")

@@ -13,8 +13,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Lists the user's liked posts, with pull to refresh and load more.
@@ -67,9 +67,9 @@ public class LikedPostListActivity extends BaseActivity {
         GetLikedPostsRequest request = new GetLikedPostsRequest();
         request.setRetryPolicy(null);
 
-        getSpiceManager().a(request, new c_2<Post.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -128,9 +128,9 @@ public class LikedPostListActivity extends BaseActivity {
         request.setRetryPolicy(null);
         final int page = mCurrentPage + 1;
         request.setPage(page);
-        getSpiceManager().a(request, new c_2<Post.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
 

@@ -42,8 +42,8 @@ import com.daltatec.muochi.ui.faces.FaceConvertUtil;
 import com.daltatec.muochi.ui.faces.FacesView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.KeyboardUtils;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -409,9 +409,9 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
         SendCommentRequest sendCommentRequest = new SendCommentRequest(comment);
         final MyProgressDialog progressDialog = new MyProgressDialog(this);
         progressDialog.show();
-        getSpiceManager().a(sendCommentRequest, "", -1L, new c_2<Comment>() {
+        getSpiceManager().execute(sendCommentRequest, "", -1L, new RequestListener<Comment>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(PostDetailActivityNew.this, "发送失败", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
             }

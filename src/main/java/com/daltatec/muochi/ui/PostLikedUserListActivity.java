@@ -13,8 +13,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Lists the users who liked one post, with pull-to-refresh reloading from the first page and
@@ -69,10 +69,10 @@ public class PostLikedUserListActivity extends BaseActivity {
         // reset() runs before sending so a refresh always starts again from the first page, even
         // after several load-more calls.
         mRequest.reset();
-        getSpiceManager().a(mRequest, new c_2<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // The dialog is only up for the first load. Later refreshes reach this callback
                 // with it already dismissed, hence the isShowing() check.
                 if (mMyProgressDialog != null
@@ -114,10 +114,10 @@ public class PostLikedUserListActivity extends BaseActivity {
         // Advances the shared request's page before sending; results are appended, never replacing
         // earlier rows.
         mRequest.nextPage();
-        getSpiceManager().a(mRequest, new c_2<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout
                         .loadmoreFinish(1);
             }

@@ -53,7 +53,7 @@ import com.daltatec.muochi.utils.m;
 import com.daltatec.muochi.utils.n;
 import com.daltatec.muochi.utils.o;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.umeng.socialize.utils.a_2;
 
 import java.io.BufferedOutputStream;
@@ -872,9 +872,9 @@ public class PublishActivity extends BaseFragmentActivity {
         post.setAtUsers(atUsers);
         post.setId(editPost.getId());
         UpdatePostRequest request = new UpdatePostRequest(post);
-        getSpiceManager().a(request,new com.octo.android.robospice.f.a.c_2<BaseResponse>() {
+        getSpiceManager().execute(request,new com.octo.android.robospice.f.a.c_2<BaseResponse>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }

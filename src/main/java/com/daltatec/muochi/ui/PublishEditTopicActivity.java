@@ -20,8 +20,8 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Topic;
 import com.daltatec.muochi.network.topic.ParticipateTopicListRequest;
 import com.daltatec.muochi.network.topic.TopicSearchRequest;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Lets the user type a topic name, showing recently joined topics while the box is empty and
@@ -81,10 +81,10 @@ public class PublishEditTopicActivity extends BaseActivity {
 
     private void getRecentTopicData() {
         ParticipateTopicListRequest request = new ParticipateTopicListRequest();
-        getSpiceManager().a(request,
-                new c_2<Topic.List>() {
+        getSpiceManager().execute(request,
+                new RequestListener<Topic.List>() {
                     @Override
-                    public void onRequestFailure(e_2 arg0) {
+                    public void onRequestFailure(SpiceException arg0) {
                         aboutTopicListView.setVisibility(View.GONE);
                         noTopicTv.setVisibility(View.VISIBLE);
                         noTopicTv.setText("数据异常");
@@ -115,11 +115,11 @@ public class PublishEditTopicActivity extends BaseActivity {
 
     private void getDataRelativedWithTopic(final String keyWord) {
         TopicSearchRequest request = new TopicSearchRequest(keyWord);
-        getSpiceManager().a(request,
-                new c_2<Topic.List>() {
+        getSpiceManager().execute(request,
+                new RequestListener<Topic.List>() {
 
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 aboutTopicListView.setVisibility(View.GONE);
                 noTopicTv.setVisibility(View.VISIBLE);
                 // Failure and an empty result show the same "not found" text for the keyword.

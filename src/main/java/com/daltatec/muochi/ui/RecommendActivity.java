@@ -9,8 +9,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.recommend.RecommendPostByUserRequest;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Sends a recommendation for one post with the user's text, using the "post_id" string extra
@@ -49,10 +49,10 @@ public class RecommendActivity extends BaseActivity {
 						.trim();
 				RecommendPostByUserRequest recommendPost = new RecommendPostByUserRequest(
 						user_post_id, content);
-				getSpiceManager().a(recommendPost, new c_2<BaseResponse>() {
+				getSpiceManager().execute(recommendPost, new RequestListener<BaseResponse>() {
 
 					@Override
-					public void onRequestFailure(e_2 arg0) {
+					public void onRequestFailure(SpiceException arg0) {
 						// A request failure closes the screen, while a server reply without
 						// success (below) keeps it open so the user can send again. The duration 0
 						// equals Toast.LENGTH_SHORT.

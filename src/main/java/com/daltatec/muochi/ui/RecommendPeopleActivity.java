@@ -15,8 +15,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Lists users who recommended a post, with the same refresh and load-more paging as the
@@ -70,11 +70,11 @@ public class RecommendPeopleActivity extends BaseActivity {
     public void load() {
         // Resetting before sending makes every refresh restart from the first page.
         listRequest.reset();
-        getSpiceManager().a(listRequest,
-                new c_2<User.Array>() {
+        getSpiceManager().execute(listRequest,
+                new RequestListener<User.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 pullToRefreshLayout
                         .refreshFinish(1);
                 // Only the first load finds the dialog showing; later refreshes skip the dismiss.
@@ -124,11 +124,11 @@ public class RecommendPeopleActivity extends BaseActivity {
         // The shared request advances one page and its results are appended after the existing
         // rows.
         listRequest.nextPage();
-        getSpiceManager().a(listRequest,
-                new c_2<User.Array>() {
+        getSpiceManager().execute(listRequest,
+                new RequestListener<User.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 pullToRefreshLayout
                         .loadmoreFinish(1);
             }

@@ -25,7 +25,7 @@ class SplashActivityLocationHandler extends Handler {
                 final UserPositionRequest userPositionRequest = new UserPositionRequest(userLocation.getLongitude(),
                         userLocation.getLatitude(), userLocation.getFullName());
                 // Sent through the app-wide spice manager; the callback ignores the result.
-                App.getInstance().getSpiceManager().a(userPositionRequest, new SplashActivityPositionCallback(this));
+                App.getInstance().getSpiceManager().execute(userPositionRequest, new SplashActivityPositionCallback(this));
             }
         }
     }

@@ -50,9 +50,9 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.RecommendUserView;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.CrashReporter;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.d_2;
@@ -139,7 +139,7 @@ public class TimelineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         mProgressDialog = new MyProgressDialog(getActivityContext());
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
@@ -297,9 +297,9 @@ public class TimelineFragment extends BaseFragment {
         mList.clear();
         minIds.clear();
         TimelineFeedRequest request = new TimelineFeedRequest();
-                getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<FeedsRequest.Response>() {
+                getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<FeedsRequest.Response>() {
                     @Override
-                    public void onRequestFailure(e_2 spiceException) {
+                    public void onRequestFailure(SpiceException spiceException) {
                         if (mProgressDialog != null && mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
@@ -402,9 +402,9 @@ public class TimelineFragment extends BaseFragment {
         request.setMaxId(minFeedId);
         minIds.add(minFeedId);
 
-        getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<FeedsRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (spiceException.getCause() != null) {
                     Toast.makeText(getActivityContext(), spiceException.getCause().getMessage(), Toast.LENGTH_SHORT)
                             .show();
@@ -474,7 +474,7 @@ public class TimelineFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (timer != null) {
             timer.cancel();
         }

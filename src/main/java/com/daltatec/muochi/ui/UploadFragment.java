@@ -37,11 +37,11 @@ import com.daltatec.muochi.utils.m;
 import com.daltatec.muochi.utils.n;
 import com.daltatec.muochi.utils.r;
 import com.daltatec.muochi.utils.t;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.media.UMImage;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -77,7 +77,7 @@ public class UploadFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         try {
             // The helper is only fetched when missing or closed, so an open one is reused when the
             // view is recreated.
@@ -307,9 +307,9 @@ public class UploadFragment extends BaseFragment {
         PublishRequest request = new PublishRequest(request1);
         //不重试
         request.setRetryPolicy(null);
-        getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<Post>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<Post>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 Log.v("upLoadFragment", "发布操作失败");
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class UploadFragment extends BaseFragment {
         q e = new q();
         e.a(model);
         e.a(publishType);
-        c_2.a().e(e);
+        EventBus.getDefault().post(e);
     }
 
     public void onEvent(PublishEvent event) {
@@ -554,7 +554,7 @@ public class UploadFragment extends BaseFragment {
             databaseHelper = null;
         }
 
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

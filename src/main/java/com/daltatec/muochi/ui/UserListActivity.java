@@ -14,8 +14,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Lists followers or followed users for user_id. An id of 0 picks the current user's own titles.
@@ -84,9 +84,9 @@ public class UserListActivity extends BaseActivity {
     public void load() {
         // A refresh resets the request first. refreshFinish gets 0 on success and 1 on failure.
         mRequest.reset();
-        getSpiceManager().a(mRequest, new c_2<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 pullToRefreshLayout.refreshFinish(1);
                 // The dialog shown in onCreate is dismissed on either outcome.
                 if (mMyProgressDialog != null && mMyProgressDialog.isShowing()) {
@@ -118,9 +118,9 @@ public class UserListActivity extends BaseActivity {
     public void loadNextPage() {
         // Reuses mRequest without reset(), unlike load(). Results are appended, and an empty page
         // shows a toast.
-        getSpiceManager().a(mRequest, new c_2<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
 

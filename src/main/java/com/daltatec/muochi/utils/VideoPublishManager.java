@@ -608,7 +608,7 @@ public class VideoPublishManager {
 
                         PublishSuccessEvent publishEvent = new PublishSuccessEvent();
                         publishEvent.setId(task.getId());
-                        EventBus.getDefault().e(publishEvent);
+                        EventBus.getDefault().post(publishEvent);
 
                         AnalyticsEvents.logEvent(App.getInstance().getApplicationContext(), "publish_success");
 

@@ -176,7 +176,7 @@ public class FamousListAdapter extends ArrayAdapter<User> {
             user.setFollowed(isChecked);
             if (isChecked) {
                 FollowRequest request = new FollowRequest(user);
-                App.getInstance().getSpiceManager().a(request, new RequestListener<BaseResponse>() {
+                App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException arg0) {
                         followBtn.setChecked(!isChecked);
@@ -203,7 +203,7 @@ public class FamousListAdapter extends ArrayAdapter<User> {
                 });
             } else {
                 UnfollowRequest request = new UnfollowRequest(user.getId());
-                App.getInstance().getSpiceManager().a(request, new RequestListener<BaseResponse>() {
+                App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException arg0) {
                         followBtn.setChecked(!isChecked);

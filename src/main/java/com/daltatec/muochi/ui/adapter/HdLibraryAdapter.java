@@ -195,7 +195,7 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
                     if (item.is_favourite()) { // 取消收藏
                         viewHolder.collect.setText("收藏");
                         viewHolder.collect.setBackgroundResource(R.drawable.btn_hd_collect_normal);
-                        App.getInstance().getSpiceManager().a(new HdLibraryFavouriteRequest(item.getId(), false), new RequestListener<BaseResponse>() {
+                        App.getInstance().getSpiceManager().execute(new HdLibraryFavouriteRequest(item.getId(), false), new RequestListener<BaseResponse>() {
                             @Override
                             public void onRequestFailure(SpiceException spiceException) {
                                 Toast.makeText(mContext, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
                     } else {
                         viewHolder.collect.setText("取消收藏");
                         viewHolder.collect.setBackgroundResource(R.drawable.btn_hd_collect_pressed);
-                        App.getInstance().getSpiceManager().a(new HdLibraryFavouriteRequest(item.getId(), true), new RequestListener<BaseResponse>() {
+                        App.getInstance().getSpiceManager().execute(new HdLibraryFavouriteRequest(item.getId(), true), new RequestListener<BaseResponse>() {
                             @Override
                             public void onRequestFailure(SpiceException spiceException) {
                                 Toast.makeText(mContext, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();

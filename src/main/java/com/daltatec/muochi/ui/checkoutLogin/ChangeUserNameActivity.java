@@ -16,8 +16,8 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.user.CheckNameConflictRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Screen for picking a new user name. The "name" extra pre-fills the field, and "isConflict" shows
@@ -94,10 +94,10 @@ public class ChangeUserNameActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(sendServerName)) {
                     //验证服务器用户名是否重复
                     CheckNameConflictRequest checkNameConflictRequest = new CheckNameConflictRequest(sendServerName);
-                    getSpiceManager().a(checkNameConflictRequest, new c_2<CheckNameConflictRequest.Response>() {
+                    getSpiceManager().execute(checkNameConflictRequest, new RequestListener<CheckNameConflictRequest.Response>() {
 
                         @Override
-                        public void onRequestFailure(e_2 e) {
+                        public void onRequestFailure(SpiceException e) {
                             Toast.makeText(getApplication(), "链接无响应", Toast.LENGTH_SHORT).show();
                             mProgressDialog.dismiss();
                         }

@@ -18,8 +18,8 @@ import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.user.UpdateUserInfoRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Edits the self-introduction in two modes. With the "isRegister" extra it reads and writes
@@ -114,10 +114,10 @@ public class EditPersonIntroduction extends BaseActivity {
                 UpdateUserInfoRequest request = new UpdateUserInfoRequest();
                 //传递description
                 request.setDescription(introductionContent);
-                getSpiceManager().a(request, null, -1L, new c_2<UpdateUserInfoRequest.Response>() {
+                getSpiceManager().execute(request, null, -1L, new RequestListener<UpdateUserInfoRequest.Response>() {
 
                     @Override
-                    public void onRequestFailure(e_2 e) {
+                    public void onRequestFailure(SpiceException e) {
                         Toast.makeText(getApplicationContext(), "请求异常,请稍后重试", Toast.LENGTH_SHORT).show();
                         mMyProgressDialog.dismiss();
                     }

@@ -217,7 +217,7 @@ public class TutorCourseReviewDetailActivity extends CourseReviewDetailActivity 
 
                                 int reviewId = Integer.parseInt(id);
                                 DeleteReviewRequest mDeleteReviewRequest = new DeleteReviewRequest(reviewId);
-                                getSpiceManager().a(mDeleteReviewRequest, new RequestListener<BaseResponse>() {
+                                getSpiceManager().execute(mDeleteReviewRequest, new RequestListener<BaseResponse>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
                                         // On failure only the popup closes; the list is left

@@ -146,7 +146,7 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
     private void doPublishRequest(CourseReview courseReview) {
         LogUtils.debug("TutorPublishActivity", courseReview.toString());
         AddReviewRequest addReviewRequest = new AddReviewRequest(assignment_id, courseReview);
-        getSpiceManager().a(addReviewRequest, new RequestListener<CommonResponse>() {
+        getSpiceManager().execute(addReviewRequest, new RequestListener<CommonResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {

@@ -11,8 +11,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.post.ReportRequest;
 import com.daltatec.muochi.ui.BaseActivity;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class CorrectionActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener {
@@ -90,10 +90,10 @@ public class CorrectionActivity extends BaseActivity implements
 			// sends no reason at all.
 			if (reason != null && !TextUtils.isEmpty(reason))
 				request.setReason(reason);
-			getSpiceManager().a(request,
-					new c_2<ReportRequest.Response>() {
+			getSpiceManager().execute(request,
+					new RequestListener<ReportRequest.Response>() {
 						@Override
-						public void onRequestFailure(e_2 e) {
+						public void onRequestFailure(SpiceException e) {
 							Toast.makeText(CorrectionActivity.this, "提交失败,请稍后重试",
 									Toast.LENGTH_SHORT).show();
 						}

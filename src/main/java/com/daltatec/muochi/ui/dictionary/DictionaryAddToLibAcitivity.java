@@ -27,7 +27,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.DrawerEvent;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
 				if (selectItem != position) {
 					selectItem = position;
 					listAdapter.notifyDataSetChanged();
-					c_2.a().e(
+					EventBus.getDefault().post(
 							new DrawerEvent(arrUrl.get(position), 0));
                     setDrawerOpen();
                 }
@@ -146,7 +146,7 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
 	private void conback() {
         // Posts a type 1 DrawerEvent with an empty url before acting on the drawer. Row taps post
         // type 0 with a real url instead.
-        c_2.a().e(new DrawerEvent("", 1));
+        EventBus.getDefault().post(new DrawerEvent("", 1));
         if (dl_dictionary_drawerlayout.j(ll_dicitionary_rightMenu)) {
             dl_dictionary_drawerlayout
                     .i(ll_dicitionary_rightMenu);

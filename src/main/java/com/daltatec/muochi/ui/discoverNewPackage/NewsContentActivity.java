@@ -32,8 +32,8 @@ import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.JsBridge;
 import com.daltatec.muochi.ui.share.ShareUtils;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.media.UMImage;
 
@@ -183,9 +183,9 @@ public class NewsContentActivity extends BaseActivity {
                 return;
             }
             NewsContentRequest request = new NewsContentRequest(id);
-            getSpiceManager().a(request, new c_2<News>() {
+            getSpiceManager().execute(request, new RequestListener<News>() {
                 @Override
-                public void onRequestFailure(e_2 spiceException) {
+                public void onRequestFailure(SpiceException spiceException) {
                     Toast.makeText(NewsContentActivity.this, "请求新闻信息失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -242,9 +242,9 @@ public class NewsContentActivity extends BaseActivity {
 
     private void sendLikeRequest() {
         LikeRequest likeRequest = new LikeRequest(newsId);
-        getSpiceManager().a(likeRequest, new c_2<BaseResponse>() {
+        getSpiceManager().execute(likeRequest, new RequestListener<BaseResponse>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override
@@ -255,9 +255,9 @@ public class NewsContentActivity extends BaseActivity {
 
     private void sendUnLikeRequest() {
         UnlikeRequest unLikeRequest = new UnlikeRequest(newsId);
-        getSpiceManager().a(unLikeRequest, new c_2<BaseResponse>() {
+        getSpiceManager().execute(unLikeRequest, new RequestListener<BaseResponse>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override

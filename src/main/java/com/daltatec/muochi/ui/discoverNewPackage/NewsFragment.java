@@ -21,8 +21,8 @@ import com.daltatec.muochi.ui.QuickAdapter.QuickAdapter;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.custom.PullToRefreshListView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class NewsFragment extends BaseFragment {
 
@@ -117,9 +117,9 @@ public class NewsFragment extends BaseFragment {
 
     private void load(final boolean isRefresh) {
         newsListRequest.setPage(curMaxPage);
-        getSpiceManager().a(newsListRequest, new c_2<News.Array>() {
+        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (!isRefresh) {
                     mListView.setVisibility(View.GONE);
                     mEmptyView.setVisibility(View.VISIBLE);
@@ -156,9 +156,9 @@ public class NewsFragment extends BaseFragment {
 
     private void loadNextPage() {
         newsListRequest.setPage(curMaxPage + 1);
-        getSpiceManager().a(newsListRequest, new c_2<News.Array>() {
+        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override

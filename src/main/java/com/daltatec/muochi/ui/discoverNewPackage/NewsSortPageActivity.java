@@ -15,8 +15,8 @@ import com.daltatec.muochi.ui.QuickAdapter.QuickAdapter;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class NewsSortPageActivity extends BaseFragmentActivity {
 
@@ -103,9 +103,9 @@ public class NewsSortPageActivity extends BaseFragmentActivity {
         newsListRequest = new ListRequest();
         newsListRequest.setPage(curMaxPage);
         newsListRequest.setCategory(sortType);
-        getSpiceManager().a(newsListRequest, new c_2<News.Array>() {
+        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (!isRefresh) {
                     mListView.setVisibility(View.GONE);
                     mEmptyView.setVisibility(View.VISIBLE);
@@ -143,9 +143,9 @@ public class NewsSortPageActivity extends BaseFragmentActivity {
 
     private void loadNextPage() {
         newsListRequest.setPage(curMaxPage + 1);
-        getSpiceManager().a(newsListRequest, new c_2<News.Array>() {
+        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
 

@@ -38,8 +38,8 @@ import com.daltatec.muochi.ui.TimelineImageView;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,9 +133,9 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
         }
 
         ActivityPostInfoRequest request = new ActivityPostInfoRequest(post_id);
-        getSpiceManager().a(request, new c_2<ActivityPostInfoRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<ActivityPostInfoRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(getActivityContext(), spiceException.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -247,9 +247,9 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
         activityPostBean.setPost_id(post_id);
         activityPostBean.setActivity_id(event_id);
         ExerciseVoteRequest request = new ExerciseVoteRequest(activityPostBean);
-        getSpiceManager().a(request, new c_2<ExerciseVoteRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<ExerciseVoteRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 AnalyticsEvents.activityVote(getActivityContext(), event_id, post_id, false);
                 Toast.makeText(getActivityContext(), spiceException.getMessage(), Toast.LENGTH_SHORT).show();
                 mVoteBtn.setClickable(true);

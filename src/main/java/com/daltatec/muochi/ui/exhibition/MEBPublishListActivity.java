@@ -39,8 +39,8 @@ import com.daltatec.muochi.ui.view.WebViewActivity;
 import com.daltatec.muochi.utils.f_2;
 import com.daltatec.muochi.utils.r;
 import com.daltatec.muochi.utils.y;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.media.UMImage;
 
@@ -258,9 +258,9 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
     private void deleteExhibitionItem(Exhibition exhibition) {
         ExhibitionDeleteRequest request = null;
         request = new ExhibitionDeleteRequest(exhibition.getId());
-        getSpiceManager().a(request, new c_2<BaseResponse>() {
+        getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 Toast.makeText(MEBPublishListActivity.this, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -347,9 +347,9 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
         ExhibitionGetByAuthorRequest request = null;
         request = new ExhibitionGetByAuthorRequest(userId);
         request.setPage(0);
-        getSpiceManager().a(request, new c_2<Exhibition.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Exhibition.Array>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 // These callbacks pass 1 to refreshFinish on failure and 0 on success.
                 pullToRefreshLayout.refreshFinish(1);
                 mProgressDialog.dismiss();
@@ -389,9 +389,9 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
         ExhibitionGetByAuthorRequest request = null;
         request = new ExhibitionGetByAuthorRequest(userId);
         request.setPage(page);
-        getSpiceManager().a(request, new c_2<Exhibition.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Exhibition.Array>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 pullToRefreshLayout.refreshFinish(1);
                 Toast.makeText(MEBPublishListActivity.this, "链接失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }

@@ -28,9 +28,9 @@ import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditActivity;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -134,7 +134,7 @@ public class MEBSelectPostActivity extends BaseActivity {
                 case 3:
                     h event = new h();
                     event.a(thisSelectedItems);
-                    c_2.a().e(event);
+                    EventBus.getDefault().post(event);
                     finish();
                     break;
             }
@@ -224,9 +224,9 @@ public class MEBSelectPostActivity extends BaseActivity {
     protected void sendNetWorkRequest(final boolean isRefresh, final String lastid) {
         GetLatestPostsByAuthorRequest request = new GetLatestPostsByAuthorRequest(LocalSession.getInstance().getUserId());
         request.setLastId(lastid);
-        getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<Post.Array>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

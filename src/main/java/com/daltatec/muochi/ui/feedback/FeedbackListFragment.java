@@ -17,8 +17,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Feedback list with pull-to-refresh and load-more. The first page is loaded when the view is
@@ -95,10 +95,10 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackMainAc
         // 每次加载都从第一页开始
         mRequest.resetPage();
 
-        getSpiceManager().a(mRequest, new c_2<FeedbackListRequest.Response>() {
+        getSpiceManager().execute(mRequest, new RequestListener<FeedbackListRequest.Response>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
@@ -150,10 +150,10 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackMainAc
     private void loadNextPage() {
         // 加载下一页
         mRequest.nextPage();
-        getSpiceManager().a(mRequest, new c_2<FeedbackListRequest.Response>() {
+        getSpiceManager().execute(mRequest, new RequestListener<FeedbackListRequest.Response>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 

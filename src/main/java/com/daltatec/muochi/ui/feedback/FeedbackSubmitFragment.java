@@ -47,9 +47,9 @@ import com.daltatec.muochi.utils.FileProviderUtils;
 import com.daltatec.muochi.utils.ShareUtils2;
 import com.daltatec.muochi.utils.EmojiPanelHelper;
 import com.daltatec.muochi.utils.ImageLoader;
-import com.octo.android.robospice.d.b.e_2;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -298,9 +298,9 @@ public class FeedbackSubmitFragment extends BaseFragment {
 
         submitRequest.setDescription(content);
 
-        getSpiceManager().a(submitRequest, new com.octo.android.robospice.f.a.c_2<FeedbackSubmitRequest.Response>() {
+        getSpiceManager().execute(submitRequest, new com.octo.android.robospice.f.a.c_2<FeedbackSubmitRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
@@ -348,10 +348,10 @@ public class FeedbackSubmitFragment extends BaseFragment {
         }
 
         mRequest.resetPage();
-        getSpiceManager().a(mRequest, new com.octo.android.robospice.f.a.c_2<FeedbackListRequest.Response>() {
+        getSpiceManager().execute(mRequest, new com.octo.android.robospice.f.a.c_2<FeedbackListRequest.Response>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // Also closes a progress dialog left open by a submit.
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();

@@ -25,8 +25,8 @@ import com.daltatec.muochi.ui.pullableViews.PullableGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.r;
 import com.daltatec.muochi.utils.y;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Grid of materials with pull-to-refresh and load-more. A refresh replaces the list, and load-more
@@ -158,9 +158,9 @@ public class HdMainActivity extends BaseActivity implements View.OnClickListener
     private void load() {
         GetLatestHDMaterialRequest request = new GetLatestHDMaterialRequest();
         // The first request carries no lastid, so it fetches the newest page.
-        getSpiceManager().a(request, null, -1L, new c_2<HDMaterial.Array>() {
+        getSpiceManager().execute(request, null, -1L, new RequestListener<HDMaterial.Array>() {
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 Toast.makeText(getApplicationContext(), "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 //无法完成刷新
                 refresh_view.refreshFinish(1);
@@ -203,9 +203,9 @@ public class HdMainActivity extends BaseActivity implements View.OnClickListener
     public void loadNew() {
         GetLatestHDMaterialRequest request = new GetLatestHDMaterialRequest();
         request.setLastid(lastid);
-        getSpiceManager().a(request, null, -1L, new c_2<HDMaterial.Array>() {
+        getSpiceManager().execute(request, null, -1L, new RequestListener<HDMaterial.Array>() {
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 Toast.makeText(getApplicationContext(), "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 //无法完成加载
                 refresh_view.loadmoreFinish(1);

@@ -18,8 +18,8 @@ import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.SquareImageView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.List;
 
@@ -62,10 +62,10 @@ public class HdShowMoreImageActivity extends BaseActivity implements AdapterView
      */
     private void loadHd(String topicId) {
         GetHDMaterialInfoRequest request = new GetHDMaterialInfoRequest(topicId);
-        getSpiceManager().a(request, null, -1L, new c_2<HDMaterial>() {
+        getSpiceManager().execute(request, null, -1L, new RequestListener<HDMaterial>() {
 
             @Override
-            public void onRequestFailure(e_2 arg0) {
+            public void onRequestFailure(SpiceException arg0) {
                 Toast.makeText(HdShowMoreImageActivity.this, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 Log.e("错误日志...", arg0.toString());
                 mProgressDialog.dismiss();

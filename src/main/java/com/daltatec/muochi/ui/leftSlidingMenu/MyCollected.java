@@ -14,8 +14,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Shows the current user's favorited posts. Pull-to-refresh reloads from the start and load-more
@@ -84,11 +84,11 @@ public class MyCollected extends BaseActivity
         // attempts.
         request.setRetryPolicy(null);
 
-        getSpiceManager().a(request, new c_2<Post.Array>()
+        getSpiceManager().execute(request, new RequestListener<Post.Array>()
         {
 
             @Override
-            public void onRequestFailure(e_2 exception)
+            public void onRequestFailure(SpiceException exception)
             {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
@@ -154,10 +154,10 @@ public class MyCollected extends BaseActivity
         final int page = mCurrentPage + 1;
         request.setPage(page);
 
-        getSpiceManager().a(request, new c_2<Post.Array>()
+        getSpiceManager().execute(request, new RequestListener<Post.Array>()
         {
             @Override
-            public void onRequestFailure(e_2 exception)
+            public void onRequestFailure(SpiceException exception)
             {
                 pullToRefreshLayout.loadmoreFinish(1);
             }

@@ -14,8 +14,8 @@ import com.daltatec.muochi.network.user.GetBindedPlatfromRequest;
 import com.daltatec.muochi.network.user.UnbindAccountRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.controller.a_2;
 
 import java.util.ArrayList;
@@ -75,11 +75,11 @@ public class UserIdBindActivity extends BaseActivity implements View.OnClickList
     private void setLoginPlatform()
     {
         GetBindedPlatfromRequest request = new GetBindedPlatfromRequest();
-        getSpiceManager().a(request, new c_2<GetBindedPlatfromRequest.Response>()
+        getSpiceManager().execute(request, new RequestListener<GetBindedPlatfromRequest.Response>()
         {
 
             @Override
-            public void onRequestFailure(e_2 exception)
+            public void onRequestFailure(SpiceException exception)
             {
                 Toast.makeText(getApplication(), "获取失败.请稍后重试", Toast.LENGTH_SHORT).show();
                 mProgressDialog.dismiss();
@@ -272,11 +272,11 @@ public class UserIdBindActivity extends BaseActivity implements View.OnClickList
     {
         BindAccountRequest request = new BindAccountRequest(data);
 
-        getSpiceManager().a(request, new c_2<BindAccountRequest.Response>()
+        getSpiceManager().execute(request, new RequestListener<BindAccountRequest.Response>()
         {
 
             @Override
-            public void onRequestFailure(e_2 exception)
+            public void onRequestFailure(SpiceException exception)
             {
                 Toast.makeText(UserIdBindActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
             }
@@ -331,11 +331,11 @@ public class UserIdBindActivity extends BaseActivity implements View.OnClickList
     	// A request failure, or a reply message containing "失败", keeps the button bound. Otherwise
     	// the tag is removed, which lowers the count that guards the next unbind.
     	UnbindAccountRequest request = new UnbindAccountRequest(platform);
-        getSpiceManager().a(request, new c_2<UnbindAccountRequest.Response>()
+        getSpiceManager().execute(request, new RequestListener<UnbindAccountRequest.Response>()
         {
 
             @Override
-            public void onRequestFailure(e_2 exception)
+            public void onRequestFailure(SpiceException exception)
             {
                 Toast.makeText(getApplication(), "请稍后重试", Toast.LENGTH_SHORT).show();
                 setIsCheckedBackgroup(public_button, true);

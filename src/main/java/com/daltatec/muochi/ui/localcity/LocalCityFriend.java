@@ -84,7 +84,7 @@ public class LocalCityFriend extends BaseActivity {
         // Paging restarts before every full load. The success branch then clears the adapter and
         // refills it instead of appending.
         mRequest.reset();
-        getSpiceManager().a(mRequest, new RequestListener<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 // 1: 刷新失败
@@ -137,7 +137,7 @@ public class LocalCityFriend extends BaseActivity {
     public void loadNextPage() {
         // This advances the shared request, so the next full load must reset it first.
         mRequest.nextPage();
-        getSpiceManager().a(mRequest, new RequestListener<User.Array>() {
+        getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 LocalCityFriend.this.pullToRefreshLayout.loadmoreFinish(1);

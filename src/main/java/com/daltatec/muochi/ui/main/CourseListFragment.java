@@ -47,7 +47,7 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.ScreenUtils;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.DensityUtils;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -382,7 +382,7 @@ public class CourseListFragment extends BaseFragment implements ViewPager.OnPage
             }
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (myProgressDialog != null && myProgressDialog.isShowing()) {
                     myProgressDialog.dismiss();
                 }

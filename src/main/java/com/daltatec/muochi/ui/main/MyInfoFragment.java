@@ -72,9 +72,9 @@ import com.daltatec.muochi.utils.CacheUtils;
 import com.daltatec.muochi.utils.FileUtils;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -156,7 +156,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.activity_home_myinfo, null);
     }
 
@@ -341,9 +341,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         // Both callbacks of this request call refreshComplete, so the indicator closes even though
         // the gold request's failure callback does nothing.
         UserBasicInfoRequest request = new UserBasicInfoRequest(0);
-        getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<UserBasicInfoRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<UserBasicInfoRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 refreshLayout.refreshComplete();
                 Toast.makeText(mContext, "请求失败 , 请稍后重试", Toast.LENGTH_SHORT).show();
             }
@@ -368,9 +368,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
     private void loadGoldAmount() {
         OpenCourseGoldAmountRequest request = new OpenCourseGoldAmountRequest();
-        getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<OpenCourseGoldAmountRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<OpenCourseGoldAmountRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override
@@ -861,7 +861,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showCacheSize() {
@@ -887,9 +887,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         }
 
         FetchPasswordRequest request = new FetchPasswordRequest();
-        getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<FetchPasswordRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<FetchPasswordRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

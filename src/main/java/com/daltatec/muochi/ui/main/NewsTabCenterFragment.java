@@ -23,8 +23,8 @@ import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.custom.JazzyViewPager;
 import com.daltatec.muochi.ui.news.NewsListFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -198,9 +198,9 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.d_2
     private void getCategories() {
         NewsCategoryRequest request = new NewsCategoryRequest();
         // Failures are ignored. A later onResume with no categories sends the request again.
-        getSpiceManager().a(request, new c_2<NewsCategoryRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<NewsCategoryRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override

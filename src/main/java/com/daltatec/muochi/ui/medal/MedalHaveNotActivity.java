@@ -13,8 +13,8 @@ import com.daltatec.muochi.core.Medal;
 import com.daltatec.muochi.network.medal.GetDontHaveMedalRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Shows the medals the user has not earned yet. An empty result means all are earned, so the empty
@@ -57,10 +57,10 @@ public class MedalHaveNotActivity extends BaseActivity implements AdapterView.On
 
     private void loadData() {
         GetDontHaveMedalRequest request = new GetDontHaveMedalRequest();
-        getSpiceManager().a(request, new c_2<Medal.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Medal.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // The dialog is dismissed on either outcome, and only if it is showing.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();

@@ -17,8 +17,8 @@ import com.daltatec.muochi.core.Medal;
 import com.daltatec.muochi.network.medal.GetMedalRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Shows a user's medals. They are the user's own when the "userId" extra equals the session user;
@@ -88,10 +88,10 @@ public class MedalMainActivity extends BaseActivity implements AdapterView.OnIte
         } else {
             request = new GetMedalRequest(userId);
         }
-        getSpiceManager().a(request, new c_2<Medal.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Medal.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

@@ -164,7 +164,7 @@ public class NewsListFragment extends BaseFragment {
                 public void played(String id) {
                     //record video number
                     RecordVideoPlayedNumRequest request = new RecordVideoPlayedNumRequest(id);
-                    getSpiceManager().a(request, new RequestListener<BaseResponse>() {
+                    getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
                         @Override
                         public void onRequestFailure(SpiceException spiceException) {
                             LogUtils.debug("NewsListFragment", "record Video played num failed");
@@ -329,7 +329,7 @@ public class NewsListFragment extends BaseFragment {
         NewsByCategoryRequest request = new NewsByCategoryRequest(category);
         request.setPage(page);
         request.setType(type);
-        getSpiceManager().a(request, new RequestListener<NewsByCategoryRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<NewsByCategoryRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 // Failure still reports more to load, so load-more can fire again for the same

@@ -100,7 +100,7 @@ public class OpenCourseMentorReviewListFragment extends BaseFragment implements 
 		}
 		mRequest.resetPage();
 
-		getSpiceManager().a(mRequest, new RequestListener<OpenCourseMentorReviewListRequest.Response>() {
+		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMentorReviewListRequest.Response>() {
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -149,7 +149,7 @@ public class OpenCourseMentorReviewListFragment extends BaseFragment implements 
 		}
 		mRequest.nextPage();
 		
-		getSpiceManager().a(mRequest, new RequestListener<OpenCourseMentorReviewListRequest.Response>() {
+		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMentorReviewListRequest.Response>() {
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				mPullToRefreshLayout.loadmoreFinish(1);

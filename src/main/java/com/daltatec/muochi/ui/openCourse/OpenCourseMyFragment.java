@@ -100,7 +100,7 @@ public class OpenCourseMyFragment extends BaseFragment implements AdapterView.On
 		}
 		mRequest.resetPage();
 
-		getSpiceManager().a(mRequest, new RequestListener<OpenCourseMyListRequest.Response>() {
+		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMyListRequest.Response>() {
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -153,7 +153,7 @@ public class OpenCourseMyFragment extends BaseFragment implements AdapterView.On
 		// This relies on mRequest already existing. onCreateView calls load() before returning.
 		mRequest.nextPage();
 		
-		getSpiceManager().a(mRequest, new RequestListener<OpenCourseMyListRequest.Response>() {
+		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMyListRequest.Response>() {
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				mPullToRefreshLayout.loadmoreFinish(1);

@@ -17,8 +17,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 @SuppressLint({"ValidFragment"})
 public class OpenCourseScoreMainFragment extends BaseFragment
@@ -85,8 +85,8 @@ public class OpenCourseScoreMainFragment extends BaseFragment
             this.mRequest=new OpenCourseScoreListRequest(this.lessonId, this.isAll);
         }
         this.mRequest.resetPage();
-        getSpiceManager().a(this.mRequest, new c_2<OpenCourseScoreListRequest.Response>() {
-            public void onRequestFailure(e_2 spiceException) {
+        getSpiceManager().execute(this.mRequest, new RequestListener<OpenCourseScoreListRequest.Response>() {
+            public void onRequestFailure(SpiceException spiceException) {
                 if ((OpenCourseScoreMainFragment.this.mProgressDialog != null)
                         && (OpenCourseScoreMainFragment.this.mProgressDialog.isShowing())) {
                     OpenCourseScoreMainFragment.this.mProgressDialog.dismiss();
@@ -137,8 +137,8 @@ public class OpenCourseScoreMainFragment extends BaseFragment
             this.mRequest=new OpenCourseScoreListRequest(this.lessonId, this.isAll);
         }
         this.mRequest.nextPage();
-        getSpiceManager().a(this.mRequest, new c_2<OpenCourseScoreListRequest.Response>() {
-            public void onRequestFailure(e_2 spiceException) {
+        getSpiceManager().execute(this.mRequest, new RequestListener<OpenCourseScoreListRequest.Response>() {
+            public void onRequestFailure(SpiceException spiceException) {
                 OpenCourseScoreMainFragment.this.mPullToRefreshLayout.loadmoreFinish(1);
             }
 

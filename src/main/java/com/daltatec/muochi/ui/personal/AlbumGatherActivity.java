@@ -27,8 +27,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,9 +145,9 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
         } else {
             request.reset();
         }
-        getSpiceManager().a(request, new c_2<GetUserPostsGroupByTopicRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<GetUserPostsGroupByTopicRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

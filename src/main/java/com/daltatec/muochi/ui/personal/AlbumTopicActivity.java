@@ -23,8 +23,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 
@@ -113,9 +113,9 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
         } else {
             request.reset();
         }
-        getSpiceManager().a(request, new c_2<Post.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

@@ -8,8 +8,8 @@ import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.network.user.UserAchievementRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Shows the signed-in user's rank in five categories.
@@ -41,9 +41,9 @@ public class MyAchieveActivity extends BaseActivity {
 
     private void load() {
         UserAchievementRequest request = new UserAchievementRequest();
-        getSpiceManager().a(request,null, -1L, new c_2<UserAchievementRequest.Response>() {
+        getSpiceManager().execute(request,null, -1L, new RequestListener<UserAchievementRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 e) {
+            public void onRequestFailure(SpiceException e) {
                 Toast.makeText(MyAchieveActivity.this, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 mProgressDialog.dismiss();
             }

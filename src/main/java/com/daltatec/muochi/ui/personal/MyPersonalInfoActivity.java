@@ -51,8 +51,8 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.r;
 import com.daltatec.muochi.utils.y;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.List;
 
@@ -162,11 +162,11 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
 
     private void requestInfo(final PullToRefreshLayout pullToRefreshLayout) {
         UserInfoRequest request = new UserInfoRequest(0);
-        getSpiceManager().a(request,
-                new c_2<UserInfoRequest.Response>() {
+        getSpiceManager().execute(request,
+                new RequestListener<UserInfoRequest.Response>() {
 
                     @Override
-                    public void onRequestFailure(e_2 spiceException) {
+                    public void onRequestFailure(SpiceException spiceException) {
                         if (mProgressDialog != null) {
                             mProgressDialog.dismiss();
                         }
@@ -204,10 +204,10 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
         GetLatestPostsByAuthorRequest request = new GetLatestPostsByAuthorRequest(mUserId);
         request.setLastId(lastId);
 
-        getSpiceManager().a(request,
-                new c_2<Post.Array>() {
+        getSpiceManager().execute(request,
+                new RequestListener<Post.Array>() {
                     @Override
-                    public void onRequestFailure(e_2 spiceException) {
+                    public void onRequestFailure(SpiceException spiceException) {
                         if (pullToRefreshLayout != null) {
                             pullToRefreshLayout.loadmoreFinish(1);
                         }
@@ -432,12 +432,12 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
 
     private void sendUnFollowRequest(int userId) {
         UnfollowRequest request = new UnfollowRequest(userId);
-        getSpiceManager().a(request, null);
+        getSpiceManager().execute(request, null);
     }
 
     private void sendFollowRequest(User user) {
         FollowRequest request = new FollowRequest(user);
-        getSpiceManager().a(request, null);
+        getSpiceManager().execute(request, null);
     }
 
     @Override

@@ -46,8 +46,8 @@ import com.daltatec.muochi.ui.topicPerson.PersonTopicActivty;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.List;
 
@@ -116,9 +116,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 
     private void requestInfo() {
         UserInfoRequest request = new UserInfoRequest(userID);
-        getSpiceManager().a(request, new c_2<UserInfoRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<UserInfoRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
@@ -145,9 +145,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
     private void requestNextPage(String lastId) {
         GetLatestPostsByAuthorRequest request = new GetLatestPostsByAuthorRequest(userID);
         request.setLastId(lastId);
-        getSpiceManager().a(request, new c_2<Post.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
 
@@ -483,12 +483,12 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
     private void sendUnFollowRequest(int userId) {
         UnfollowRequest request = new UnfollowRequest(userId);
         // No listener is given, so the response is ignored and nothing on screen changes from it.
-        getSpiceManager().a(request, null);
+        getSpiceManager().execute(request, null);
     }
 
     private void sendFollowRequest(User follow) {
         FollowRequest request = new FollowRequest(follow);
-        getSpiceManager().a(request, null);
+        getSpiceManager().execute(request, null);
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -254,7 +254,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
         // 设置actionbar
         setCustomActionBar();
         // 注册监听
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // 刷新ViewPage
         if (onVideoDetailListener != null) {
             onVideoDetailListener.refreshView(true);
@@ -911,7 +911,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
         if (post.publish_type == 1) {
             PostDeleteEvent event = new PostDeleteEvent();
             event.setType(104);
-            c_2.a().e(event);
+            EventBus.getDefault().post(event);
         } else {
             new AlertDialog.Builder(this.getContext())
                     .setTitle("确认删除作品吗?")
@@ -931,7 +931,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
                                         if (response.isSuccess()) {
                                             PostDeleteEvent event = new PostDeleteEvent();
                                             event.setType(104);
-                                            c_2.a().e(event);
+                                            EventBus.getDefault().post(event);
                                             getActivity().setResult(Activity.RESULT_OK);
                                             getActivity().finish();
                                         } else {
@@ -1061,8 +1061,8 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
     @Override
     public void onDestroy() {
         PostRefreshEvent postRefreshEvent = new PostRefreshEvent(post);
-        c_2.a().e(postRefreshEvent);
-        c_2.a().d(this);
+        EventBus.getDefault().post(postRefreshEvent);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -14,7 +14,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.u;
 import com.daltatec.muochi.ui.BaseActivity;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class AlbumFolderListActivity extends BaseActivity {
 				}
 				// The chosen folder's name and image list travel in the event; the activity closes
 				// right after posting it.
-				c_2.a().e(event);
+				EventBus.getDefault().post(event);
 				AlbumFolderListActivity.this.finish();
 			}
 		});

@@ -44,7 +44,7 @@ public class PublishMulti {
         PublishRequest request = new PublishRequest(post);
         // With no retry policy, a single failure goes straight to onRequestFailure.
         request.setRetryPolicy(null);
-        App.getInstance().getSpiceManager().a(request, new RequestListener<Post>() {
+        App.getInstance().getSpiceManager().execute(request, new RequestListener<Post>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 spiceException.printStackTrace();

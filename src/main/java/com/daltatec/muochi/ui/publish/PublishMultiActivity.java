@@ -73,9 +73,9 @@ import com.daltatec.muochi.ui.view.notificationView.Effects;
 import com.daltatec.muochi.ui.view.notificationView.NotificationView;
 import com.daltatec.muochi.utils.m;
 import com.daltatec.muochi.utils.o;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.Serializable;
@@ -720,20 +720,20 @@ public class PublishMultiActivity extends BaseActivity {
             m.a(e);
         }
 
-        c_2.a().e(new com.daltatec.muochi.event.b_2());
+        EventBus.getDefault().post(new com.daltatec.muochi.event.b_2());
 
         // A re-published draft only posts an event here; it neither opens MainActivity nor starts
         // uploads from this screen.
         if (lastDraftId != 0l) {
             // 重新编辑的草稿
-            c_2.a().e(new s());
+            EventBus.getDefault().post(new s());
         } else {
             com.daltatec.muochi.event.l eventPub = new com.daltatec.muochi.event.l();
             eventPub.f = entrance_type;
             eventPub.g = tempPost;
             eventPub.h = mDataList;
             eventPub.j = dpId;
-            c_2.a().e(eventPub);
+            EventBus.getDefault().post(eventPub);
 
             // A new post returns to MainActivity with flag 1000 first, then queues one upload per
             // image under the same draft id.
@@ -779,10 +779,10 @@ public class PublishMultiActivity extends BaseActivity {
             atPost.setId(editPost.getId());
 
             UpdatePostRequest request = new UpdatePostRequest(atPost);
-            getSpiceManager().a(request, new com.octo.android.robospice.f.a.c_2<BaseResponse>() {
+            getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<BaseResponse>() {
 
                 @Override
-                public void onRequestFailure(e_2 e) {
+                public void onRequestFailure(SpiceException e) {
                     if (mProgressDialog != null) {
                         mProgressDialog.dismiss();
                     }
@@ -810,7 +810,7 @@ public class PublishMultiActivity extends BaseActivity {
                             }
 
                             setResult(RESULT_OK);
-                            c_2.a().e(new p(0));
+                            EventBus.getDefault().post(new p(0));
                             finish();
                         } else {
                             // Any exception while building the server error message falls back to

@@ -26,7 +26,7 @@ import com.daltatec.muochi.ui.view.notificationView.Effects;
 import com.daltatec.muochi.ui.view.notificationView.NotificationView;
 import com.daltatec.muochi.utils.m;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class UnPublishedListActivity extends BaseActivity {
         } catch (SQLException e) {
             m.a(e);
         }
-        c_2.a().e(new p(0));
+        EventBus.getDefault().post(new p(0));
         // Starts as an empty list, so a failed query leaves nothing to loop over.
         List<PublishPost> postList = new ArrayList<>();
         try{
@@ -150,7 +150,7 @@ public class UnPublishedListActivity extends BaseActivity {
                         PublishMulti.post(this, id, post, new PublishMulti.RefreshPublishListener() {
                             @Override
                             public void onPublishSucceed(Post returnPost) {
-                                c_2.a().e(new s());
+                                EventBus.getDefault().post(new s());
                                 // Rebuilds the whole list from the table, then also removes the
                                 // returned post from the adapter.
                                 refresh();

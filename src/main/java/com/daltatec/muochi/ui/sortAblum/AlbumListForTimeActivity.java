@@ -17,8 +17,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.sortAblum.packageGride.StickyGridHeadersGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,9 +106,9 @@ public class AlbumListForTimeActivity extends BaseActivity {
             request.reset();
         }
 
-        getSpiceManager().a(request, new c_2<Post.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

@@ -16,8 +16,8 @@ import com.daltatec.muochi.ui.QuickAdapter.BaseAdapterHelper;
 import com.daltatec.muochi.ui.QuickAdapter.QuickAdapter;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class BestCommentActivity extends BaseActivity {
     private PullToRefreshLayout pullToRefreshLayout;
@@ -92,9 +92,9 @@ public class BestCommentActivity extends BaseActivity {
         HotCommentsRequest mRequest = new HotCommentsRequest();
         // A refresh always asks for page 0, whatever curPage holds.
         mRequest.setPage(0);
-        getSpiceManager().a(mRequest, "", -1L, new c_2<Comment.Array>() {
+        getSpiceManager().execute(mRequest, "", -1L, new RequestListener<Comment.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // 1 is passed on failure and 0 on success, here and in loadNextPage.
                 pullToRefreshLayout.refreshFinish(1);
             }
@@ -126,9 +126,9 @@ public class BestCommentActivity extends BaseActivity {
 
         mRequest.setPage(page);
 
-        getSpiceManager().a(mRequest, "", -1L, new c_2<Comment.Array>() {
+        getSpiceManager().execute(mRequest, "", -1L, new RequestListener<Comment.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
 

@@ -39,8 +39,8 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.r;
 import com.octo.android.robospice.a_2;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -146,9 +146,9 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
         IndexRequest request = new IndexRequest();
         // A refresh replaces the whole list. An empty or null response leaves discoverItemsArr as
         // it was and shows the empty view over it.
-        getSpiceManager().a(request, new c_2<IndexRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<IndexRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(DiscoverPointActivity.this,  "请求网络异常", Toast.LENGTH_SHORT).show();
                 myProgressDialog.dismiss();
                 // In these calls, 1 finishes the refresh as failed and 0 as succeeded.
@@ -196,9 +196,9 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
     public void loadNextWork() {
         // Load-more appends to the list and never clears it.
         IndexRequest request = new IndexRequest(mNextPage);
-        getSpiceManager().a(request, new c_2<IndexRequest.Response>() {
+        getSpiceManager().execute(request, new RequestListener<IndexRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                 pullToRefreshLayout.loadmoreFinish(1);
             }
@@ -374,10 +374,10 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                             // is the state the user just asked for.
                             if (btn_topic_collect.isChecked()) {
                                 AddFavRequest request = new AddFavRequest(discoverTopic.getName());
-                                getSpiceManager().a(request, new c_2<AddFavRequest.Response>() {
+                                getSpiceManager().execute(request, new RequestListener<AddFavRequest.Response>() {
 
                                     @Override
-                                    public void onRequestFailure(e_2 spiceException) {
+                                    public void onRequestFailure(SpiceException spiceException) {
 
                                     }
 
@@ -391,9 +391,9 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 });
                             } else {
                                 CancelFavRequest request = new CancelFavRequest(discoverTopic.getName());
-                                getSpiceManager().a(request, new c_2<CancelFavRequest.Response>() {
+                                getSpiceManager().execute(request, new RequestListener<CancelFavRequest.Response>() {
                                     @Override
-                                    public void onRequestFailure(e_2 spiceException) {
+                                    public void onRequestFailure(SpiceException spiceException) {
 
                                     }
 
@@ -518,9 +518,9 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
 
                             if(btn_typetwo_topic.isChecked()) {
                                 FollowRequest request = new FollowRequest(user);
-                                getSpiceManager().a(request, new c_2<Object>() {
+                                getSpiceManager().execute(request, new RequestListener<Object>() {
                                     @Override
-                                    public void onRequestFailure(e_2 spiceException) {
+                                    public void onRequestFailure(SpiceException spiceException) {
 
                                     }
 
@@ -534,9 +534,9 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 });
                             } else {
                                 UnfollowRequest request = new UnfollowRequest(userid);
-                                getSpiceManager().a(request, new c_2<Object>() {
+                                getSpiceManager().execute(request, new RequestListener<Object>() {
                                     @Override
-                                    public void onRequestFailure(e_2 spiceException) {
+                                    public void onRequestFailure(SpiceException spiceException) {
 
                                     }
 

@@ -16,8 +16,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.discoverNewPackage.NewsContentActivity;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class NewCenterActivity extends BaseFragmentActivity {
     private PullableListView mListView = null;
@@ -97,9 +97,9 @@ public class NewCenterActivity extends BaseFragmentActivity {
 
     private void load(final boolean isRefresh) {
         newsListRequest.setPage(curMaxPage);
-        getSpiceManager().a(newsListRequest, new c_2<News.Array>() {
+        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // Only a non-refresh load swaps the list for the error view, and its retry button
                 // reloads as a refresh. A failed pull-down just ends the refresh with 1, where
                 // success passes 0.
@@ -141,9 +141,9 @@ public class NewCenterActivity extends BaseFragmentActivity {
     private void loadNextPage() {
         // Asks for the page after the highest one loaded, without advancing curMaxPage yet.
         newsListRequest.setPage(curMaxPage + 1);
-        getSpiceManager().a(newsListRequest, new c_2<News.Array>() {
+        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
 

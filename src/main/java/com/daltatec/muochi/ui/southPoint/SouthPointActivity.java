@@ -21,7 +21,7 @@ import com.daltatec.muochi.ui.hdDataLib.HdMainActivity;
 import com.daltatec.muochi.ui.searchPage.SearchPageMainActivity;
 import com.daltatec.muochi.utils.y;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class SouthPointActivity extends BaseActivity implements View.OnClickListener {
     private TextView tv_article_number, tv_exhibition_new, tv_southPoint_updataHD;
@@ -85,7 +85,7 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
                 // below.
                 if (tv_article_number.getVisibility() == View.VISIBLE) {
                     tv_article_number.setVisibility(View.GONE);
-                    c_2.a().e(new e_2(true));
+                    EventBus.getDefault().post(new e_2(true));
                 }
                 startActivity(new Intent(SouthPointActivity.this, NewCenterActivity.class));
                 break;

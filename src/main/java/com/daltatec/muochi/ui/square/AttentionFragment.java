@@ -53,10 +53,10 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.ErrorReporter;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.VideoPublishManager;
-import com.octo.android.robospice.d.b.SpiceException;
-import com.octo.android.robospice.f.a.RequestListener;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
-import de.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.d_2;
@@ -139,8 +139,8 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
         super.onCreateView(inflater, container, savedInstanceState);
 
         // The guard keeps a repeated onCreateView from registering the fragment twice.
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The inflated view is kept across onCreateView calls, so the head view and listeners
@@ -538,8 +538,8 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (timer != null) {
             timer.cancel();

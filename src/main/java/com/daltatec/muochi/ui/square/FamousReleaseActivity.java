@@ -33,8 +33,8 @@ import com.daltatec.muochi.ui.discoverNewPackage.FamousListActivity;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -163,9 +163,9 @@ public class FamousReleaseActivity extends BaseActivity implements View.OnClickL
         // top.
         minIds.clear();
         FamousFeedRequest req = new FamousFeedRequest();
-        getSpiceManager().a(req, new c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(req, new RequestListener<FeedsRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.refreshFinish(1);
                 if (mMyProgressDialog != null && mMyProgressDialog.isShowing()) {
                     mMyProgressDialog.dismiss();
@@ -235,9 +235,9 @@ public class FamousReleaseActivity extends BaseActivity implements View.OnClickL
             // The id is recorded before the response arrives. A failed or empty page is therefore
             // not requested again with this id until a refresh.
             minIds.add(minFeedId);
-            getSpiceManager().a(req, new c_2<FeedsRequest.Response>() {
+            getSpiceManager().execute(req, new RequestListener<FeedsRequest.Response>() {
                 @Override
-                public void onRequestFailure(e_2 spiceException) {
+                public void onRequestFailure(SpiceException spiceException) {
                     pullToRefreshLayout.loadmoreFinish(1);
                     if (spiceException.getCause() != null) {
                         Toast.makeText(FamousReleaseActivity.this, spiceException.getCause().getMessage(),
@@ -304,9 +304,9 @@ public class FamousReleaseActivity extends BaseActivity implements View.OnClickL
 
     public void getFamousNumber() {
         GetFamousUserNumberRequest req = new GetFamousUserNumberRequest();
-        getSpiceManager().a(req, new c_2<GetFamousUserNumberRequest.Response>() {
+        getSpiceManager().execute(req, new RequestListener<GetFamousUserNumberRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(FamousReleaseActivity.this, "获取书家失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -15,8 +15,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Hot posts, loaded page by page. A pull-down refresh reloads the list, and a pull-up appends the
@@ -89,9 +89,9 @@ public class FeedHotActivity extends BaseFragmentActivity
     {
         GetHotestPostsRequest getHotestPostsRequest = new GetHotestPostsRequest();
         getHotestPostsRequest.setPage(mNextPage);
-        getSpiceManager().a(getHotestPostsRequest, new c_2<Post.Array>()
+        getSpiceManager().execute(getHotestPostsRequest, new RequestListener<Post.Array>()
         {
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 // Failure passes 1 and success passes 0. Posts already shown are kept.
                 pullToRefreshLayout.loadmoreFinish(1);
@@ -128,9 +128,9 @@ public class FeedHotActivity extends BaseFragmentActivity
         // loadNew sends no page number itself. The counter restarts at 1 for the next load-more.
         mNextPage = 1;
         getHotestPostsRequest.setRetryPolicy(null);
-        getSpiceManager().a(getHotestPostsRequest, new c_2<Post.Array>()
+        getSpiceManager().execute(getHotestPostsRequest, new RequestListener<Post.Array>()
         {
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 if (mProgressDialog != null)
                 {

@@ -18,8 +18,8 @@ import com.daltatec.muochi.ui.square.adapter.SquareHeatAdapter;
 import com.daltatec.muochi.ui.square.view.SquareHeatHeadView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 public class HeatFragment extends BaseFragment {
 
@@ -133,9 +133,9 @@ public class HeatFragment extends BaseFragment {
         mRequest.resetPage();
         mRequest.setType(type);
 
-        getSpiceManager().a(mRequest, new c_2<SquareHeatRequest.Response>() {
+        getSpiceManager().execute(mRequest, new RequestListener<SquareHeatRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // The isShowing check stops a pull-to-refresh reload from dismissing an already
                 // closed dialog.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
@@ -177,9 +177,9 @@ public class HeatFragment extends BaseFragment {
 
     private void loadNextPage() {
         mRequest.nextPage();
-        getSpiceManager().a(mRequest, new c_2<SquareHeatRequest.Response>() {
+        getSpiceManager().execute(mRequest, new RequestListener<SquareHeatRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 

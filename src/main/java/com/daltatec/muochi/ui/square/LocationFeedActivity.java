@@ -31,8 +31,8 @@ import com.daltatec.muochi.ui.localcity.SelectCityList;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -259,9 +259,9 @@ public class LocationFeedActivity extends BaseFragmentActivity implements View.O
         minIds.clear();
         CityFeedRequest cityfeedRequest = new CityFeedRequest(cityName);
 
-        getSpiceManager().a(cityfeedRequest, new c_2<FeedsRequest.Response>()
+        getSpiceManager().execute(cityfeedRequest, new RequestListener<FeedsRequest.Response>()
         {
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 pullToRefreshLayout.refreshFinish(1);
                 if (mMyProgressDialog != null)
@@ -329,9 +329,9 @@ public class LocationFeedActivity extends BaseFragmentActivity implements View.O
         // Recorded before sending, so after a failed request auto-load will not retry this id
         // until the next refresh. A manual pull-up still sends it.
         minIds.add(minFeedId);
-        getSpiceManager().a(cityfeedRequest, new c_2<FeedsRequest.Response>()
+        getSpiceManager().execute(cityfeedRequest, new RequestListener<FeedsRequest.Response>()
         {
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 pullToRefreshLayout.loadmoreFinish(1);
                 if (spiceException.getCause() != null)
@@ -373,10 +373,10 @@ public class LocationFeedActivity extends BaseFragmentActivity implements View.O
     public void getCityNumber(String cityName)
     {
         GetCityUserNumberRequest getCityUserNumberRequest = new GetCityUserNumberRequest(cityName);
-        getSpiceManager().a(getCityUserNumberRequest, new c_2<GetCityUserNumberRequest.Response>()
+        getSpiceManager().execute(getCityUserNumberRequest, new RequestListener<GetCityUserNumberRequest.Response>()
         {
             @Override
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 tv_peopleNumber.setText("获取同城失败");// 显示获取同城好友失败
             }

@@ -13,8 +13,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Latest posts. Load-more sends the id of the last post shown as the last id.
@@ -84,9 +84,9 @@ public class NewPublishActivity extends BaseFragmentActivity
         // Both requests here clear the retry policy before sending.
         latestPostRequest.setRetryPolicy(null);
         latestPostRequest.setLastId(mLastId);
-        getSpiceManager().a(latestPostRequest, new c_2<Post.Array>()
+        getSpiceManager().execute(latestPostRequest, new RequestListener<Post.Array>()
         {
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
@@ -118,9 +118,9 @@ public class NewPublishActivity extends BaseFragmentActivity
         latestPostRequest.setRetryPolicy(null);
         // loadNew sends no last id. The counter only feeds later load-mores.
         mLastId = 0;
-        getSpiceManager().a(latestPostRequest, new c_2<Post.Array>()
+        getSpiceManager().execute(latestPostRequest, new RequestListener<Post.Array>()
         {
-            public void onRequestFailure(e_2 spiceException)
+            public void onRequestFailure(SpiceException spiceException)
             {
                 if (mProgressDialog != null)
                 {

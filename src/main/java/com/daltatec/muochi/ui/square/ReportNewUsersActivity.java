@@ -14,8 +14,8 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Lists new-user posts with pull-to-refresh and load-more paging. The first load fetches page 0,
@@ -64,10 +64,10 @@ public class ReportNewUsersActivity extends BaseActivity {
     public void loadNewData() {
 
         GetFreshmanPostsRequest freshmanPostsRequest = new GetFreshmanPostsRequest();
-        getSpiceManager().a(freshmanPostsRequest, new c_2<Post.Array>() {
+        getSpiceManager().execute(freshmanPostsRequest, new RequestListener<Post.Array>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 if(mProgressDialog!=null&&mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
                 // The failure path passes 1 to the layout and the success path passes 0.
@@ -115,9 +115,9 @@ public class ReportNewUsersActivity extends BaseActivity {
         final int page = mCurrentPage + 1;
         request.setPage(page);
 
-        getSpiceManager().a(request, new c_2<Post.Array>() {
+        getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
             }
 

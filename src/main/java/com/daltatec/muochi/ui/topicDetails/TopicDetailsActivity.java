@@ -43,8 +43,8 @@ import com.daltatec.muochi.ui.publish.PublishMultiActivity;
 import com.daltatec.muochi.ui.share.ShareUtils;
 import com.daltatec.muochi.utils.y;
 import com.daltatec.muochi.utils.z;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.media.UMImage;
 
@@ -253,9 +253,9 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
         if (isCollected) {
             //收藏话题
             AddFavRequest addFavRequest = new AddFavRequest(topicStr);
-            getSpiceManager().a(addFavRequest, new c_2<AddFavRequest.Response>() {
+            getSpiceManager().execute(addFavRequest, new RequestListener<AddFavRequest.Response>() {
                 @Override
-                public void onRequestFailure(e_2 spiceException) {
+                public void onRequestFailure(SpiceException spiceException) {
                 }
 
                 @Override
@@ -265,10 +265,10 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
         } else {
             //取消收藏话题
             CancelFavRequest cancelFavRequest = new CancelFavRequest(topicStr);
-            getSpiceManager().a(cancelFavRequest, new c_2<CancelFavRequest.Response>() {
+            getSpiceManager().execute(cancelFavRequest, new RequestListener<CancelFavRequest.Response>() {
 
                 @Override
-                public void onRequestFailure(e_2 spiceException) {
+                public void onRequestFailure(SpiceException spiceException) {
                 }
 
                 @Override
@@ -307,9 +307,9 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
      */
     private void loadTopicInfo() {
         TopicInfoRequest topicInfoRequest = new TopicInfoRequest(topicStr);
-        getSpiceManager().a(topicInfoRequest, new c_2<TopicInfoRequest.Response>() {
+        getSpiceManager().execute(topicInfoRequest, new RequestListener<TopicInfoRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override

@@ -21,8 +21,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * 查看更多话题页面 Activity
@@ -119,9 +119,9 @@ public class MoreTopicActivity extends BaseActivity {
 	 */
 	private void loadNetWork() {
 		GetTopicByCategoryRequest getTopicByCategoryRequest = new GetTopicByCategoryRequest(this.intExtraId);
-		getSpiceManager().a(getTopicByCategoryRequest, new c_2<Topic.List>() {
+		getSpiceManager().execute(getTopicByCategoryRequest, new RequestListener<Topic.List>() {
 			@Override
-			public void onRequestFailure(e_2 spiceException) {
+			public void onRequestFailure(SpiceException spiceException) {
 				Toast.makeText(MoreTopicActivity.this, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
 				if (mProgressDialog != null && mProgressDialog.isShowing())
 					mProgressDialog.dismiss();
@@ -168,9 +168,9 @@ public class MoreTopicActivity extends BaseActivity {
 		GetTopicByCategoryRequest getTopicByCategoryRequest = new GetTopicByCategoryRequest(intExtraId + "");
 		getTopicByCategoryRequest.setRetryPolicy(null);
 		getTopicByCategoryRequest.setPage(page);
-		getSpiceManager().a(getTopicByCategoryRequest,new c_2<Topic.List>() {
+		getSpiceManager().execute(getTopicByCategoryRequest,new RequestListener<Topic.List>() {
 			@Override
-			public void onRequestFailure(e_2 spiceException) {
+			public void onRequestFailure(SpiceException spiceException) {
 				Toast.makeText(MoreTopicActivity.this, "加载失败",
 						Toast.LENGTH_LONG).show();
 				pullToRefreshLayout.loadmoreFinish(1);

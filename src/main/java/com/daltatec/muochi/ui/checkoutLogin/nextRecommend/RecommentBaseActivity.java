@@ -21,8 +21,8 @@ import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.MainActivity;
 import com.daltatec.muochi.utils.v;
 import com.daltatec.muochi.utils.z;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -175,9 +175,9 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
                     BatchAddFavRequest batchAddFavRequest = new BatchAddFavRequest(arrCollect);
                     // Both batch requests are sent without waiting; their callbacks are empty, and
                     // the screen moves on straight away.
-                    getSpiceManager().a(batchAddFavRequest, new c_2<BatchAddFavRequest.Response>() {
+                    getSpiceManager().execute(batchAddFavRequest, new RequestListener<BatchAddFavRequest.Response>() {
                         @Override
-                        public void onRequestFailure(e_2 e) {
+                        public void onRequestFailure(SpiceException e) {
 
                         }
 
@@ -194,9 +194,9 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
                         arrAttention.add(aHash);
                     }
                     BatchFollowRequest batchFollowRequest = new BatchFollowRequest(arrAttention);
-                    getSpiceManager().a(batchFollowRequest, new c_2<BatchFollowRequest.Response>() {
+                    getSpiceManager().execute(batchFollowRequest, new RequestListener<BatchFollowRequest.Response>() {
                         @Override
-                        public void onRequestFailure(e_2 e) {
+                        public void onRequestFailure(SpiceException e) {
                         }
 
                         @Override

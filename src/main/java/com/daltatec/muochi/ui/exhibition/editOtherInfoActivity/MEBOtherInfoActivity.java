@@ -18,9 +18,9 @@ import com.daltatec.muochi.network.exhibition.ExhibitionPublishRequest;
 import com.daltatec.muochi.orm.ExhibitionDAO;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.exhibition.MEBShareActivity;
-import com.octo.android.robospice.d.b.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 		case R.id.exhibition_publish:
 			w changMEBOtherInfo = new w();
 			changMEBOtherInfo.a(1);
-			c_2.a().e(changMEBOtherInfo);
+			EventBus.getDefault().post(changMEBOtherInfo);
 			break;
 		}
 
@@ -154,9 +154,9 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 			final ExhibitionPublishRequest request = new ExhibitionPublishRequest(
 					exhibitionDraft);
 
-			getSpiceManager().a(request,
+			getSpiceManager().execute(request,
 					new com.octo.android.robospice.f.a.c_2<ExhibitionPublishRequest.Response>() {
-						public void onRequestFailure(e_2 spiceException) {
+						public void onRequestFailure(SpiceException spiceException) {
 							Toast.makeText(getApplicationContext(), "发布失败,请稍后重试",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -174,7 +174,7 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 								dao.deleteExhibitionAndItems(addExhibition_Dbid);
 								w changMEBOtherInfo = new w();
 								changMEBOtherInfo.a(2);
-								c_2.a().e(changMEBOtherInfo);
+								EventBus.getDefault().post(changMEBOtherInfo);
 
 								Intent intent = new Intent(
 										MEBOtherInfoActivity.this,

@@ -13,7 +13,7 @@ import com.daltatec.muochi.event.g_2;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.utils.r;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 编辑item信息
@@ -79,7 +79,7 @@ public class MEBDetailEditActivity extends BaseActivity {
             g_2 editEvent = new g_2();
             editEvent.b(editDescribi);
             editEvent.a(editName);
-            c_2.a().e(editEvent);
+            EventBus.getDefault().post(editEvent);
             finish();
             break;
         }

@@ -12,7 +12,7 @@ import com.daltatec.muochi.event.w;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.exhibition.editOtherInfoActivity.MEBOtherInfoActivity;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class MEBEditActivity extends BaseFragmentActivity  {
             } else {
                 changMEBOtherInfo.a(0);
             }
-            c_2.a().e(changMEBOtherInfo);
+            EventBus.getDefault().post(changMEBOtherInfo);
 
             break;
 

@@ -26,7 +26,7 @@ import com.daltatec.muochi.ui.exhibition.MEBSelectPostActivity;
 import com.daltatec.muochi.ui.exhibition.exhibitionEditAndInfo.ExhibitionEditInfoActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class MEBEditFragment extends BaseFragment implements View.OnClickListene
                             exhibitionEvent.setTimestamp( addExhibition_Dbid );
                             exhibitionEvent.setItems( parcelableArrayListExtra );
                             exhibitionEvent.setState( 0 );
-                            c_2.a().e( exhibitionEvent );
+                            EventBus.getDefault().post( exhibitionEvent );
                         }else {
                                 if (isPublish) {
                                     // Long.parseLong throws if the id is not a decimal number.
@@ -83,20 +83,20 @@ public class MEBEditFragment extends BaseFragment implements View.OnClickListene
                                     exhibitionEvent.setTimestamp( addExhibition_Dbid );
                                     exhibitionEvent.setItems( parcelableArrayListExtra );
                                     exhibitionEvent.setState( 0 );
-                                    c_2.a().e( exhibitionEvent );
+                                    EventBus.getDefault().post( exhibitionEvent );
                                     // Sent on every tick while publishing. This fragment's own
                                     // ExhibitionActionEvent handler acts only on actions 0, 3 and
                                     // 5.
                                     ExhibitionActionEvent actionEvent = new ExhibitionActionEvent();
                                     actionEvent.setAction( 4 );
                                     actionEvent.setDbId( addExhibition_Dbid );
-                                    c_2.a().e( actionEvent );
+                                    EventBus.getDefault().post( actionEvent );
                                 } else if (!isPublish){
                                     exhibitionEvent.setExhibition( exhibition );
                                     exhibitionEvent.setTimestamp( addExhibition_Dbid );
                                     exhibitionEvent.setItems( parcelableArrayListExtra );
                                     exhibitionEvent.setState( 0 );
-                                    c_2.a().e( exhibitionEvent );
+                                    EventBus.getDefault().post( exhibitionEvent );
                                 }
                         }
 
@@ -113,7 +113,7 @@ public class MEBEditFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //注册事件总线
-        c_2.a().a( this );
+        EventBus.getDefault().register( this );
         View view = inflater.inflate( R.layout.activity_exhibition_edit, null );
 
         Bundle bundle = getArguments();
@@ -308,6 +308,6 @@ public class MEBEditFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d( this );
+        EventBus.getDefault().unregister( this );
     }
 }

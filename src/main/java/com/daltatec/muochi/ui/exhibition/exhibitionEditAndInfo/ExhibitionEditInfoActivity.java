@@ -23,8 +23,8 @@ import com.daltatec.muochi.ui.exhibition.editOtherInfoActivity.MEBOtherInfoFragm
 import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditFragment;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.z;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 
@@ -84,9 +84,9 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
         // The id extra must be a decimal integer string, because Integer.valueOf throws
         // NumberFormatException otherwise.
         ExhibitionInfoRequest request = new ExhibitionInfoRequest(Integer.valueOf(id));
-        getSpiceManager().a(request, new c_2<Exhibition>() {
+        getSpiceManager().execute(request, new RequestListener<Exhibition>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT).show();
                 mProgressDialog.dismiss();
             }
@@ -299,9 +299,9 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
         }
         // The whole exhibition object is sent, including fields the user did not touch.
         ExhibitionUpdateRequest request = new ExhibitionUpdateRequest(exhibition);
-        getSpiceManager().a(request, new c_2<BaseResponse>() {
+        getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(ExhibitionEditInfoActivity.this, "保存失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 

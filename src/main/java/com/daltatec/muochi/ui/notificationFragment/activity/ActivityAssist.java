@@ -30,8 +30,8 @@ import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 
@@ -122,9 +122,9 @@ public class ActivityAssist extends BaseActivity {
     private void loadNetworkData() {
         FeedsRequest feedsRequest = new FeedsRequest();
         feedsRequest.setIsonlyLikeData(true);
-        getSpiceManager().a(feedsRequest, new c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(feedsRequest, new RequestListener<FeedsRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(ActivityAssist.this, "网络连接无响应,请稍后重试", Toast.LENGTH_SHORT).show();
                 // 1 marks a failed refresh; the success path passes 0.
                 pullToRefreshLayout.refreshFinish(1);
@@ -198,9 +198,9 @@ public class ActivityAssist extends BaseActivity {
         // Only the load-more request changes the retry policy. The refresh request keeps the
         // default.
         feedsRequest.setRetryPolicy(null);
-        getSpiceManager().a(feedsRequest, new c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(feedsRequest, new RequestListener<FeedsRequest.Response>() {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(ActivityAssist.this, "网络连接无响应,请稍后重试", Toast.LENGTH_SHORT).show();
                 pullToRefreshLayout.loadmoreFinish(1);
             }

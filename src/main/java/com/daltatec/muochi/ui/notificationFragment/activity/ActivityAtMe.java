@@ -27,8 +27,8 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.LogUtil;
 import com.daltatec.muochi.utils.ImageLoader;
-import com.octo.android.robospice.d.b.SpiceException;
-import com.octo.android.robospice.f.a.RequestListener;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 

@@ -34,8 +34,8 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.utils.m;
 import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -164,10 +164,10 @@ public class ActivityNotification extends BaseActivity {
         // Loads the first page with no max id. On failure the list is hidden and the empty view
         // offers a retry. On success the data set is replaced.
         feedsRequest.setRetryPolicy(null);
-        getSpiceManager().a(feedsRequest, new c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(feedsRequest, new RequestListener<FeedsRequest.Response>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(ActivityNotification.this, "网络连接无响应,请稍后重试", Toast.LENGTH_SHORT).show();
                 mPull_lvlist.setVisibility(View.GONE);
                 none_view.setVisibility(View.VISIBLE);
@@ -244,10 +244,10 @@ public class ActivityNotification extends BaseActivity {
         FeedsRequest feedsRequest = new FeedsRequest();
         feedsRequest.setMaxId(max_id);
         feedsRequest.setRetryPolicy(null);
-        getSpiceManager().a(feedsRequest, new c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(feedsRequest, new RequestListener<FeedsRequest.Response>() {
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Toast.makeText(ActivityNotification.this, "网络连接无响应,请稍后重试", Toast.LENGTH_SHORT).show();
                 pullToRefreshLayout.loadmoreFinish(1);
             }
@@ -589,9 +589,9 @@ public class ActivityNotification extends BaseActivity {
                                 user.setId(((FollowFeed) feedd).getActorUserId());
                                 user.setIsAdmin(((FollowFeed) feedd).is_admin());
                                 FollowRequest followRequest = new FollowRequest(user);
-                                getSpiceManager().a(followRequest, new c_2<Object>() {
+                                getSpiceManager().execute(followRequest, new RequestListener<Object>() {
                                     @Override
-                                    public void onRequestFailure(e_2 spiceException) {
+                                    public void onRequestFailure(SpiceException spiceException) {
                                     }
 
                                     @Override
@@ -603,9 +603,9 @@ public class ActivityNotification extends BaseActivity {
                                 clickBtn.remove(((FollowFeed) feedd).getActorUserName());
                                 ((FollowFeed) feedd).setFollowed(false);
                                 UnfollowRequest unfollowRequest = new UnfollowRequest(user_id);
-                                getSpiceManager().a(unfollowRequest, new c_2<Object>() {
+                                getSpiceManager().execute(unfollowRequest, new RequestListener<Object>() {
                                     @Override
-                                    public void onRequestFailure(e_2 spiceException) {
+                                    public void onRequestFailure(SpiceException spiceException) {
                                     }
 
                                     @Override

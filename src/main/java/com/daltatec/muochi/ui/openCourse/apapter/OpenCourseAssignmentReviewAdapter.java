@@ -43,7 +43,7 @@ import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.DensityUtils;
 import com.daltatec.muochi.utils.MediaPlayerManager;
 import com.daltatec.muochi.utils.ScreenUtils;
-import com.octo.android.robospice.f.a.c_2;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import io.realm.bb;
 
@@ -279,7 +279,7 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                             if (messages != null && messages.size() > 0) {
                                 mProgressDialog = new MyProgressDialog(mContext);
                                 mProgressDialog.show();
-                                App.getInstance().getSpiceManager().a(new OpenCourseDeleteReviewRequest(getItem(position).getId()), new c_2<BaseResponse>() {
+                                App.getInstance().getSpiceManager().execute(new OpenCourseDeleteReviewRequest(getItem(position).getId()), new RequestListener<BaseResponse>() {
                                     @Override
                                     public void onRequestFailure(com.octo.android.robospice.d.b.e_2 spiceException) {
                                         if (mProgressDialog != null)

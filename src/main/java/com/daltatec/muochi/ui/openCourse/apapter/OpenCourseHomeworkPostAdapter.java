@@ -229,7 +229,7 @@ public class OpenCourseHomeworkPostAdapter extends ArrayAdapter<OpenCourseAssign
 
                                     OpenCourseDeleteAssignmentRequest request = new OpenCourseDeleteAssignmentRequest(post.getId());
 
-                                    App.getInstance().getSpiceManager().a(request, new RequestListener<BaseResponse>() {
+                                    App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
                                         @Override
                                         public void onRequestFailure(SpiceException spiceException) {
                                             App.getInstance().showToast("删除失败，请稍后重试！");

@@ -22,10 +22,10 @@ import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.TimeFormatUtil;
 import com.daltatec.muochi.wxapi.WXPayEntryActivity;
-import com.octo.android.robospice.d.b.e_2;
-import com.octo.android.robospice.f.a.c_2;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
@@ -139,9 +139,9 @@ public class OpenCourseMainAdapter extends ArrayAdapter<OpenCourseLessonInfo> {
                             mProgressDialog = new MyProgressDialog(getContext());
                             mProgressDialog.show();
 
-                            App.getInstance().getSpiceManager().a(request, new c_2<OpenCourseEnrollPayRequest.Response>() {
+                            App.getInstance().getSpiceManager().execute(request, new RequestListener<OpenCourseEnrollPayRequest.Response>() {
                                 @Override
-                                public void onRequestFailure(e_2 e) {
+                                public void onRequestFailure(SpiceException e) {
                                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
                                         mProgressDialog.dismiss();
                                     }

@@ -61,8 +61,8 @@ import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.wxapi.WXPayEntryActivity;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import fm.jiecao.jcvideoplayer_lib.JCBuriedPoint;
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
@@ -953,7 +953,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
             // The order uses the id from setLessonId, which must be set before the dialog can be
             // used.
             OpenCourseRecordPayRequest vipPayRequest = new OpenCourseRecordPayRequest(lessonId);
-            App.getInstance().getSpiceManager().a(vipPayRequest, new RequestListener<OpenCourseRecordPayRequest.Response>() {
+            App.getInstance().getSpiceManager().execute(vipPayRequest, new RequestListener<OpenCourseRecordPayRequest.Response>() {
 
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
@@ -1017,7 +1017,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
         }
 
         UserInfoRequest request = new UserInfoRequest(1);
-        App.getInstance().getSpiceManager().a(request, new RequestListener<UserInfoRequest.Response>() {
+        App.getInstance().getSpiceManager().execute(request, new RequestListener<UserInfoRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 App.getInstance().showToast("获取失败, 请稍后重试");

@@ -315,7 +315,7 @@ public class MyVideoAdapter extends BaseAdapter {
                                     public void onClick(DialogInterface dialog, int which) {
                                         DeleteRequest deleteRequest =
                                                 new DeleteRequest(post.getId());
-                                        App.getInstance().getSpiceManager().a(deleteRequest,
+                                        App.getInstance().getSpiceManager().execute(deleteRequest,
                                                 new com.octo.android.robospice.request.listener.RequestListener<DeleteRequest.Response>() {
                                                     // Failure leaves the list unchanged and shows
                                                     // nothing.

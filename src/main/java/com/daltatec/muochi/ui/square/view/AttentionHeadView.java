@@ -124,7 +124,7 @@ public class AttentionHeadView extends LinearLayout {
         RecommendUserRequest request = new RecommendUserRequest();
         request.setRetryPolicy(null);//设置重试策略为空就可以不重发请求
         if (App.getInstance().getSpiceManager() != null) {
-            App.getInstance().getSpiceManager().a(request, new RequestListener<RecommendUserRequest.Response>() {
+            App.getInstance().getSpiceManager().execute(request, new RequestListener<RecommendUserRequest.Response>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     if (onAttentionHeadViewListener != null) {
