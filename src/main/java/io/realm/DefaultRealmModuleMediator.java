@@ -83,14 +83,14 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(21);
         infoMap.put(com.daltatec.muochi.realm.objects.CourseRecord.class, at.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.StudyRecord.class, v.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.ChapterCache.class, cf.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.LessonRecord.class, an.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.ChapterCache.class, VideoPostCacheRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.LessonRecord.class, OpenCourseLessonInfoRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.MessageCache.class, bx.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.AccountRecord.class, a_2.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.school.CourseAssignment.class, CourseAssignmentRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.DownloadTask.class, al.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.DownloadTask.class, OpenCourseCacheRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class, OpenCourseAssignmentInfoRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.RecentTopics.class, bv.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.RecentTopics.class, RecentTopicsRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class, OpenCourseVoiceRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.school.CourseReview.class, CourseReviewRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.ui.hdDataLib.bean.HdSearchHistory.class, HdSearchHistoryRealmProxy.getExpectedObjectSchemaInfo());
@@ -100,7 +100,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class, OpenCourseAssignmentImageItemRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.ChatUser.class, h_2.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.CourseImageItem.class, l.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, ap.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, OpenCourseMessageCacheProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.NoticeRecord.class, bt.getExpectedObjectSchemaInfo());
         return infoMap;
     }
@@ -122,9 +122,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return v.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return cf.createColumnInfo(schemaInfo);
+            return VideoPostCacheRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return an.createColumnInfo(schemaInfo);
+            return OpenCourseLessonInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return bx.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -132,11 +132,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return CourseAssignmentRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return al.createColumnInfo(schemaInfo);
+            return OpenCourseCacheRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return OpenCourseAssignmentInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return bv.createColumnInfo(schemaInfo);
+            return RecentTopicsRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return OpenCourseVoiceRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -156,7 +156,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return l.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return ap.createColumnInfo(schemaInfo);
+            return OpenCourseMessageCacheProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return bt.createColumnInfo(schemaInfo);
         } else {
@@ -181,9 +181,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return v.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return cf.getFieldNames();
+            return VideoPostCacheRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return an.getFieldNames();
+            return OpenCourseLessonInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return bx.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -191,11 +191,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return CourseAssignmentRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return al.getFieldNames();
+            return OpenCourseCacheRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return OpenCourseAssignmentInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return bv.getFieldNames();
+            return RecentTopicsRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return OpenCourseVoiceRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -215,7 +215,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return l.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return ap.getFieldNames();
+            return OpenCourseMessageCacheProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return bt.getFieldNames();
         } else {
@@ -236,9 +236,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return v.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return cf.getTableName();
+            return VideoPostCacheRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return an.getTableName();
+            return OpenCourseLessonInfoRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return bx.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -246,11 +246,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return CourseAssignmentRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return al.getTableName();
+            return OpenCourseCacheRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return OpenCourseAssignmentInfoRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return bv.getTableName();
+            return RecentTopicsRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return OpenCourseVoiceRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -270,7 +270,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return l.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return ap.getTableName();
+            return OpenCourseMessageCacheProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return bt.getTableName();
         } else {
@@ -307,9 +307,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
                 return clazz.cast(new v());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-                return clazz.cast(new cf());
+                return clazz.cast(new VideoPostCacheRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-                return clazz.cast(new an());
+                return clazz.cast(new OpenCourseLessonInfoRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
                 return clazz.cast(new bx());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -317,11 +317,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                 return clazz.cast(new CourseAssignmentRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-                return clazz.cast(new al());
+                return clazz.cast(new OpenCourseCacheRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
                 return clazz.cast(new OpenCourseAssignmentInfoRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-                return clazz.cast(new bv());
+                return clazz.cast(new RecentTopicsRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
                 return clazz.cast(new OpenCourseVoiceRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -341,7 +341,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
                 return clazz.cast(new l());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-                return clazz.cast(new ap());
+                return clazz.cast(new OpenCourseMessageCacheProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
                 return clazz.cast(new bt());
             } else {
@@ -388,9 +388,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return clazz.cast(v.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return clazz.cast(cf.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) obj, update, cache));
+            return clazz.cast(VideoPostCacheRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return clazz.cast(an.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) obj, update, cache));
+            return clazz.cast(OpenCourseLessonInfoRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return clazz.cast(bx.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -398,11 +398,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.core.school.CourseAssignment) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return clazz.cast(al.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.DownloadTask) obj, update, cache));
+            return clazz.cast(OpenCourseCacheRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.DownloadTask) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return clazz.cast(OpenCourseAssignmentInfoRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return clazz.cast(bv.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.RecentTopics) obj, update, cache));
+            return clazz.cast(RecentTopicsRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.RecentTopics) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return clazz.cast(OpenCourseVoiceRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.core.openCourse.OpenCourseVoice) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -422,7 +422,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return clazz.cast(l.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return clazz.cast(ap.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) obj, update, cache));
+            return clazz.cast(OpenCourseMessageCacheProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return clazz.cast(bt.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) obj, update, cache));
         } else {
@@ -450,9 +450,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             v.insert(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            cf.insert(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
+            VideoPostCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            an.insert(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
+            OpenCourseLessonInfoRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             bx.insert(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -460,11 +460,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             CourseAssignmentRealmProxy.insert(realm, (com.daltatec.muochi.core.school.CourseAssignment) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            al.insert(realm, (com.daltatec.muochi.realm.objects.DownloadTask) object, cache);
+            OpenCourseCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.DownloadTask) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             OpenCourseAssignmentInfoRealmProxy.insert(realm, (com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            bv.insert(realm, (com.daltatec.muochi.realm.objects.RecentTopics) object, cache);
+            RecentTopicsRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.RecentTopics) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             OpenCourseVoiceRealmProxy.insert(realm, (com.daltatec.muochi.core.openCourse.OpenCourseVoice) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -484,7 +484,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             l.insert(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            ap.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
+            OpenCourseMessageCacheProxy.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             bt.insert(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
         } else {
@@ -525,9 +525,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
                 v.insert(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-                cf.insert(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
+                VideoPostCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-                an.insert(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
+                OpenCourseLessonInfoRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
                 bx.insert(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -535,11 +535,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                 CourseAssignmentRealmProxy.insert(realm, (com.daltatec.muochi.core.school.CourseAssignment) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-                al.insert(realm, (com.daltatec.muochi.realm.objects.DownloadTask) object, cache);
+                OpenCourseCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.DownloadTask) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
                 OpenCourseAssignmentInfoRealmProxy.insert(realm, (com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-                bv.insert(realm, (com.daltatec.muochi.realm.objects.RecentTopics) object, cache);
+                RecentTopicsRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.RecentTopics) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
                 OpenCourseVoiceRealmProxy.insert(realm, (com.daltatec.muochi.core.openCourse.OpenCourseVoice) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -559,7 +559,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
                 l.insert(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-                ap.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
+                OpenCourseMessageCacheProxy.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
                 bt.insert(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
             } else {
@@ -578,9 +578,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
                     v.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-                    cf.insert(realm, iterator, cache);
+                    VideoPostCacheRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-                    an.insert(realm, iterator, cache);
+                    OpenCourseLessonInfoRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
                     bx.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -588,11 +588,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                     CourseAssignmentRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-                    al.insert(realm, iterator, cache);
+                    OpenCourseCacheRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
                     OpenCourseAssignmentInfoRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-                    bv.insert(realm, iterator, cache);
+                    RecentTopicsRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
                     OpenCourseVoiceRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -612,7 +612,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
                     l.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-                    ap.insert(realm, iterator, cache);
+                    OpenCourseMessageCacheProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
                     bt.insert(realm, iterator, cache);
                 } else {
@@ -642,9 +642,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             v.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            cf.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) obj, cache);
+            VideoPostCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            an.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) obj, cache);
+            OpenCourseLessonInfoRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             bx.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -652,11 +652,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             CourseAssignmentRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.school.CourseAssignment) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            al.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.DownloadTask) obj, cache);
+            OpenCourseCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.DownloadTask) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             OpenCourseAssignmentInfoRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            bv.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.RecentTopics) obj, cache);
+            RecentTopicsRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.RecentTopics) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             OpenCourseVoiceRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.openCourse.OpenCourseVoice) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -676,7 +676,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             l.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            ap.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) obj, cache);
+            OpenCourseMessageCacheProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             bt.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) obj, cache);
         } else {
@@ -714,9 +714,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
                 v.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-                cf.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
+                VideoPostCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-                an.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
+                OpenCourseLessonInfoRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
                 bx.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -724,11 +724,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                 CourseAssignmentRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.school.CourseAssignment) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-                al.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.DownloadTask) object, cache);
+                OpenCourseCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.DownloadTask) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
                 OpenCourseAssignmentInfoRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-                bv.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.RecentTopics) object, cache);
+                RecentTopicsRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.RecentTopics) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
                 OpenCourseVoiceRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.openCourse.OpenCourseVoice) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -748,7 +748,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
                 l.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-                ap.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
+                OpenCourseMessageCacheProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
                 bt.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
             } else {
@@ -765,9 +765,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
                     v.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-                    cf.insertOrUpdate(realm, iterator, cache);
+                    VideoPostCacheRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-                    an.insertOrUpdate(realm, iterator, cache);
+                    OpenCourseLessonInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
                     bx.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -775,11 +775,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                     CourseAssignmentRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-                    al.insertOrUpdate(realm, iterator, cache);
+                    OpenCourseCacheRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
                     OpenCourseAssignmentInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-                    bv.insertOrUpdate(realm, iterator, cache);
+                    RecentTopicsRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
                     OpenCourseVoiceRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -799,7 +799,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
                     l.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-                    ap.insertOrUpdate(realm, iterator, cache);
+                    OpenCourseMessageCacheProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
                     bt.insertOrUpdate(realm, iterator, cache);
                 } else {
@@ -826,9 +826,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return clazz.cast(v.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return clazz.cast(cf.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(VideoPostCacheRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return clazz.cast(an.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(OpenCourseLessonInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return clazz.cast(bx.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -836,11 +836,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return clazz.cast(al.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(OpenCourseCacheRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return clazz.cast(OpenCourseAssignmentInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return clazz.cast(bv.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(RecentTopicsRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return clazz.cast(OpenCourseVoiceRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -860,7 +860,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return clazz.cast(l.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return clazz.cast(ap.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(OpenCourseMessageCacheProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return clazz.cast(bt.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
@@ -885,9 +885,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return clazz.cast(v.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return clazz.cast(cf.createUsingJsonStream(realm, reader));
+            return clazz.cast(VideoPostCacheRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return clazz.cast(an.createUsingJsonStream(realm, reader));
+            return clazz.cast(OpenCourseLessonInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return clazz.cast(bx.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -895,11 +895,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return clazz.cast(al.createUsingJsonStream(realm, reader));
+            return clazz.cast(OpenCourseCacheRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return clazz.cast(OpenCourseAssignmentInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return clazz.cast(bv.createUsingJsonStream(realm, reader));
+            return clazz.cast(RecentTopicsRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return clazz.cast(OpenCourseVoiceRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -919,7 +919,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return clazz.cast(l.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return clazz.cast(ap.createUsingJsonStream(realm, reader));
+            return clazz.cast(OpenCourseMessageCacheProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return clazz.cast(bt.createUsingJsonStream(realm, reader));
         } else {
@@ -948,9 +948,9 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
             return clazz.cast(v.createDetachedCopy((com.daltatec.muochi.realm.objects.StudyRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
-            return clazz.cast(cf.createDetachedCopy((com.daltatec.muochi.realm.objects.ChapterCache) realmObject, 0, maxDepth, cache));
+            return clazz.cast(VideoPostCacheRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.ChapterCache) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
-            return clazz.cast(an.createDetachedCopy((com.daltatec.muochi.realm.objects.LessonRecord) realmObject, 0, maxDepth, cache));
+            return clazz.cast(OpenCourseLessonInfoRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.LessonRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
             return clazz.cast(bx.createDetachedCopy((com.daltatec.muochi.realm.objects.MessageCache) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
@@ -958,11 +958,11 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.createDetachedCopy((com.daltatec.muochi.core.school.CourseAssignment) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
-            return clazz.cast(al.createDetachedCopy((com.daltatec.muochi.realm.objects.DownloadTask) realmObject, 0, maxDepth, cache));
+            return clazz.cast(OpenCourseCacheRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.DownloadTask) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class)) {
             return clazz.cast(OpenCourseAssignmentInfoRealmProxy.createDetachedCopy((com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.RecentTopics.class)) {
-            return clazz.cast(bv.createDetachedCopy((com.daltatec.muochi.realm.objects.RecentTopics) realmObject, 0, maxDepth, cache));
+            return clazz.cast(RecentTopicsRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.RecentTopics) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.openCourse.OpenCourseVoice.class)) {
             return clazz.cast(OpenCourseVoiceRealmProxy.createDetachedCopy((com.daltatec.muochi.core.openCourse.OpenCourseVoice) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseReview.class)) {
@@ -982,7 +982,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
             return clazz.cast(l.createDetachedCopy((com.daltatec.muochi.realm.objects.CourseImageItem) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
-            return clazz.cast(ap.createDetachedCopy((com.daltatec.muochi.realm.objects.OpenCourseMessageCache) realmObject, 0, maxDepth, cache));
+            return clazz.cast(OpenCourseMessageCacheProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.OpenCourseMessageCache) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
             return clazz.cast(bt.createDetachedCopy((com.daltatec.muochi.realm.objects.NoticeRecord) realmObject, 0, maxDepth, cache));
         } else {

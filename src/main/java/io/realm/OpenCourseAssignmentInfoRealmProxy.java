@@ -9,7 +9,7 @@ import com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo;
 import com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem;
 
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -50,15 +50,15 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
 
         OpenCourseAssignmentInfoColumnInfo(OsSchemaInfo schemaInfo) {
             super(8);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("OpenCourseAssignmentInfo");
-            this.draftIdIndex = a("draft_id", objectSchemaInfo);
-            this.isPublishedIndex = a("isPublished", objectSchemaInfo);
-            this.idIndex = a("id", objectSchemaInfo);
-            this.contentIndex = a("content", objectSchemaInfo);
-            this.realmListIndex = a("realmList", objectSchemaInfo);
-            this.statusIndex = a("status", objectSchemaInfo);
-            this.ctimeIndex = a("ctime", objectSchemaInfo);
-            this.lessonIdIndex = a("lessonId", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("OpenCourseAssignmentInfo");
+            this.draftIdIndex = addColumnDetails("draft_id", objectSchemaInfo);
+            this.isPublishedIndex = addColumnDetails("isPublished", objectSchemaInfo);
+            this.idIndex = addColumnDetails("id", objectSchemaInfo);
+            this.contentIndex = addColumnDetails("content", objectSchemaInfo);
+            this.realmListIndex = addColumnDetails("realmList", objectSchemaInfo);
+            this.statusIndex = addColumnDetails("status", objectSchemaInfo);
+            this.ctimeIndex = addColumnDetails("ctime", objectSchemaInfo);
+            this.lessonIdIndex = addColumnDetails("lessonId", objectSchemaInfo);
         }
 
         OpenCourseAssignmentInfoColumnInfo(ColumnInfo src, boolean mutable) {
@@ -115,7 +115,7 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     }
 
     OpenCourseAssignmentInfoRealmProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     @SuppressWarnings("cast")
@@ -123,21 +123,21 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     public void realm$injectObjectContext() {
         // Runs only while proxyState is null, so a second call keeps the existing state.
         if (this.proxyState == null) {
-            final BaseRealm.RealmObjectContext context = BaseRealm.i.get();
-            this.columnInfo = (OpenCourseAssignmentInfoColumnInfo) context.c();
+            final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+            this.columnInfo = (OpenCourseAssignmentInfoColumnInfo) context.getColumnInfo();
             this.proxyState = new ProxyState<OpenCourseAssignmentInfo>(this);
-            proxyState.a(context.a());
-            proxyState.a(context.b());
-            proxyState.a(context.d());
-            proxyState.a(context.e());
+            proxyState.setRealm$realm(context.getRealm());
+            proxyState.setRow$realm(context.getRow());
+            proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+            proxyState.setExcludeFields$realm(context.getExcludeFields());
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$draft_id() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.draftIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.draftIdIndex);
     }
 
     /**
@@ -146,9 +146,9 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      */
     @Override
     public void realmSet$draft_id(String value) {
-        if (!proxyState.f()) {
+        if (!proxyState.isUnderConstruction()) {
             // Primary Key
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'draft_id' cannot be changed after object was created.");
         }
     }
@@ -156,47 +156,47 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     @SuppressWarnings("cast")
     @Override
     public int realmGet$isPublished() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.isPublishedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.isPublishedIndex);
     }
 
     @Override
     public void realmSet$isPublished(int value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                final Row row = proxyState.b();
-                row.b().a(columnInfo.isPublishedIndex, row.c(), value ,true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                final Row row = proxyState.getRow$realm();
+                row.getTable().setLong(columnInfo.isPublishedIndex, row.getIndex(), value ,true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isPublishedIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.isPublishedIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$id() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                final Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                final Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.idIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.idIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.idIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.idIndex);
+                proxyState.getRow$realm().setNull(columnInfo.idIndex);
             } else {
-                proxyState.b().a(columnInfo.idIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.idIndex, value);
             }
         }
     }
@@ -204,27 +204,27 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$content() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.contentIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contentIndex);
     }
 
     @Override
     public void realmSet$content(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                final Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                final Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.contentIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.contentIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.contentIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.contentIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.contentIndex);
+                proxyState.getRow$realm().setNull(columnInfo.contentIndex);
             } else {
-                proxyState.b().a(columnInfo.contentIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.contentIndex, value);
             }
         }
     }
@@ -236,13 +236,13 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     @SuppressWarnings("cast")
     @Override
     public RealmList<OpenCourseAssignmentImageItem> realmGet$realmList() {
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (realmListRealmList != null) {
             return realmListRealmList;
         } else {
-            OsList osList = proxyState.b().d(columnInfo.realmListIndex);
-            realmListRealmList = new RealmList<OpenCourseAssignmentImageItem>(OpenCourseAssignmentImageItem.class, osList, proxyState.a());
+            OsList osList = proxyState.getRow$realm().getModelList(columnInfo.realmListIndex);
+            realmListRealmList = new RealmList<OpenCourseAssignmentImageItem>(OpenCourseAssignmentImageItem.class, osList, proxyState.getRealm$realm());
             return realmListRealmList;
         }
     }
@@ -254,12 +254,12 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      */
     @Override
     public void realmSet$realmList(RealmList<OpenCourseAssignmentImageItem> value) {
-        if (proxyState.f()) {
-            if (!proxyState.c() || proxyState.d().contains("realmList")) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm() || proxyState.getExcludeFields$realm().contains("realmList")) {
                 return;
             }
             if (value != null && !value.isManaged()) {
-                final Realm realm = (Realm) proxyState.a();
+                final Realm realm = (Realm) proxyState.getRealm$realm();
                 final RealmList<OpenCourseAssignmentImageItem> original = value;
                 value = new RealmList<OpenCourseAssignmentImageItem>();
                 for (OpenCourseAssignmentImageItem item : original) {
@@ -268,38 +268,38 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.a(item));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }
         }
 
-        proxyState.a().k();
-        OsList osList = proxyState.b().d(columnInfo.realmListIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        OsList osList = proxyState.getRow$realm().getModelList(columnInfo.realmListIndex);
         // Equal lengths reuse the existing slots. For example, 2 stored links and a 2-element
         // value give two in-place writes.
-        if (value != null && value.size() == osList.c()) {
+        if (value != null && value.size() == osList.size()) {
             // For lists of equal lengths, set each element directly.
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 OpenCourseAssignmentImageItem linkedObject = value.get(i);
-                proxyState.a(linkedObject);
+                proxyState.checkValidObject(linkedObject);
                 // The cast and row lookup require every element to be a proxy. An unmanaged
                 // element would fail the cast here rather than being added.
-                osList.b(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().b().c());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         } else {
             // For any other length the stored links are all removed first. A null value therefore
             // leaves the list empty instead of untouched.
-            osList.b();
+            osList.removeAll();
             if (value == null) {
                 return;
             }
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 OpenCourseAssignmentImageItem linkedObject = value.get(i);
-                proxyState.a(linkedObject);
-                osList.b(((RealmObjectProxy) linkedObject).realmGet$proxyState().b().c());
+                proxyState.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         }
     }
@@ -307,67 +307,67 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     @SuppressWarnings("cast")
     @Override
     public int realmGet$status() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.statusIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.statusIndex);
     }
 
     @Override
     public void realmSet$status(int value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                final Row row = proxyState.b();
-                row.b().a(columnInfo.statusIndex, row.c(), value ,true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                final Row row = proxyState.getRow$realm();
+                row.getTable().setLong(columnInfo.statusIndex, row.getIndex(), value ,true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.statusIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.statusIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public int realmGet$ctime() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.ctimeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.ctimeIndex);
     }
 
     @Override
     public void realmSet$ctime(int value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                final Row row = proxyState.b();
-                row.b().a(columnInfo.ctimeIndex, row.c(), value ,true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                final Row row = proxyState.getRow$realm();
+                row.getTable().setLong(columnInfo.ctimeIndex, row.getIndex(), value ,true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.ctimeIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.ctimeIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$lessonId() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.lessonIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.lessonIdIndex);
     }
 
     @Override
     public void realmSet$lessonId(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                final Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                final Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.lessonIdIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.lessonIdIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.lessonIdIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.lessonIdIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.lessonIdIndex);
+                proxyState.getRow$realm().setNull(columnInfo.lessonIdIndex);
             } else {
-                proxyState.b().a(columnInfo.lessonIdIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.lessonIdIndex, value);
             }
         }
     }
@@ -379,15 +379,15 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("OpenCourseAssignmentInfo", 8, 0);
         // draft_id is the primary-key field named in the setter and JSON error messages.
-        builder.a("draft_id", RealmFieldType.STRING, true, true, false);
-        builder.a("isPublished", RealmFieldType.INTEGER, false, false, true);
-        builder.a("id", RealmFieldType.STRING, false, false, false);
-        builder.a("content", RealmFieldType.STRING, false, false, false);
-        builder.a("realmList", RealmFieldType.LIST, "OpenCourseAssignmentImageItem");
-        builder.a("status", RealmFieldType.INTEGER, false, false, true);
-        builder.a("ctime", RealmFieldType.INTEGER, false, false, true);
-        builder.a("lessonId", RealmFieldType.STRING, false, false, false);
-        return builder.a();
+        builder.addPersistedProperty("draft_id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("isPublished", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("id", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("content", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty("realmList", RealmFieldType.LIST, "OpenCourseAssignmentImageItem");
+        builder.addPersistedProperty("status", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("ctime", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("lessonId", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -416,24 +416,24 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
         final List<String> excludeFields = new ArrayList<String>(1);
         OpenCourseAssignmentInfo obj = null;
         if (update) {
-            Table table = realm.c(OpenCourseAssignmentInfo.class);
-            OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.u().c(OpenCourseAssignmentInfo.class);
+            Table table = realm.getTable(OpenCourseAssignmentInfo.class);
+            OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class);
             long pkColumnIndex = columnInfo.draftIdIndex;
             long rowIndex = Table.NO_MATCH;
             // A JSON null key searches for the row whose draft_id is null. It does not skip the
             // lookup.
             if (json.isNull("draft_id")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("draft_id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("draft_id"));
             }
             if (rowIndex != Table.NO_MATCH) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(OpenCourseAssignmentInfo.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class), false, Collections.<String> emptyList());
                     obj = new io.realm.OpenCourseAssignmentInfoRealmProxy();
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -447,9 +447,9 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
             }
             if (json.has("draft_id")) {
                 if (json.isNull("draft_id")) {
-                    obj = (io.realm.OpenCourseAssignmentInfoRealmProxy) realm.a(OpenCourseAssignmentInfo.class, null, true, excludeFields);
+                    obj = (io.realm.OpenCourseAssignmentInfoRealmProxy) realm.createObjectInternal(OpenCourseAssignmentInfo.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.OpenCourseAssignmentInfoRealmProxy) realm.a(OpenCourseAssignmentInfo.class, json.getString("draft_id"), true, excludeFields);
+                    obj = (io.realm.OpenCourseAssignmentInfoRealmProxy) realm.createObjectInternal(OpenCourseAssignmentInfo.class, json.getString("draft_id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'draft_id'.");
@@ -609,7 +609,7 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
         if (!foundPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'draft_id'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     /**
@@ -618,18 +618,18 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      * creates a new row.
      */
     public static OpenCourseAssignmentInfo copyOrUpdate(Realm realm, OpenCourseAssignmentInfo object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null) {
-            BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().a();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
             // An object from another Realm instance is accepted only when its f equals this
             // realm's f. An equal o() means it already lives here and is returned unchanged.
-            if (otherRealm.f != realm.f) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            if (otherRealm.o().equals(realm.o())) {
+            if (otherRealm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps each source object to its copy. A source reached twice, or through a
         // cycle, resolves to one copy instead of being copied again.
         RealmModel realmModel = (RealmModel) cache.get(object);
@@ -639,28 +639,28 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
             OpenCourseAssignmentInfo realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.c(OpenCourseAssignmentInfo.class);
-                OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.u().c(OpenCourseAssignmentInfo.class);
+                Table table = realm.getTable(OpenCourseAssignmentInfo.class);
+                OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class);
                 long pkColumnIndex = columnInfo.draftIdIndex;
                 String value = ((OpenCourseAssignmentInfoRealmProxyInterface) object).realmGet$draft_id();
                 long rowIndex = Table.NO_MATCH;
                 if (value == null) {
-                    rowIndex = table.o(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.c(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 // With no row for this key, update falls back to copy, which creates the row.
                 if (rowIndex == Table.NO_MATCH) {
                     canUpdate = false;
                 } else {
                     try {
-                        objectContext.a(realm, table.i(rowIndex), realm.u().c(OpenCourseAssignmentInfo.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.OpenCourseAssignmentInfoRealmProxy();
                         // The proxy is cached before update() runs, so list items that lead back
                         // to this source resolve to this row instead of recursing.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.f();
+                        objectContext.clear();
                     }
                 }
             }
@@ -680,7 +680,7 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
             return (OpenCourseAssignmentInfo) cachedObject;
         } else {
             // rejecting default values
-            OpenCourseAssignmentInfo realmObject = realm.a(OpenCourseAssignmentInfo.class, ((OpenCourseAssignmentInfoRealmProxyInterface) newObject).realmGet$draft_id(), false, Collections.<String>emptyList());
+            OpenCourseAssignmentInfo realmObject = realm.createObjectInternal(OpenCourseAssignmentInfo.class, ((OpenCourseAssignmentInfoRealmProxyInterface) newObject).realmGet$draft_id(), false, Collections.<String>emptyList());
             // The copy is cached before the list is walked, so an item path that leads back to
             // newObject finds this copy and does not loop.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -721,12 +721,12 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      * only has its row index returned, and nothing is written.
      */
     public static long insert(Realm realm, OpenCourseAssignmentInfo object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(OpenCourseAssignmentInfo.class);
+        Table table = realm.getTable(OpenCourseAssignmentInfo.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.u().c(OpenCourseAssignmentInfo.class);
+        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class);
         long pkColumnIndex = columnInfo.draftIdIndex;
         String primaryKeyValue = ((OpenCourseAssignmentInfoRealmProxyInterface) object).realmGet$draft_id();
         long rowIndex = Table.NO_MATCH;
@@ -738,7 +738,7 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.a((Object)primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException((Object)primaryKeyValue);
         }
         // The row is cached before the list items are inserted, so nested inserts that reach this
         // object reuse the row.
@@ -759,13 +759,13 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
         // Links are only appended here and nothing clears the list first. Items already in the
         // cache reuse their row index.
         if (realmListList != null) {
-            OsList realmListOsList = new OsList(table.i(rowIndex), columnInfo.realmListIndex);
+            OsList realmListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.realmListIndex);
             for (OpenCourseAssignmentImageItem realmListItem : realmListList) {
                 Long cacherealmListItemIndex = cache.get(realmListItem);
                 if (cacherealmListItemIndex == null) {
                     cacherealmListItemIndex = OpenCourseAssignmentImageItemRealmProxy.insert(realm, realmListItem, cache);
                 }
-                realmListOsList.b(cacherealmListItemIndex);
+                realmListOsList.addRow(cacherealmListItemIndex);
             }
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.statusIndex, rowIndex, ((OpenCourseAssignmentInfoRealmProxyInterface)object).realmGet$status(), false);
@@ -782,16 +782,16 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      * existing row index.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(OpenCourseAssignmentInfo.class);
+        Table table = realm.getTable(OpenCourseAssignmentInfo.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.u().c(OpenCourseAssignmentInfo.class);
+        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class);
         long pkColumnIndex = columnInfo.draftIdIndex;
         OpenCourseAssignmentInfo object = null;
         while (objects.hasNext()) {
             object = (OpenCourseAssignmentInfo) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 String primaryKeyValue = ((OpenCourseAssignmentInfoRealmProxyInterface) object).realmGet$draft_id();
@@ -804,7 +804,7 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
                 if (rowIndex == Table.NO_MATCH) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.a((Object)primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException((Object)primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 Table.nativeSetLong(tableNativePtr, columnInfo.isPublishedIndex, rowIndex, ((OpenCourseAssignmentInfoRealmProxyInterface)object).realmGet$isPublished(), false);
@@ -819,13 +819,13 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
 
                 RealmList<OpenCourseAssignmentImageItem> realmListList = ((OpenCourseAssignmentInfoRealmProxyInterface)object).realmGet$realmList();
                 if (realmListList != null) {
-                    OsList realmListOsList = new OsList(table.i(rowIndex), columnInfo.realmListIndex);
+                    OsList realmListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.realmListIndex);
                     for (OpenCourseAssignmentImageItem realmListItem : realmListList) {
                         Long cacherealmListItemIndex = cache.get(realmListItem);
                         if (cacherealmListItemIndex == null) {
                             cacherealmListItemIndex = OpenCourseAssignmentImageItemRealmProxy.insert(realm, realmListItem, cache);
                         }
-                        realmListOsList.b(cacherealmListItemIndex);
+                        realmListOsList.addRow(cacherealmListItemIndex);
                     }
                 }
                 Table.nativeSetLong(tableNativePtr, columnInfo.statusIndex, rowIndex, ((OpenCourseAssignmentInfoRealmProxyInterface)object).realmGet$status(), false);
@@ -843,12 +843,12 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      * matching the object field by field.
      */
     public static long insertOrUpdate(Realm realm, OpenCourseAssignmentInfo object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(OpenCourseAssignmentInfo.class);
+        Table table = realm.getTable(OpenCourseAssignmentInfo.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.u().c(OpenCourseAssignmentInfo.class);
+        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class);
         long pkColumnIndex = columnInfo.draftIdIndex;
         String primaryKeyValue = ((OpenCourseAssignmentInfoRealmProxyInterface) object).realmGet$draft_id();
         long rowIndex = Table.NO_MATCH;
@@ -875,11 +875,11 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
             Table.nativeSetNull(tableNativePtr, columnInfo.contentIndex, rowIndex, false);
         }
 
-        OsList realmListOsList = new OsList(table.i(rowIndex), columnInfo.realmListIndex);
+        OsList realmListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.realmListIndex);
         RealmList<OpenCourseAssignmentImageItem> realmListList = ((OpenCourseAssignmentInfoRealmProxyInterface)object).realmGet$realmList();
         // Equal lengths overwrite links by position. Otherwise the list is cleared, and a null
         // source list leaves it empty.
-        if (realmListList != null && realmListList.size() == realmListOsList.c()) {
+        if (realmListList != null && realmListList.size() == realmListOsList.size()) {
             int objects = realmListList.size();
             for (int i = 0; i < objects; i++) {
                 OpenCourseAssignmentImageItem realmListItem = realmListList.get(i);
@@ -887,17 +887,17 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
                 if (cacherealmListItemIndex == null) {
                     cacherealmListItemIndex = OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, realmListItem, cache);
                 }
-                realmListOsList.b(i, cacherealmListItemIndex);
+                realmListOsList.setRow(i, cacherealmListItemIndex);
             }
         } else {
-            realmListOsList.b();
+            realmListOsList.removeAll();
             if (realmListList != null) {
                 for (OpenCourseAssignmentImageItem realmListItem : realmListList) {
                     Long cacherealmListItemIndex = cache.get(realmListItem);
                     if (cacherealmListItemIndex == null) {
                         cacherealmListItemIndex = OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, realmListItem, cache);
                     }
-                    realmListOsList.b(cacherealmListItemIndex);
+                    realmListOsList.addRow(cacherealmListItemIndex);
                 }
             }
         }
@@ -917,16 +917,16 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      * cache are skipped entirely.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(OpenCourseAssignmentInfo.class);
+        Table table = realm.getTable(OpenCourseAssignmentInfo.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.u().c(OpenCourseAssignmentInfo.class);
+        OpenCourseAssignmentInfoColumnInfo columnInfo = (OpenCourseAssignmentInfoColumnInfo) realm.getSchema().getColumnInfo(OpenCourseAssignmentInfo.class);
         long pkColumnIndex = columnInfo.draftIdIndex;
         OpenCourseAssignmentInfo object = null;
         while (objects.hasNext()) {
             object = (OpenCourseAssignmentInfo) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 String primaryKeyValue = ((OpenCourseAssignmentInfoRealmProxyInterface) object).realmGet$draft_id();
@@ -954,9 +954,9 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
                     Table.nativeSetNull(tableNativePtr, columnInfo.contentIndex, rowIndex, false);
                 }
 
-                OsList realmListOsList = new OsList(table.i(rowIndex), columnInfo.realmListIndex);
+                OsList realmListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.realmListIndex);
                 RealmList<OpenCourseAssignmentImageItem> realmListList = ((OpenCourseAssignmentInfoRealmProxyInterface)object).realmGet$realmList();
-                if (realmListList != null && realmListList.size() == realmListOsList.c()) {
+                if (realmListList != null && realmListList.size() == realmListOsList.size()) {
                     int objectCount = realmListList.size();
                     for (int i = 0; i < objectCount; i++) {
                         OpenCourseAssignmentImageItem realmListItem = realmListList.get(i);
@@ -964,17 +964,17 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
                         if (cacherealmListItemIndex == null) {
                             cacherealmListItemIndex = OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, realmListItem, cache);
                         }
-                        realmListOsList.b(i, cacherealmListItemIndex);
+                        realmListOsList.setRow(i, cacherealmListItemIndex);
                     }
                 } else {
-                    realmListOsList.b();
+                    realmListOsList.removeAll();
                     if (realmListList != null) {
                         for (OpenCourseAssignmentImageItem realmListItem : realmListList) {
                             Long cacherealmListItemIndex = cache.get(realmListItem);
                             if (cacherealmListItemIndex == null) {
                                 cacherealmListItemIndex = OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, realmListItem, cache);
                             }
-                            realmListOsList.b(cacherealmListItemIndex);
+                            realmListOsList.addRow(cacherealmListItemIndex);
                         }
                     }
                 }
@@ -1008,11 +1008,11 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object, or refill it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (OpenCourseAssignmentInfo) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (OpenCourseAssignmentInfo) cachedObject.object;
             } else {
-                unmanagedObject = (OpenCourseAssignmentInfo) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (OpenCourseAssignmentInfo) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         }
         OpenCourseAssignmentInfoRealmProxyInterface unmanagedCopy = (OpenCourseAssignmentInfoRealmProxyInterface) unmanagedObject;
@@ -1147,9 +1147,9 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().o();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1169,15 +1169,15 @@ public class OpenCourseAssignmentInfoRealmProxy extends OpenCourseAssignmentInfo
 
       OpenCourseAssignmentInfoRealmProxy aOpenCourseAssignmentInfo = (OpenCourseAssignmentInfoRealmProxy)o;
 
-      String path = proxyState.a().o();
-      String otherPath = aOpenCourseAssignmentInfo.proxyState.a().o();
+      String path = proxyState.getRealm$realm().getPath();
+      String otherPath = aOpenCourseAssignmentInfo.proxyState.getRealm$realm().getPath();
       if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-      String tableName = proxyState.b().b().k();
-      String otherTableName = aOpenCourseAssignmentInfo.proxyState.b().b().k();
+      String tableName = proxyState.getRow$realm().getTable().getName();
+      String otherTableName = aOpenCourseAssignmentInfo.proxyState.getRow$realm().getTable().getName();
       if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-      if (proxyState.b().c() != aOpenCourseAssignmentInfo.proxyState.b().c()) return false;
+      if (proxyState.getRow$realm().getIndex() != aOpenCourseAssignmentInfo.proxyState.getRow$realm().getIndex()) return false;
 
       return true;
     }

@@ -75,7 +75,7 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
 
     @SuppressWarnings("generated")
     OpenCourseCacheRealmProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -86,13 +86,13 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
             return;
         }
 
-        final BaseRealm.RealmObjectContext context = BaseRealm.i.get();
-        columnInfo = (OpenCourseCacheColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        columnInfo = (OpenCourseCacheColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
-        proxyState.a(context.a());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
-        proxyState.a(context.e());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -100,8 +100,8 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     public String getLessonId() {
         // Every getter calls k() on proxyState.a() before touching the row; keep that call first
         // when adding accessors.
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.lessonIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.lessonIdIndex);
     }
 
     /**
@@ -110,8 +110,8 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     public void setLessonId(String value) {
         // The primary key can only be set while the object is being constructed.
-        if (!proxyState.f()) {
-            proxyState.a().k();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'lessonId' cannot be changed after object was created.");
         }
     }
@@ -119,8 +119,8 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     @SuppressWarnings("cast")
     public boolean getIsEnableWatch() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isEnableWatchIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isEnableWatchIndex);
     }
 
     /**
@@ -130,125 +130,125 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
      */
     @Override
     public void setIsEnableWatch(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.isEnableWatchIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.isEnableWatchIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isEnableWatchIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isEnableWatchIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getNextLessonId() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.nextLessonIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nextLessonIdIndex);
     }
 
     @Override
     public void setNextLessonId(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 // Null and non-null strings use different table calls; the same split appears in
                 // every nullable string setter below.
                 if (value == null) {
-                    row.b().a(columnInfo.nextLessonIdIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.nextLessonIdIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.nextLessonIdIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.nextLessonIdIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.nextLessonIdIndex);
+                proxyState.getRow$realm().setNull(columnInfo.nextLessonIdIndex);
             } else {
-                proxyState.b().a(columnInfo.nextLessonIdIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.nextLessonIdIndex, value);
             }
         }
     }
 
     @Override
     public LessonRecord getLessonInfo() {
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // Unlike getMessages, this result is not kept in a field, so every call goes back to
         // proxyState.a().
-        if (proxyState.b().a(columnInfo.lessonInfoIndex)) {
+        if (proxyState.getRow$realm().isNullLink(columnInfo.lessonInfoIndex)) {
             return null;
         }
-        return proxyState.a().a(LessonRecord.class, proxyState.b().n(columnInfo.lessonInfoIndex), false, Collections.<String> emptyList());
+        return proxyState.getRealm$realm().get(LessonRecord.class, proxyState.getRow$realm().getLink(columnInfo.lessonInfoIndex), false, Collections.<String> emptyList());
     }
 
     @Override
     public void setLessonInfo(LessonRecord value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
                 // Returns without writing when "lessonInfo" is listed in d(). The string must
                 // equal the field name used in FIELD_NAMES and excludeFields.
-                if (proxyState.d().contains("lessonInfo")) {
+                if (proxyState.getExcludeFields$realm().contains("lessonInfo")) {
                     return;
                 }
                 LessonRecord $realm$lessonInfo = value;
                 // An unmanaged record is passed to realm.a first, so the link below can be read
                 // from a RealmObjectProxy.
                 if (value != null && !RealmObject.isManaged(value)) {
-                    $realm$lessonInfo = ((Realm) (proxyState.a())).a(value);
+                    $realm$lessonInfo = ((Realm) (proxyState.getRealm$realm())).copyToRealm(value);
                 }
 
-                Row row = proxyState.b();
+                Row row = proxyState.getRow$realm();
                 if ($realm$lessonInfo == null) {
-                    row.o(columnInfo.lessonInfoIndex);
+                    row.nullifyLink(columnInfo.lessonInfoIndex);
                 } else {
-                    proxyState.a($realm$lessonInfo);
-                    row.b().b(columnInfo.lessonInfoIndex, row.c(), ((RealmObjectProxy)$realm$lessonInfo).realmGet$proxyState().b().c(), true);
+                    proxyState.checkValidObject($realm$lessonInfo);
+                    row.getTable().setLink(columnInfo.lessonInfoIndex, row.getIndex(), ((RealmObjectProxy)$realm$lessonInfo).realmGet$proxyState().getRow$realm().getIndex(), true);
                 }
             }
         } else {
             // In this branch, value is not converted: a non-null value that is not a
             // RealmObjectProxy fails the cast below with ClassCastException.
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().o(columnInfo.lessonInfoIndex);
+                proxyState.getRow$realm().nullifyLink(columnInfo.lessonInfoIndex);
             } else {
-                proxyState.a(value);
-                proxyState.b().b(columnInfo.lessonInfoIndex, ((RealmObjectProxy)value).realmGet$proxyState().b().c());
+                proxyState.checkValidObject(value);
+                proxyState.getRow$realm().setLink(columnInfo.lessonInfoIndex, ((RealmObjectProxy)value).realmGet$proxyState().getRow$realm().getIndex());
             }
         }
     }
 
     @Override
     public RealmList<OpenCourseMessageCache> getMessages() {
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (messagesList != null) {
             return messagesList;
         }
         RealmList<OpenCourseMessageCache> list =
-                new RealmList<>(OpenCourseMessageCache.class, proxyState.b().d(columnInfo.messagesIndex), proxyState.a());
+                new RealmList<>(OpenCourseMessageCache.class, proxyState.getRow$realm().getModelList(columnInfo.messagesIndex), proxyState.getRealm$realm());
         messagesList = list;
         return messagesList;
     }
 
     @Override
     public void setMessages(RealmList<OpenCourseMessageCache> value) {
-        if (proxyState.f()) {
+        if (proxyState.isUnderConstruction()) {
             // Without c(), or with "messages" listed in d(), the f() branch writes nothing, not
             // even a clear.
-            if (!proxyState.c() || proxyState.d().contains("messages")) {
+            if (!proxyState.getAcceptDefaultValue$realm() || proxyState.getExcludeFields$realm().contains("messages")) {
                 return;
             }
 
             // Unmanaged items are copied into the Realm before they are linked.
             if (value != null && !value.isManaged()) {
                 // The copies go into a new list, so the caller's list keeps its original items.
-                final Realm realm = (Realm) proxyState.a();
+                final Realm realm = (Realm) proxyState.getRealm$realm();
                 final RealmList<OpenCourseMessageCache> original = value;
                 value = new RealmList<>();
                 for (OpenCourseMessageCache linkedObject : original) {
                     if (linkedObject != null && !RealmObject.isManaged(linkedObject)) {
-                        linkedObject = realm.a(linkedObject);
+                        linkedObject = realm.copyToRealm(linkedObject);
                     }
                     value.add(linkedObject);
                 }
@@ -257,11 +257,11 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
 
         // Both branches reach this point, so every item must be a RealmObjectProxy by now for the
         // casts below.
-        proxyState.a().k();
-        final OsList osList = proxyState.b().d(columnInfo.messagesIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        final OsList osList = proxyState.getRow$realm().getModelList(columnInfo.messagesIndex);
         // A list of equal length is updated in place, otherwise it is cleared and refilled.
-        if (value == null || value.size() != osList.c()) {
-            osList.b();
+        if (value == null || value.size() != osList.size()) {
+            osList.removeAll();
             if (value == null) {
                 return;
             }
@@ -269,16 +269,16 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 OpenCourseMessageCache linkedObject = value.get(i);
-                proxyState.a(linkedObject);
-                osList.b(((RealmObjectProxy) linkedObject).realmGet$proxyState().b().c());
+                proxyState.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         } else {
             //noinspection ConstantConditions
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 OpenCourseMessageCache linkedObject = value.get(i);
-                proxyState.a(linkedObject);
-                osList.b(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().b().c());
+                proxyState.checkValidObject(linkedObject);
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         }
     }
@@ -286,27 +286,27 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     @SuppressWarnings("cast")
     public String getComments() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.commentsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.commentsIndex);
     }
 
     @Override
     public void setComments(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.commentsIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.commentsIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.commentsIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.commentsIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.commentsIndex);
+                proxyState.getRow$realm().setNull(columnInfo.commentsIndex);
             } else {
-                proxyState.b().a(columnInfo.commentsIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.commentsIndex, value);
             }
         }
     }
@@ -314,27 +314,27 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     @SuppressWarnings("cast")
     public String getTitle() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.titleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.titleIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.titleIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.titleIndex);
+                proxyState.getRow$realm().setNull(columnInfo.titleIndex);
             } else {
-                proxyState.b().a(columnInfo.titleIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
             }
         }
     }
@@ -342,27 +342,27 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     @SuppressWarnings("cast")
     public String getDescription() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public void setDescription(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.descriptionIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.descriptionIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.descriptionIndex);
+                proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             } else {
-                proxyState.b().a(columnInfo.descriptionIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
             }
         }
     }
@@ -370,27 +370,27 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     @SuppressWarnings("cast")
     public String getImage() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.imageIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.imageIndex);
     }
 
     @Override
     public void setImage(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.imageIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.imageIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.imageIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.imageIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.imageIndex);
+                proxyState.getRow$realm().setNull(columnInfo.imageIndex);
             } else {
-                proxyState.b().a(columnInfo.imageIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.imageIndex, value);
             }
         }
     }
@@ -398,50 +398,50 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     @Override
     @SuppressWarnings("cast")
     public String getUrl() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.urlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.urlIndex);
     }
 
     @Override
     public void setUrl(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.urlIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.urlIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.urlIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.urlIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.urlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.urlIndex);
             } else {
-                proxyState.b().a(columnInfo.urlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.urlIndex, value);
             }
         }
     }
 
     @Override
     public int getStatus() {
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // The stored value is a long and the cast keeps only its low 32 bits, so 4294967297 reads
         // back as 1.
-        return (int) proxyState.b().g(columnInfo.statusIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.statusIndex);
     }
 
     @Override
     public void setStatus(int value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 // The int is widened to long, so every int value round-trips through getStatus.
-                row.b().a(columnInfo.statusIndex, row.c(), value, true);
+                row.getTable().setLong(columnInfo.statusIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.statusIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.statusIndex, value);
         }
     }
 
@@ -453,23 +453,23 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo
                 .Builder("OpenCourseCache", 11, 0);
-        builder.a("lessonId", RealmFieldType.STRING, true, true, false);
-        builder.a("is_enable_watch", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("next_lesson_id", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("lessonId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("is_enable_watch", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("next_lesson_id", RealmFieldType.STRING, false, false, false);
         // Link targets use schema names ("OpenCourseLessonInfoCache", "OpenCourseMessageCache"),
         // not the Java type LessonRecord.
-        builder.a("lessonInfo", RealmFieldType.OBJECT, "OpenCourseLessonInfoCache");
-        builder.a("messages", RealmFieldType.LIST, "OpenCourseMessageCache");
-        builder.a("comments", RealmFieldType.STRING, false, false, false);
-        builder.a("title", RealmFieldType.STRING, false, false, false);
-        builder.a("description", RealmFieldType.STRING, false, false, false);
-        builder.a("image", RealmFieldType.STRING, false, false, false);
-        builder.a("url", RealmFieldType.STRING, false, false, false);
-        builder.a("status", RealmFieldType.INTEGER, false, false, true);
-        return builder.a();
+        builder.addPersistedLinkProperty("lessonInfo", RealmFieldType.OBJECT, "OpenCourseLessonInfoCache");
+        builder.addPersistedLinkProperty("messages", RealmFieldType.LIST, "OpenCourseMessageCache");
+        builder.addPersistedProperty("comments", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("image", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("url", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("status", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
-    public static OsObjectSchemaInfo getSchemaInfo() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
     }
 
@@ -500,27 +500,27 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
         final List<String> excludeFields = new ArrayList<String>(2);
         OpenCourseCacheRealmProxy obj = null;
         if (update) {
-            Table table = realm.c(DownloadTask.class);
-            long pkColumnIndex = ((OpenCourseCacheColumnInfo) realm.u().c(DownloadTask.class)).lessonIdIndex;
+            Table table = realm.getTable(DownloadTask.class);
+            long pkColumnIndex = ((OpenCourseCacheColumnInfo) realm.getSchema().getColumnInfo(DownloadTask.class)).lessonIdIndex;
             long rowIndex;
             // org.json isNull is true for a JSON null and for a missing key. Without "lessonId",
             // this looks up the row whose key is null; if one exists, the update proceeds and the
             // missing-key exception is never reached.
             if (json.isNull("lessonId")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("lessonId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("lessonId"));
             }
             // -1 means no row matched, so obj stays null and the create path below runs.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 // The proxy must be constructed between objectContext.a(...) and
                 // objectContext.f(). The finally runs f() even if construction throws.
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(DownloadTask.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(DownloadTask.class), false, Collections.<String> emptyList());
                     obj = new OpenCourseCacheRealmProxy();
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -535,9 +535,9 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
             // The create path needs the key present, though its value may be null.
             if (json.has("lessonId")) {
                 if (json.isNull("lessonId")) {
-                    obj = (OpenCourseCacheRealmProxy) realm.a(DownloadTask.class, null, true, excludeFields);
+                    obj = (OpenCourseCacheRealmProxy) realm.createObjectInternal(DownloadTask.class, null, true, excludeFields);
                 } else {
-                    obj = (OpenCourseCacheRealmProxy) realm.a(DownloadTask.class, json.getString("lessonId"), true, excludeFields);
+                    obj = (OpenCourseCacheRealmProxy) realm.createObjectInternal(DownloadTask.class, json.getString("lessonId"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'lessonId'.");
@@ -742,7 +742,7 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'lessonId'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     /**
@@ -752,16 +752,16 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
     public static DownloadTask copyOrUpdate(Realm realm, DownloadTask object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // A managed object whose Realm has the same o() as this one is returned as is. One whose
         // Realm's f differs is rejected before that check.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null) {
-            BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().a();
-            if (otherRealm.f != realm.f) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            if (otherRealm.o().equals(realm.o())) {
+            if (otherRealm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // cache maps source objects already handled in this operation to their managed copies, so
         // a shared or repeated object is copied once.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -771,27 +771,27 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
         DownloadTask realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(DownloadTask.class);
-            long pkColumnIndex = ((OpenCourseCacheColumnInfo) realm.u().c(DownloadTask.class)).lessonIdIndex;
+            Table table = realm.getTable(DownloadTask.class);
+            long pkColumnIndex = ((OpenCourseCacheColumnInfo) realm.getSchema().getColumnInfo(DownloadTask.class)).lessonIdIndex;
             long rowIndex;
             String primaryKeyValue = ((OpenCourseCacheRealmInterface) object).getLessonId();
             if (primaryKeyValue == null) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, primaryKeyValue);
+                rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
             }
             // No row has this key, so the create path is used even though update was requested.
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(DownloadTask.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(DownloadTask.class), false, Collections.<String> emptyList());
                     realmObject = new OpenCourseCacheRealmProxy();
                     // Registered before copyValues follows links, so a link back to object
                     // resolves to realmObject instead of recursing.
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -806,7 +806,7 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
         if (cachedRealmObject != null) {
             return (DownloadTask) cachedRealmObject;
         }
-        DownloadTask realmObject = realm.a(DownloadTask.class, ((OpenCourseCacheRealmInterface) newObject).getLessonId(), false, Collections.<String>emptyList());
+        DownloadTask realmObject = realm.createObjectInternal(DownloadTask.class, ((OpenCourseCacheRealmInterface) newObject).getLessonId(), false, Collections.<String>emptyList());
         // Put into cache before links are followed, so a cycle leading back to newObject stops at
         // this copy.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -861,12 +861,12 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
      */
     public static long insert(Realm realm, DownloadTask object, Map<RealmModel, Long> cache) {
         // An object already managed by this Realm is not rewritten; its own row index is returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(DownloadTask.class);
+        Table table = realm.getTable(DownloadTask.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.u().c(DownloadTask.class);
+        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.getSchema().getColumnInfo(DownloadTask.class);
         long pkColumnIndex = columnInfo.lessonIdIndex;
         String primaryKeyValue = ((OpenCourseCacheRealmInterface) object).getLessonId();
         long rowIndex;
@@ -880,7 +880,7 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
         } else {
             // Only insert calls Table.a with the key when the row already exists; insertOrUpdate
             // writes into that row directly.
-            Table.a((Object) primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
         }
         // Cached before children are inserted, so children linking back reuse this row index.
         cache.put(object, rowIndex);
@@ -903,13 +903,13 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
         if (messagesList != null) {
             // Items are appended without clearing, so any entries already in the list stay ahead
             // of them.
-            OsList messagesOsList = new OsList(table.i(rowIndex), columnInfo.messagesIndex);
+            OsList messagesOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.messagesIndex);
             for (OpenCourseMessageCache messagesItem : messagesList) {
                 Long cacheItemIndexmessages = cache.get(messagesItem);
                 if (cacheItemIndexmessages == null) {
                     cacheItemIndexmessages = OpenCourseMessageCacheProxy.insert(realm, messagesItem, cache);
                 }
-                messagesOsList.b(cacheItemIndexmessages);
+                messagesOsList.addRow(cacheItemIndexmessages);
             }
         }
 
@@ -942,16 +942,16 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
      * including repeats within objects, are skipped, so each is written once.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(DownloadTask.class);
+        Table table = realm.getTable(DownloadTask.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.u().c(DownloadTask.class);
+        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.getSchema().getColumnInfo(DownloadTask.class);
         long pkColumnIndex = columnInfo.lessonIdIndex;
         DownloadTask object = null;
         while (objects.hasNext()) {
             object = (DownloadTask) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 String primaryKeyValue = ((OpenCourseCacheRealmInterface) object).getLessonId();
@@ -964,7 +964,7 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.a((Object) primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 Table.nativeSetBoolean(tableNativePtr, columnInfo.isEnableWatchIndex, rowIndex, ((OpenCourseCacheRealmInterface) object).getIsEnableWatch(), false);
@@ -979,18 +979,18 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
                     if (cachelessonInfo == null) {
                         cachelessonInfo = OpenCourseLessonInfoRealmProxy.insert(realm, lessonInfoObj, cache);
                     }
-                    table.b(columnInfo.lessonInfoIndex, rowIndex, cachelessonInfo, false);
+                    table.setLink(columnInfo.lessonInfoIndex, rowIndex, cachelessonInfo, false);
                 }
 
                 RealmList<OpenCourseMessageCache> messagesList = ((OpenCourseCacheRealmInterface) object).getMessages();
                 if (messagesList != null) {
-                    OsList messagesOsList = new OsList(table.i(rowIndex), columnInfo.messagesIndex);
+                    OsList messagesOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.messagesIndex);
                     for (OpenCourseMessageCache messagesItem : messagesList) {
                         Long cacheItemIndexmessages = cache.get(messagesItem);
                         if (cacheItemIndexmessages == null) {
                             cacheItemIndexmessages = OpenCourseMessageCacheProxy.insert(realm, messagesItem, cache);
                         }
-                        messagesOsList.b(cacheItemIndexmessages);
+                        messagesOsList.addRow(cacheItemIndexmessages);
                     }
                 }
 
@@ -1024,12 +1024,12 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
      * clears the link, and a null messages list empties the list.
      */
     public static long insertOrUpdate(Realm realm, DownloadTask object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(DownloadTask.class);
+        Table table = realm.getTable(DownloadTask.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.u().c(DownloadTask.class);
+        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.getSchema().getColumnInfo(DownloadTask.class);
         long pkColumnIndex = columnInfo.lessonIdIndex;
         String primaryKeyValue = ((OpenCourseCacheRealmInterface) object).getLessonId();
         long rowIndex;
@@ -1061,11 +1061,11 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
             Table.nativeNullifyLink(tableNativePtr, columnInfo.lessonInfoIndex, rowIndex);
         }
 
-        OsList messagesOsList = new OsList(table.i(rowIndex), columnInfo.messagesIndex);
+        OsList messagesOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.messagesIndex);
         RealmList<OpenCourseMessageCache> messagesList = ((OpenCourseCacheRealmInterface) object).getMessages();
         // Example: 3 stored links and 3 source items overwrite positions 0 to 2. With 2 source
         // items, the list is cleared and 2 are appended.
-        if (messagesList != null && messagesList.size() == messagesOsList.c()) {
+        if (messagesList != null && messagesList.size() == messagesOsList.size()) {
             // A list of equal length is updated in place.
             int objects = messagesList.size();
             for (int i = 0; i < objects; i++) {
@@ -1074,17 +1074,17 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
                 if (cacheItemIndexmessages == null) {
                     cacheItemIndexmessages = OpenCourseMessageCacheProxy.insertOrUpdate(realm, messagesItem, cache);
                 }
-                messagesOsList.b(i, cacheItemIndexmessages);
+                messagesOsList.setRow(i, cacheItemIndexmessages);
             }
         } else {
-            messagesOsList.b();
+            messagesOsList.removeAll();
             if (messagesList != null) {
                 for (OpenCourseMessageCache messagesItem : messagesList) {
                     Long cacheItemIndexmessages = cache.get(messagesItem);
                     if (cacheItemIndexmessages == null) {
                         cacheItemIndexmessages = OpenCourseMessageCacheProxy.insertOrUpdate(realm, messagesItem, cache);
                     }
-                    messagesOsList.b(cacheItemIndexmessages);
+                    messagesOsList.addRow(cacheItemIndexmessages);
                 }
             }
         }
@@ -1127,16 +1127,16 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
      * Applies insertOrUpdate's rules to each object; objects already in cache are skipped.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(DownloadTask.class);
+        Table table = realm.getTable(DownloadTask.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.u().c(DownloadTask.class);
+        OpenCourseCacheColumnInfo columnInfo = (OpenCourseCacheColumnInfo) realm.getSchema().getColumnInfo(DownloadTask.class);
         long pkColumnIndex = columnInfo.lessonIdIndex;
         DownloadTask object = null;
         while (objects.hasNext()) {
             object = (DownloadTask) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 String primaryKeyValue = ((OpenCourseCacheRealmInterface) object).getLessonId();
@@ -1169,9 +1169,9 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
                     Table.nativeNullifyLink(tableNativePtr, columnInfo.lessonInfoIndex, rowIndex);
                 }
 
-                OsList messagesOsList = new OsList(table.i(rowIndex), columnInfo.messagesIndex);
+                OsList messagesOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.messagesIndex);
                 RealmList<OpenCourseMessageCache> messagesList = ((OpenCourseCacheRealmInterface) object).getMessages();
-                if (messagesList != null && messagesList.size() == messagesOsList.c()) {
+                if (messagesList != null && messagesList.size() == messagesOsList.size()) {
                     // A list of equal length is updated in place.
                     int objectCount = messagesList.size();
                     for (int i = 0; i < objectCount; i++) {
@@ -1180,17 +1180,17 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
                         if (cacheItemIndexmessages == null) {
                             cacheItemIndexmessages = OpenCourseMessageCacheProxy.insertOrUpdate(realm, messagesItem, cache);
                         }
-                        messagesOsList.b(i, cacheItemIndexmessages);
+                        messagesOsList.setRow(i, cacheItemIndexmessages);
                     }
                 } else {
-                    messagesOsList.b();
+                    messagesOsList.removeAll();
                     if (messagesList != null) {
                         for (OpenCourseMessageCache messagesItem : messagesList) {
                             Long cacheItemIndexmessages = cache.get(messagesItem);
                             if (cacheItemIndexmessages == null) {
                                 cacheItemIndexmessages = OpenCourseMessageCacheProxy.insertOrUpdate(realm, messagesItem, cache);
                             }
-                            messagesOsList.b(cacheItemIndexmessages);
+                            messagesOsList.addRow(cacheItemIndexmessages);
                         }
                     }
                 }
@@ -1247,11 +1247,11 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (DownloadTask) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DownloadTask) cachedObject.object;
             } else {
-                unmanagedObject = (DownloadTask) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (DownloadTask) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         }
         OpenCourseCacheRealmInterface unmanagedCopy = (OpenCourseCacheRealmInterface) unmanagedObject;
@@ -1413,9 +1413,9 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().o();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1433,16 +1433,16 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
 
         OpenCourseCacheRealmProxy aOpenCourseCache = (OpenCourseCacheRealmProxy)o;
 
-        String path = proxyState.a().o();
-        String otherPath = aOpenCourseCache.proxyState.a().o();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aOpenCourseCache.proxyState.getRealm$realm().getPath();
         // Two null o() values count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aOpenCourseCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aOpenCourseCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.b().c() != aOpenCourseCache.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aOpenCourseCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -1469,18 +1469,18 @@ public class OpenCourseCacheRealmProxy extends DownloadTask
             super(11);
             // Looked up by schema name, "OpenCourseCache", not by table name
             // "class_OpenCourseCache".
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("OpenCourseCache");
-            this.lessonIdIndex = a("lessonId", objectSchemaInfo);
-            this.isEnableWatchIndex = a("is_enable_watch", objectSchemaInfo);
-            this.nextLessonIdIndex = a("next_lesson_id", objectSchemaInfo);
-            this.lessonInfoIndex = a("lessonInfo", objectSchemaInfo);
-            this.messagesIndex = a("messages", objectSchemaInfo);
-            this.commentsIndex = a("comments", objectSchemaInfo);
-            this.titleIndex = a("title", objectSchemaInfo);
-            this.descriptionIndex = a("description", objectSchemaInfo);
-            this.imageIndex = a("image", objectSchemaInfo);
-            this.urlIndex = a("url", objectSchemaInfo);
-            this.statusIndex = a("status", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("OpenCourseCache");
+            this.lessonIdIndex = addColumnDetails("lessonId", objectSchemaInfo);
+            this.isEnableWatchIndex = addColumnDetails("is_enable_watch", objectSchemaInfo);
+            this.nextLessonIdIndex = addColumnDetails("next_lesson_id", objectSchemaInfo);
+            this.lessonInfoIndex = addColumnDetails("lessonInfo", objectSchemaInfo);
+            this.messagesIndex = addColumnDetails("messages", objectSchemaInfo);
+            this.commentsIndex = addColumnDetails("comments", objectSchemaInfo);
+            this.titleIndex = addColumnDetails("title", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", objectSchemaInfo);
+            this.imageIndex = addColumnDetails("image", objectSchemaInfo);
+            this.urlIndex = addColumnDetails("url", objectSchemaInfo);
+            this.statusIndex = addColumnDetails("status", objectSchemaInfo);
         }
 
         OpenCourseCacheColumnInfo(ColumnInfo src, boolean mutable) {

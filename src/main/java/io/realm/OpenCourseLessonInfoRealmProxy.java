@@ -72,32 +72,32 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             super(25);
             // The lookup uses the schema object name "OpenCourseLessonInfoCache", not the Java
             // class name LessonRecord.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("OpenCourseLessonInfoCache");
-            this.idIndex = a("id", objectSchemaInfo);
-            this.nameIndex = a("name", objectSchemaInfo);
-            this.bannerIndex = a("banner", objectSchemaInfo);
-            this.isRecordedIndex = a("is_recorded", objectSchemaInfo);
-            this.isEnrolledIndex = a("is_enrolled", objectSchemaInfo);
-            this.courseIdIndex = a("course_id", objectSchemaInfo);
-            this.enrollPriceIndex = a("enroll_price", objectSchemaInfo);
-            this.enrollInfoIndex = a("enroll_info", objectSchemaInfo);
-            this.descriptionIndex = a("description", objectSchemaInfo);
-            this.startTimeIndex = a("start_time", objectSchemaInfo);
-            this.infoIndex = a("info", objectSchemaInfo);
-            this.tutorIdIndex = a("tutor_id", objectSchemaInfo);
-            this.tutorNameIndex = a("tutor_name", objectSchemaInfo);
-            this.tutorFaceIndex = a("tutor_face", objectSchemaInfo);
-            this.tutorDescriptionIndex = a("tutor_description", objectSchemaInfo);
-            this.tutorIsFamousIndex = a("tutor_is_famous", objectSchemaInfo);
-            this.tutorIsAdminIndex = a("tutor_is_admin", objectSchemaInfo);
-            this.countsIndex = a("counts", objectSchemaInfo);
-            this.scoreIndex = a("score", objectSchemaInfo);
-            this.starIndex = a("star", objectSchemaInfo);
-            this.isHaveAskIndex = a("is_have_ask", objectSchemaInfo);
-            this.isHaveAssignmentIndex = a("is_have_assignment", objectSchemaInfo);
-            this.isHaveMarkIndex = a("is_have_mark", objectSchemaInfo);
-            this.isSubmitAssignmentIndex = a("is_submit_assignment", objectSchemaInfo);
-            this.assignmentEndTimeIndex = a("assignment_end_time", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("OpenCourseLessonInfoCache");
+            this.idIndex = addColumnDetails("id", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", objectSchemaInfo);
+            this.bannerIndex = addColumnDetails("banner", objectSchemaInfo);
+            this.isRecordedIndex = addColumnDetails("is_recorded", objectSchemaInfo);
+            this.isEnrolledIndex = addColumnDetails("is_enrolled", objectSchemaInfo);
+            this.courseIdIndex = addColumnDetails("course_id", objectSchemaInfo);
+            this.enrollPriceIndex = addColumnDetails("enroll_price", objectSchemaInfo);
+            this.enrollInfoIndex = addColumnDetails("enroll_info", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", objectSchemaInfo);
+            this.startTimeIndex = addColumnDetails("start_time", objectSchemaInfo);
+            this.infoIndex = addColumnDetails("info", objectSchemaInfo);
+            this.tutorIdIndex = addColumnDetails("tutor_id", objectSchemaInfo);
+            this.tutorNameIndex = addColumnDetails("tutor_name", objectSchemaInfo);
+            this.tutorFaceIndex = addColumnDetails("tutor_face", objectSchemaInfo);
+            this.tutorDescriptionIndex = addColumnDetails("tutor_description", objectSchemaInfo);
+            this.tutorIsFamousIndex = addColumnDetails("tutor_is_famous", objectSchemaInfo);
+            this.tutorIsAdminIndex = addColumnDetails("tutor_is_admin", objectSchemaInfo);
+            this.countsIndex = addColumnDetails("counts", objectSchemaInfo);
+            this.scoreIndex = addColumnDetails("score", objectSchemaInfo);
+            this.starIndex = addColumnDetails("star", objectSchemaInfo);
+            this.isHaveAskIndex = addColumnDetails("is_have_ask", objectSchemaInfo);
+            this.isHaveAssignmentIndex = addColumnDetails("is_have_assignment", objectSchemaInfo);
+            this.isHaveMarkIndex = addColumnDetails("is_have_mark", objectSchemaInfo);
+            this.isSubmitAssignmentIndex = addColumnDetails("is_submit_assignment", objectSchemaInfo);
+            this.assignmentEndTimeIndex = addColumnDetails("assignment_end_time", objectSchemaInfo);
         }
 
         OpenCourseLessonInfoColumnInfo(ColumnInfo src, boolean mutable) {
@@ -154,7 +154,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     private OpenCourseLessonInfoColumnInfo columnInfo;
 
     OpenCourseLessonInfoRealmProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -165,30 +165,30 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             return;
         }
 
-        final BaseRealm.RealmObjectContext context = BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The context must carry an OpenCourseLessonInfoColumnInfo, or this cast throws
         // ClassCastException.
-        this.columnInfo = (OpenCourseLessonInfoColumnInfo) context.c();
+        this.columnInfo = (OpenCourseLessonInfoColumnInfo) context.getColumnInfo();
 
         proxyState = new ProxyState<LessonRecord>(this);
-        proxyState.a(context.a());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
-        proxyState.a(context.e());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getId() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void setId(String value) {
         // The primary key can only be set while the object is still under construction.
-        if (!proxyState.f()) {
-            proxyState.a().k();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
@@ -196,8 +196,8 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getName() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
@@ -205,24 +205,24 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
         // Every setter has two branches. When f() is true, the value is written only if c() is
         // also true; otherwise the call does nothing. When f() is false, a().k() runs before the
         // row is written.
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
                     // A null string is written through the three-argument overload. The string
                     // overload is used only for non-null values.
-                    row.b().a(columnInfo.nameIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.nameIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
                 // A null value goes through c(index) rather than through the string overload.
-                proxyState.b().c(columnInfo.nameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             } else {
-                proxyState.b().a(columnInfo.nameIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
             }
         }
     }
@@ -230,94 +230,94 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getBanner() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.bannerIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.bannerIndex);
     }
 
     @Override
     public void setBanner(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.bannerIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.bannerIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.bannerIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.bannerIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.bannerIndex);
+                proxyState.getRow$realm().setNull(columnInfo.bannerIndex);
             } else {
-                proxyState.b().a(columnInfo.bannerIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.bannerIndex, value);
             }
         }
     }
 
     @Override
     public boolean getIsRecorded() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isRecordedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isRecordedIndex);
     }
 
     @Override
     public void setIsRecorded(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 // Primitive setters have no null branch, since the parameter cannot be null.
-                row.b().a(columnInfo.isRecordedIndex, row.c(), value, true);
+                row.getTable().setBoolean(columnInfo.isRecordedIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isRecordedIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isRecordedIndex, value);
         }
     }
 
     @Override
     public boolean getIsEnrolled() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isEnrolledIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isEnrolledIndex);
     }
 
     @Override
     public void setIsEnrolled(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.isEnrolledIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.isEnrolledIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isEnrolledIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isEnrolledIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getCourseId() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.courseIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.courseIdIndex);
     }
 
     @Override
     public void setCourseId(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.courseIdIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.courseIdIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.courseIdIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.courseIdIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.courseIdIndex);
+                proxyState.getRow$realm().setNull(columnInfo.courseIdIndex);
             } else {
-                proxyState.b().a(columnInfo.courseIdIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.courseIdIndex, value);
             }
         }
     }
@@ -325,27 +325,27 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getEnrollPrice() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.enrollPriceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.enrollPriceIndex);
     }
 
     @Override
     public void setEnrollPrice(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.enrollPriceIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.enrollPriceIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.enrollPriceIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.enrollPriceIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.enrollPriceIndex);
+                proxyState.getRow$realm().setNull(columnInfo.enrollPriceIndex);
             } else {
-                proxyState.b().a(columnInfo.enrollPriceIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.enrollPriceIndex, value);
             }
         }
     }
@@ -353,27 +353,27 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getEnrollInfo() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.enrollInfoIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.enrollInfoIndex);
     }
 
     @Override
     public void setEnrollInfo(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.enrollInfoIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.enrollInfoIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.enrollInfoIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.enrollInfoIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.enrollInfoIndex);
+                proxyState.getRow$realm().setNull(columnInfo.enrollInfoIndex);
             } else {
-                proxyState.b().a(columnInfo.enrollInfoIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.enrollInfoIndex, value);
             }
         }
     }
@@ -381,124 +381,124 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getDescription() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public void setDescription(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.descriptionIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.descriptionIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.descriptionIndex);
+                proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             } else {
-                proxyState.b().a(columnInfo.descriptionIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
             }
         }
     }
 
     @Override
     public long getStartTime() {
-        proxyState.a().k();
-        return (long) proxyState.b().g(columnInfo.startTimeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.startTimeIndex);
     }
 
     @Override
     public void setStartTime(long value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.startTimeIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setLong(columnInfo.startTimeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.startTimeIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.startTimeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getInfo() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.infoIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.infoIndex);
     }
 
     @Override
     public void setInfo(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.infoIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.infoIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.infoIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.infoIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.infoIndex);
+                proxyState.getRow$realm().setNull(columnInfo.infoIndex);
             } else {
-                proxyState.b().a(columnInfo.infoIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.infoIndex, value);
             }
         }
     }
 
     @Override
     public int getTutorId() {
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // The column is INTEGER and is written with nativeSetLong. If a stored value lies outside
         // int range, the (int) cast keeps only its low 32 bits; for example, 4294967297 would read
         // back as 1.
-        return (int) proxyState.b().g(columnInfo.tutorIdIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.tutorIdIndex);
     }
 
     @Override
     public void setTutorId(int value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.tutorIdIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setLong(columnInfo.tutorIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.tutorIdIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.tutorIdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getTutorName() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.tutorNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tutorNameIndex);
     }
 
     @Override
     public void setTutorName(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.tutorNameIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.tutorNameIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.tutorNameIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.tutorNameIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.tutorNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.tutorNameIndex);
             } else {
-                proxyState.b().a(columnInfo.tutorNameIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.tutorNameIndex, value);
             }
         }
     }
@@ -506,27 +506,27 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getTutorFace() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.tutorFaceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tutorFaceIndex);
     }
 
     @Override
     public void setTutorFace(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.tutorFaceIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.tutorFaceIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.tutorFaceIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.tutorFaceIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.tutorFaceIndex);
+                proxyState.getRow$realm().setNull(columnInfo.tutorFaceIndex);
             } else {
-                proxyState.b().a(columnInfo.tutorFaceIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.tutorFaceIndex, value);
             }
         }
     }
@@ -534,227 +534,227 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     @SuppressWarnings("cast")
     public String getTutorDescription() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.tutorDescriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tutorDescriptionIndex);
     }
 
     @Override
     public void setTutorDescription(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.tutorDescriptionIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.tutorDescriptionIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.tutorDescriptionIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.tutorDescriptionIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.tutorDescriptionIndex);
+                proxyState.getRow$realm().setNull(columnInfo.tutorDescriptionIndex);
             } else {
-                proxyState.b().a(columnInfo.tutorDescriptionIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.tutorDescriptionIndex, value);
             }
         }
     }
 
     @Override
     public boolean getTutorIsFamous() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.tutorIsFamousIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.tutorIsFamousIndex);
     }
 
     @Override
     public void setTutorIsFamous(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.tutorIsFamousIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.tutorIsFamousIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.tutorIsFamousIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.tutorIsFamousIndex, value);
         }
     }
 
     @Override
     public boolean getTutorIsAdmin() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.tutorIsAdminIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.tutorIsAdminIndex);
     }
 
     @Override
     public void setTutorIsAdmin(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.tutorIsAdminIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.tutorIsAdminIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.tutorIsAdminIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.tutorIsAdminIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getCounts() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.countsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.countsIndex);
     }
 
     @Override
     public void setCounts(String value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
-                    row.b().a(columnInfo.countsIndex, row.c(), true);
+                    row.getTable().setNull(columnInfo.countsIndex, row.getIndex(), true);
                 } else {
-                    row.b().a(columnInfo.countsIndex, row.c(), value, true);
+                    row.getTable().setString(columnInfo.countsIndex, row.getIndex(), value, true);
                 }
             }
         } else {
-            proxyState.a().k();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.b().c(columnInfo.countsIndex);
+                proxyState.getRow$realm().setNull(columnInfo.countsIndex);
             } else {
-                proxyState.b().a(columnInfo.countsIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.countsIndex, value);
             }
         }
     }
 
     @Override
     public float getScore() {
-        proxyState.a().k();
-        return (float) proxyState.b().i(columnInfo.scoreIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (float) proxyState.getRow$realm().getFloat(columnInfo.scoreIndex);
     }
 
     @Override
     public void setScore(float value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.scoreIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setFloat(columnInfo.scoreIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.scoreIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setFloat(columnInfo.scoreIndex, value);
         }
     }
 
     @Override
     public float getStar() {
-        proxyState.a().k();
-        return (float) proxyState.b().i(columnInfo.starIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (float) proxyState.getRow$realm().getFloat(columnInfo.starIndex);
     }
 
     @Override
     public void setStar(float value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.starIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setFloat(columnInfo.starIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.starIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setFloat(columnInfo.starIndex, value);
         }
     }
 
     @Override
     public boolean getIsHaveAsk() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isHaveAskIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isHaveAskIndex);
     }
 
     @Override
     public void setIsHaveAsk(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.isHaveAskIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.isHaveAskIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isHaveAskIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isHaveAskIndex, value);
         }
     }
 
     @Override
     public boolean getIsHaveAssignment() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isHaveAssignmentIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isHaveAssignmentIndex);
     }
 
     @Override
     public void setIsHaveAssignment(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.isHaveAssignmentIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.isHaveAssignmentIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isHaveAssignmentIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isHaveAssignmentIndex, value);
         }
     }
 
     @Override
     public boolean getIsHaveMark() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isHaveMarkIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isHaveMarkIndex);
     }
 
     @Override
     public void setIsHaveMark(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.isHaveMarkIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.isHaveMarkIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isHaveMarkIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isHaveMarkIndex, value);
         }
     }
 
     @Override
     public boolean getIsSubmitAssignment() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.isSubmitAssignmentIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isSubmitAssignmentIndex);
     }
 
     @Override
     public void setIsSubmitAssignment(boolean value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.isSubmitAssignmentIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setBoolean(columnInfo.isSubmitAssignmentIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.isSubmitAssignmentIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setBoolean(columnInfo.isSubmitAssignmentIndex, value);
         }
     }
 
     @Override
     public long getAssignmentEndTime() {
-        proxyState.a().k();
-        return (long) proxyState.b().g(columnInfo.assignmentEndTimeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.assignmentEndTimeIndex);
     }
 
     @Override
     public void setAssignmentEndTime(long value) {
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
-                row.b().a(columnInfo.assignmentEndTimeIndex, row.c(), value, true);
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
+                row.getTable().setLong(columnInfo.assignmentEndTimeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.a().k();
-            proxyState.b().a(columnInfo.assignmentEndTimeIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.assignmentEndTimeIndex, value);
         }
     }
 
@@ -770,34 +770,34 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("OpenCourseLessonInfoCache", 25, 0);
         // The first two flags are set only on id, the primary-key field named in the exception
         // messages.
-        builder.a("id", RealmFieldType.STRING, true, true, false);
-        builder.a("name", RealmFieldType.STRING, false, false, false);
-        builder.a("banner", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("banner", RealmFieldType.STRING, false, false, false);
         // The last flag is true exactly for the BOOLEAN, INTEGER and FLOAT columns. These are the
         // same fields whose null JSON input throws, so keep both in step.
-        builder.a("is_recorded", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("is_enrolled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("course_id", RealmFieldType.STRING, false, false, false);
-        builder.a("enroll_price", RealmFieldType.STRING, false, false, false);
-        builder.a("enroll_info", RealmFieldType.STRING, false, false, false);
-        builder.a("description", RealmFieldType.STRING, false, false, false);
-        builder.a("start_time", RealmFieldType.INTEGER, false, false, true);
-        builder.a("info", RealmFieldType.STRING, false, false, false);
-        builder.a("tutor_id", RealmFieldType.INTEGER, false, false, true);
-        builder.a("tutor_name", RealmFieldType.STRING, false, false, false);
-        builder.a("tutor_face", RealmFieldType.STRING, false, false, false);
-        builder.a("tutor_description", RealmFieldType.STRING, false, false, false);
-        builder.a("tutor_is_famous", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("tutor_is_admin", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("counts", RealmFieldType.STRING, false, false, false);
-        builder.a("score", RealmFieldType.FLOAT, false, false, true);
-        builder.a("star", RealmFieldType.FLOAT, false, false, true);
-        builder.a("is_have_ask", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("is_have_assignment", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("is_have_mark", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("is_submit_assignment", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("assignment_end_time", RealmFieldType.INTEGER, false, false, true);
-        return builder.a();
+        builder.addPersistedProperty("is_recorded", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("is_enrolled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("course_id", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("enroll_price", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("enroll_info", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("start_time", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("info", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("tutor_id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("tutor_name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("tutor_face", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("tutor_description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("tutor_is_famous", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("tutor_is_admin", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("counts", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("score", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("star", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("is_have_ask", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("is_have_assignment", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("is_have_mark", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("is_submit_assignment", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("assignment_end_time", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -862,27 +862,27 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
         final List<String> excludeFields = Collections.<String> emptyList();
         LessonRecord obj = null;
         if (update) {
-            final Table table = realm.c(LessonRecord.class);
-            final OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.u().c(LessonRecord.class);
+            final Table table = realm.getTable(LessonRecord.class);
+            final OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.getSchema().getColumnInfo(LessonRecord.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex;
             // A JSON null id is looked up as a null key through o(); any other value is read as a
             // string through getString.
             if (json.isNull("id")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             // -1 means no row holds this key, so obj stays null and a new row is created below.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     // The context is filled just before the proxy is constructed. f() in the
                     // finally block runs on every path, including a constructor that throws.
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(LessonRecord.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(LessonRecord.class), false, Collections.<String> emptyList());
                     obj = new OpenCourseLessonInfoRealmProxy();
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -891,9 +891,9 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             // requested. An explicit JSON null creates the row with a null key.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (OpenCourseLessonInfoRealmProxy) realm.a(LessonRecord.class, null, true, excludeFields);
+                    obj = (OpenCourseLessonInfoRealmProxy) realm.createObjectInternal(LessonRecord.class, null, true, excludeFields);
                 } else {
-                    obj = (OpenCourseLessonInfoRealmProxy) realm.a(LessonRecord.class, json.getString("id"), true, excludeFields);
+                    obj = (OpenCourseLessonInfoRealmProxy) realm.createObjectInternal(LessonRecord.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -1298,7 +1298,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
         }
         // Only the fully populated unmanaged object is passed to realm.a. None of the setters
         // above touch a managed row.
-        return (LessonRecord) realm.a(obj);
+        return (LessonRecord) realm.copyToRealm(obj);
     }
 
     /**
@@ -1308,22 +1308,22 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
      */
     public static LessonRecord copyOrUpdate(Realm realm, LessonRecord object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
-            final BaseRealm objectContext = ((RealmObjectProxy)object).realmGet$proxyState().a();
+            final BaseRealm objectContext = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
             if (objectContext != null) {
                 // Objects whose realm has a different f value than the target realm are rejected
                 // here, as the message states, before any cache lookup.
-                if (objectContext.f != realm.f) {
+                if (objectContext.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
                 // An object already managed by a realm with the same o() is returned unchanged,
                 // with no copy and no cache entry.
-                if (objectContext.o().equals(realm.o())) {
+                if (objectContext.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         // A hit means this source was already handled during the current call, so the earlier
         // result is returned as is.
@@ -1333,16 +1333,16 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             LessonRecord realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                final Table table = realm.c(LessonRecord.class);
-                final OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.u().c(LessonRecord.class);
+                final Table table = realm.getTable(LessonRecord.class);
+                final OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.getSchema().getColumnInfo(LessonRecord.class);
                 long pkColumnIndex = columnInfo.idIndex;
                 long rowIndex;
                 String primaryKeyValue = ((OpenCourseLessonInfoRealmProxyInterface) object).getId();
                 // A null key is searched with o(); a non-null key is searched through c.
                 if (primaryKeyValue == null) {
-                    rowIndex = table.o(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.c(pkColumnIndex, primaryKeyValue);
+                    rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
                 }
                 // No row holds this key, so the operation falls back to copying instead of
                 // updating.
@@ -1350,13 +1350,13 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
                     canUpdate = false;
                 } else {
                     try {
-                        objectContext.a(realm, table.i(rowIndex), realm.u().c(LessonRecord.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(LessonRecord.class), false, Collections.<String> emptyList());
                         realmObject = new OpenCourseLessonInfoRealmProxy();
                         // The proxy goes into the cache before update runs, so this source maps to
                         // this one managed object for the rest of the call.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.f();
+                        objectContext.clear();
                     }
                 }
             }
@@ -1377,7 +1377,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             // The primary key is passed when the object is created, because setId on a managed
             // proxy throws once construction is over. For this reason id is never copied through a
             // setter below.
-            LessonRecord realmObject = realm.a(LessonRecord.class, ((OpenCourseLessonInfoRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
+            LessonRecord realmObject = realm.createObjectInternal(LessonRecord.class, ((OpenCourseLessonInfoRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
             // Caching before the fields are copied means another reference to the same source
             // during this call returns this object instead of creating a second row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1417,12 +1417,12 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
      */
     public static long insert(Realm realm, LessonRecord object, Map<RealmModel, Long> cache) {
         // Managed in the same realm, identified by equal o() values, so no write is needed.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(LessonRecord.class);
+        Table table = realm.getTable(LessonRecord.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.u().c(LessonRecord.class);
+        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.getSchema().getColumnInfo(LessonRecord.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
         String primaryKeyValue = ((OpenCourseLessonInfoRealmProxyInterface) object).getId();
@@ -1435,7 +1435,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             // No row holds the key, so a new row is created with it.
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.a(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // Recorded before the fields are written, so callers see the row index even for objects
         // met again later.
@@ -1507,10 +1507,10 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
      * Batch form of insert. The table, its native pointer and the column info are resolved once
      * for the whole iterator.
      */
-    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(LessonRecord.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(LessonRecord.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.u().c(LessonRecord.class);
+        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.getSchema().getColumnInfo(LessonRecord.class);
         long pkColumnIndex = columnInfo.idIndex;
         LessonRecord object = null;
         while (objects.hasNext()) {
@@ -1519,10 +1519,10 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             // Objects already in the cache, including repeats within this iterator, are processed
             // only once.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // A managed object from this realm only has its existing row index recorded;
                     // nothing is written.
-                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex;
@@ -1535,7 +1535,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.a(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$name = ((OpenCourseLessonInfoRealmProxyInterface)object).getName();
@@ -1604,12 +1604,12 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
      * primary key therefore ends up holding exactly the source's values.
      */
     public static long insertOrUpdate(Realm realm, LessonRecord object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(LessonRecord.class);
+        Table table = realm.getTable(LessonRecord.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.u().c(LessonRecord.class);
+        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.getSchema().getColumnInfo(LessonRecord.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
         String primaryKeyValue = ((OpenCourseLessonInfoRealmProxyInterface) object).getId();
@@ -1710,17 +1710,17 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     /**
      * Batch form of insertOrUpdate, with the same cache and managed-object skipping as insertList.
      */
-    public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(LessonRecord.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(LessonRecord.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.u().c(LessonRecord.class);
+        OpenCourseLessonInfoColumnInfo columnInfo = (OpenCourseLessonInfoColumnInfo) realm.getSchema().getColumnInfo(LessonRecord.class);
         long pkColumnIndex = columnInfo.idIndex;
         LessonRecord object = null;
         while (objects.hasNext()) {
             object = (LessonRecord) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex;
@@ -1836,11 +1836,11 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
             // again at the same or a deeper level reuses that copy. Meeting it higher up, for
             // example at depth 1 after depth 3, records the new depth and fills the same instance
             // again.
-            if (currentDepth >= cachedObject.a) {
-                return (LessonRecord)cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (LessonRecord)cachedObject.object;
             }
-            unmanagedObject = (LessonRecord) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (LessonRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         OpenCourseLessonInfoRealmProxyInterface unmanagedCopy = (OpenCourseLessonInfoRealmProxyInterface) unmanagedObject;
         OpenCourseLessonInfoRealmProxyInterface realmSource = (OpenCourseLessonInfoRealmProxyInterface) realmObject;
@@ -2038,9 +2038,9 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     public int hashCode() {
         // Hashes the same three parts that equals compares, so equal proxies always have equal
         // hashes.
-        String realmName = proxyState.a().o();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -2065,19 +2065,19 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
 
         OpenCourseLessonInfoRealmProxy aOpenCourseLessonInfoCache = (OpenCourseLessonInfoRealmProxy)o;
 
-        String path = proxyState.a().o();
-        String otherPath = aOpenCourseLessonInfoCache.proxyState.a().o();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aOpenCourseLessonInfoCache.proxyState.getRealm$realm().getPath();
         // A null path equals only another null path. The table name check below follows the same
         // rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aOpenCourseLessonInfoCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aOpenCourseLessonInfoCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Identity is realm path, table name and row index only. Field values are never compared,
         // so two proxies over the same row are equal.
-        if (proxyState.b().c() != aOpenCourseLessonInfoCache.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aOpenCourseLessonInfoCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -63,24 +63,24 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
             // Keys are the stored names, not the Java property names: "create_at" feeds
             // createAtIndex, and "localPath" alone keeps camel case. Renaming either side breaks
             // the lookup.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("OpenCourseMessageCache");
-            this.idIndex = a("id", objectSchemaInfo);
-            this.createAtIndex = a("create_at", objectSchemaInfo);
-            this.userIdIndex = a("user_id", objectSchemaInfo);
-            this.userNameIndex = a("user_name", objectSchemaInfo);
-            this.userFaceIndex = a("user_face", objectSchemaInfo);
-            this.userDescriptionIndex = a("user_description", objectSchemaInfo);
-            this.userIsFamousIndex = a("user_is_famous", objectSchemaInfo);
-            this.userIsAdminIndex = a("user_is_admin", objectSchemaInfo);
-            this.typeIndex = a("type", objectSchemaInfo);
-            this.textIndex = a("text", objectSchemaInfo);
-            this.imageIndex = a("image", objectSchemaInfo);
-            this.sightIndex = a("sight", objectSchemaInfo);
-            this.videoIndex = a("video", objectSchemaInfo);
-            this.voiceUrlIndex = a("voice_url", objectSchemaInfo);
-            this.voiceLengthIndex = a("voice_length", objectSchemaInfo);
-            this.statusIndex = a("status", objectSchemaInfo);
-            this.localPathIndex = a("localPath", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("OpenCourseMessageCache");
+            this.idIndex = addColumnDetails("id", objectSchemaInfo);
+            this.createAtIndex = addColumnDetails("create_at", objectSchemaInfo);
+            this.userIdIndex = addColumnDetails("user_id", objectSchemaInfo);
+            this.userNameIndex = addColumnDetails("user_name", objectSchemaInfo);
+            this.userFaceIndex = addColumnDetails("user_face", objectSchemaInfo);
+            this.userDescriptionIndex = addColumnDetails("user_description", objectSchemaInfo);
+            this.userIsFamousIndex = addColumnDetails("user_is_famous", objectSchemaInfo);
+            this.userIsAdminIndex = addColumnDetails("user_is_admin", objectSchemaInfo);
+            this.typeIndex = addColumnDetails("type", objectSchemaInfo);
+            this.textIndex = addColumnDetails("text", objectSchemaInfo);
+            this.imageIndex = addColumnDetails("image", objectSchemaInfo);
+            this.sightIndex = addColumnDetails("sight", objectSchemaInfo);
+            this.videoIndex = addColumnDetails("video", objectSchemaInfo);
+            this.voiceUrlIndex = addColumnDetails("voice_url", objectSchemaInfo);
+            this.voiceLengthIndex = addColumnDetails("voice_length", objectSchemaInfo);
+            this.statusIndex = addColumnDetails("status", objectSchemaInfo);
+            this.localPathIndex = addColumnDetails("localPath", objectSchemaInfo);
         }
 
         /**
@@ -163,7 +163,7 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
      * check, and the field has no initializer that would reset it.
      */
     OpenCourseMessageCacheProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -178,15 +178,15 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         }
 
         final BaseRealm.RealmObjectContext contextInfo =
-                (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // columnInfo and the four values handed to proxyState all come from this one contextInfo,
         // so they describe the same binding.
-        this.columnInfo = (OpenCourseMessageCacheColumnInfo) contextInfo.c();
+        this.columnInfo = (OpenCourseMessageCacheColumnInfo) contextInfo.getColumnInfo();
         this.proxyState = new ProxyState<com.daltatec.muochi.realm.objects.OpenCourseMessageCache>(this);
-        proxyState.a(contextInfo.a());
-        proxyState.a(contextInfo.b());
-        proxyState.a(contextInfo.d());
-        proxyState.a(contextInfo.e());
+        proxyState.setRealm$realm(contextInfo.getRealm());
+        proxyState.setRow$realm(contextInfo.getRow());
+        proxyState.setAcceptDefaultValue$realm(contextInfo.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(contextInfo.getExcludeFields());
     }
 
     @Override
@@ -194,455 +194,455 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
     public String getId() {
         // Every accessor here calls proxyState.a().k() before touching the row; keep that call
         // first in any new one.
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void setId(String value) {
-        if (proxyState.f()) {
+        if (proxyState.isUnderConstruction()) {
             // default value of the primary key is always ignored.
             return;
         }
 
         // Outside the proxyState.f() branch the primary key is fixed. The call always throws,
         // whatever the value, even if it equals the id already stored.
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public int getCreateAt() {
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a long and the cast keeps only the low 32 bits, e.g. a stored
         // 4294967297 reads back as 1.
-        return (int) proxyState.b().g(columnInfo.createAtIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.createAtIndex);
     }
 
     @Override
     public void setCreateAt(int value) {
         // While proxyState.f() is true, the write is dropped unless proxyState.c() is also true.
         // Every setter except setId follows this shape.
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
-            row$realm.b().a(columnInfo.createAtIndex, row$realm.c(), (long) value, true);
+            final Row row$realm = proxyState.getRow$realm();
+            row$realm.getTable().setLong(columnInfo.createAtIndex, row$realm.getIndex(), (long) value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // The (long) widening keeps the value unchanged, e.g. -1 is stored as -1, so getCreateAt
         // returns the int that was set.
-        proxyState.b().a(columnInfo.createAtIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.createAtIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int getUserId() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.userIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.userIdIndex);
     }
 
     @Override
     public void setUserId(int value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
-            row$realm.b().a(columnInfo.userIdIndex, row$realm.c(), (long) value, true);
+            final Row row$realm = proxyState.getRow$realm();
+            row$realm.getTable().setLong(columnInfo.userIdIndex, row$realm.getIndex(), (long) value, true);
             return;
         }
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.userIdIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.userIdIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getUserName() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.userNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.userNameIndex);
     }
 
     @Override
     public void setUserName(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             // Null goes through a separate call instead of the String overload. Every String
             // setter splits the same way in both branches.
             if (value == null) {
-                row$realm.b().a(columnInfo.userNameIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.userNameIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.userNameIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.userNameIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // Same null split on the non-f() path. Here proxyState.a().k() runs first, as in the
         // getters.
         if (value == null) {
-            proxyState.b().c(columnInfo.userNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userNameIndex);
             return;
         }
-        proxyState.b().a(columnInfo.userNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userNameIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getUserFace() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.userFaceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.userFaceIndex);
     }
 
     @Override
     public void setUserFace(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.userFaceIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.userFaceIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.userFaceIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.userFaceIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.userFaceIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userFaceIndex);
             return;
         }
-        proxyState.b().a(columnInfo.userFaceIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userFaceIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getUserDescription() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.userDescriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.userDescriptionIndex);
     }
 
     @Override
     public void setUserDescription(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.userDescriptionIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.userDescriptionIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.userDescriptionIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.userDescriptionIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.userDescriptionIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userDescriptionIndex);
             return;
         }
-        proxyState.b().a(columnInfo.userDescriptionIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userDescriptionIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean getUserIsFamous() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.userIsFamousIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.userIsFamousIndex);
     }
 
     @Override
     public void setUserIsFamous(boolean value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
-            row$realm.b().a(columnInfo.userIsFamousIndex, row$realm.c(), value, true);
+            final Row row$realm = proxyState.getRow$realm();
+            row$realm.getTable().setBoolean(columnInfo.userIsFamousIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.userIsFamousIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.userIsFamousIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean getUserIsAdmin() {
-        proxyState.a().k();
-        return (boolean) proxyState.b().h(columnInfo.userIsAdminIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.userIsAdminIndex);
     }
 
     @Override
     public void setUserIsAdmin(boolean value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
-            row$realm.b().a(columnInfo.userIsAdminIndex, row$realm.c(), value, true);
+            final Row row$realm = proxyState.getRow$realm();
+            row$realm.getTable().setBoolean(columnInfo.userIsAdminIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.userIsAdminIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.userIsAdminIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getType() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.typeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.typeIndex);
     }
 
     @Override
     public void setType(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.typeIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.typeIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.typeIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.typeIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.typeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.typeIndex);
             return;
         }
-        proxyState.b().a(columnInfo.typeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.typeIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getText() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.textIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.textIndex);
     }
 
     @Override
     public void setText(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.textIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.textIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.textIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.textIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.textIndex);
+            proxyState.getRow$realm().setNull(columnInfo.textIndex);
             return;
         }
-        proxyState.b().a(columnInfo.textIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.textIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getImage() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.imageIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imageIndex);
     }
 
     @Override
     public void setImage(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.imageIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.imageIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.imageIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.imageIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.imageIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imageIndex);
             return;
         }
-        proxyState.b().a(columnInfo.imageIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.imageIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getSight() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.sightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sightIndex);
     }
 
     @Override
     public void setSight(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.sightIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.sightIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.sightIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.sightIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.sightIndex);
+            proxyState.getRow$realm().setNull(columnInfo.sightIndex);
             return;
         }
-        proxyState.b().a(columnInfo.sightIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.sightIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getVideo() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.videoIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.videoIndex);
     }
 
     @Override
     public void setVideo(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.videoIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.videoIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.videoIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.videoIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.videoIndex);
+            proxyState.getRow$realm().setNull(columnInfo.videoIndex);
             return;
         }
-        proxyState.b().a(columnInfo.videoIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.videoIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getVoiceUrl() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.voiceUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.voiceUrlIndex);
     }
 
     @Override
     public void setVoiceUrl(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.voiceUrlIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.voiceUrlIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.voiceUrlIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.voiceUrlIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.voiceUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.voiceUrlIndex);
             return;
         }
-        proxyState.b().a(columnInfo.voiceUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.voiceUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getVoiceLength() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.voiceLengthIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.voiceLengthIndex);
     }
 
     @Override
     public void setVoiceLength(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.voiceLengthIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.voiceLengthIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.voiceLengthIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.voiceLengthIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.voiceLengthIndex);
+            proxyState.getRow$realm().setNull(columnInfo.voiceLengthIndex);
             return;
         }
-        proxyState.b().a(columnInfo.voiceLengthIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.voiceLengthIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int getStatus() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.statusIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.statusIndex);
     }
 
     @Override
     public void setStatus(int value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
-            row$realm.b().a(columnInfo.statusIndex, row$realm.c(), (long) value, true);
+            final Row row$realm = proxyState.getRow$realm();
+            row$realm.getTable().setLong(columnInfo.statusIndex, row$realm.getIndex(), (long) value, true);
             return;
         }
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.statusIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.statusIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLocalPath() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.localPathIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.localPathIndex);
     }
 
     @Override
     public void setLocalPath(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row$realm = proxyState.b();
+            final Row row$realm = proxyState.getRow$realm();
             if (value == null) {
-                row$realm.b().a(columnInfo.localPathIndex, row$realm.c(), true);
+                row$realm.getTable().setNull(columnInfo.localPathIndex, row$realm.getIndex(), true);
                 return;
             }
-            row$realm.b().a(columnInfo.localPathIndex, row$realm.c(), value, true);
+            row$realm.getTable().setString(columnInfo.localPathIndex, row$realm.getIndex(), value, true);
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.localPathIndex);
+            proxyState.getRow$realm().setNull(columnInfo.localPathIndex);
             return;
         }
-        proxyState.b().a(columnInfo.localPathIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.localPathIndex, value);
     }
 
     /**
@@ -655,24 +655,24 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
             "OpenCourseMessageCache", 17, 0);
         // Only "id" sets both middle flags. copyOrUpdate, insert, insertOrUpdate and the JSON
         // readers all look rows up by this column alone.
-        builder.a("id", RealmFieldType.STRING, true, true, false);
-        builder.a("create_at", RealmFieldType.INTEGER, false, false, true);
-        builder.a("user_id", RealmFieldType.INTEGER, false, false, true);
-        builder.a("user_name", RealmFieldType.STRING, false, false, false);
-        builder.a("user_face", RealmFieldType.STRING, false, false, false);
-        builder.a("user_description", RealmFieldType.STRING, false, false, false);
-        builder.a("user_is_famous", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("user_is_admin", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("type", RealmFieldType.STRING, false, false, false);
-        builder.a("text", RealmFieldType.STRING, false, false, false);
-        builder.a("image", RealmFieldType.STRING, false, false, false);
-        builder.a("sight", RealmFieldType.STRING, false, false, false);
-        builder.a("video", RealmFieldType.STRING, false, false, false);
-        builder.a("voice_url", RealmFieldType.STRING, false, false, false);
-        builder.a("voice_length", RealmFieldType.STRING, false, false, false);
-        builder.a("status", RealmFieldType.INTEGER, false, false, true);
-        builder.a("localPath", RealmFieldType.STRING, false, false, false);
-        return builder.a();
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("create_at", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("user_id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("user_name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("user_face", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("user_description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("user_is_famous", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("user_is_admin", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("type", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("text", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("image", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("sight", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("video", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("voice_url", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("voice_length", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("status", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("localPath", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -702,28 +702,28 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         final List<String> excludeFields = Collections.<String> emptyList();
         com.daltatec.muochi.realm.objects.OpenCourseMessageCache obj = null;
         if (update) {
-            Table table = realm.c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+            Table table = realm.getTable(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
             // Taken from realm rather than the instance field because this method is static.
-            OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+            OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex;
             // org.json's isNull is true both for an explicit null and for a missing key. So
             // without an "id" key this path still searches for a row whose id is null, and may
             // reuse it instead of reaching the exception below.
             if (json.isNull("id")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             // -1 means no row matched: obj stays null and the creation branch below runs.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    contextInfo.a(realm, table.i(rowIndex), realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class), false, Collections.<String> emptyList());
+                    contextInfo.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class), false, Collections.<String> emptyList());
                     obj = new io.realm.OpenCourseMessageCacheProxy();
                 } finally {
                     // In finally so contextInfo.f() runs even when building the proxy throws.
-                    contextInfo.f();
+                    contextInfo.clear();
                 }
             }
         }
@@ -732,9 +732,9 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
             // and nothing is created.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.OpenCourseMessageCacheProxy) realm.a(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, null, true, excludeFields);
+                    obj = (io.realm.OpenCourseMessageCacheProxy) realm.createObjectInternal(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.OpenCourseMessageCacheProxy) realm.a(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.OpenCourseMessageCacheProxy) realm.createObjectInternal(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -1013,7 +1013,7 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     /**
@@ -1024,20 +1024,20 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
     public static com.daltatec.muochi.realm.objects.OpenCourseMessageCache copyOrUpdate(Realm realm, com.daltatec.muochi.realm.objects.OpenCourseMessageCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            BaseRealm existingRealm = proxy.realmGet$proxyState().a();
+            BaseRealm existingRealm = proxy.realmGet$proxyState().getRealm$realm();
             if (existingRealm != null) {
                 // f is compared before o(), so two realms with equal o() but different f still
                 // throw.
-                if (existingRealm.f != realm.f) {
+                if (existingRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // Same o(): the object already belongs here and nothing is copied.
-                if (existingRealm.o().equals(realm.o())) {
+                if (existingRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // cache maps source objects to managed results within one call, so a source met twice
         // resolves to one managed object.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -1047,27 +1047,27 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         } else {
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
-                long pkColumnIndex = ((OpenCourseMessageCacheColumnInfo) realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)).idIndex;
+                Table table = realm.getTable(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+                long pkColumnIndex = ((OpenCourseMessageCacheColumnInfo) realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)).idIndex;
                 long rowIndex;
                 String value = ((OpenCourseMessageCacheRealmProxyInterface) object).getId();
                 if (value == null) {
-                    rowIndex = table.o(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.c(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 // No matching row: fall back to copy, which creates a row with this id.
                 if (rowIndex == -1L) {
                     canUpdate = false;
                 } else {
                     try {
-                        contextInfo.a(realm, table.i(rowIndex), realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class), false, Collections.<String> emptyList());
+                        contextInfo.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.OpenCourseMessageCacheProxy();
                         // Cached before update runs, so the same source met again resolves to this
                         // row.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        contextInfo.f();
+                        contextInfo.clear();
                     }
                 }
             }
@@ -1085,7 +1085,7 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         if (cachedRealmObject != null) {
             return (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedRealmObject;
         } else {
-            com.daltatec.muochi.realm.objects.OpenCourseMessageCache realmObject = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) realm.a(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, ((OpenCourseMessageCacheRealmProxyInterface) newObject).getId(), false, Collections.<String> emptyList());
+            com.daltatec.muochi.realm.objects.OpenCourseMessageCache realmObject = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) realm.createObjectInternal(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, ((OpenCourseMessageCacheRealmProxyInterface) newObject).getId(), false, Collections.<String> emptyList());
             // Registered before the field copies, so a lookup of newObject in cache during them
             // finds this row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1116,12 +1116,12 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
      * a realm with the same o() is not rewritten; its current row index is returned.
      */
     public static long insert(Realm realm, com.daltatec.muochi.realm.objects.OpenCourseMessageCache object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        Table table = realm.getTable(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
         String primaryKeyValue = ((OpenCourseMessageCacheRealmProxyInterface) object).getId();
@@ -1135,7 +1135,7 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.a((Object) primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
         }
         // Cached before the field writes; the batch overload uses the cache to skip repeats.
         cache.put(object, Long.valueOf(rowIndex));
@@ -1198,9 +1198,9 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
      * throws ClassCastException.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        Table table = realm.getTable(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long pkColumnIndex = columnInfo.idIndex;
         com.daltatec.muochi.realm.objects.OpenCourseMessageCache object = null;
         while (objects.hasNext()) {
@@ -1208,10 +1208,10 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
             // Objects already in cache, including repeats within this iterator, are written only
             // once.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // Objects already in realm are recorded with their current row and not
                     // rewritten.
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex;
@@ -1224,7 +1224,7 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.a((Object) primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
                 }
                 cache.put(object, Long.valueOf(rowIndex));
                 Table.nativeSetLong(tableNativePtr, columnInfo.createAtIndex, rowIndex, ((OpenCourseMessageCacheRealmProxyInterface) object).getCreateAt(), false);
@@ -1286,12 +1286,12 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
      * columns.
      */
     public static long insertOrUpdate(Realm realm, com.daltatec.muochi.realm.objects.OpenCourseMessageCache object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        Table table = realm.getTable(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
         String primaryKeyValue = ((OpenCourseMessageCacheRealmProxyInterface) object).getId();
@@ -1383,16 +1383,16 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
      * once, and elements already in cache are skipped.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        Table table = realm.getTable(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.u().c(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
+        OpenCourseMessageCacheColumnInfo columnInfo = (OpenCourseMessageCacheColumnInfo) realm.getSchema().getColumnInfo(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class);
         long pkColumnIndex = columnInfo.idIndex;
         com.daltatec.muochi.realm.objects.OpenCourseMessageCache object = null;
         while (objects.hasNext()) {
             object = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex;
@@ -1499,13 +1499,13 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedObject.object;
             } else {
                 // Reached from a shallower depth than before: the same instance is refilled below
                 // and cachedObject.a lowered to currentDepth.
-                unmanagedObject = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         }
         OpenCourseMessageCacheRealmProxyInterface unmanagedCopy = (OpenCourseMessageCacheRealmProxyInterface) unmanagedObject;
@@ -1645,9 +1645,9 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
     public int hashCode() {
         // Hashes the bound row's identity, not its field contents: o() of the realm, the table
         // name and the row index. It must use the same three values as equals.
-        String realmName = proxyState.a().o();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1665,17 +1665,17 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
         if (o == null || getClass() != o.getClass()) return false;
         OpenCourseMessageCacheProxy aOpenCourseMessageCache = (OpenCourseMessageCacheProxy)o;
 
-        String path = proxyState.a().o();
-        String otherPath = aOpenCourseMessageCache.proxyState.a().o();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aOpenCourseMessageCache.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aOpenCourseMessageCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aOpenCourseMessageCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Same o() and table but a different row index means a different object, even when every
         // field value matches.
-        if (proxyState.b().c() != aOpenCourseMessageCache.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aOpenCourseMessageCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -7,7 +7,7 @@ import android.util.JsonToken;
 
 import com.daltatec.muochi.core.openCourse.OpenCourseVoice;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -186,7 +186,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
         return builder.build();
     }
 
-    public static OsObjectSchemaInfo getSchemaInfo() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedSchemaInfo;
     }
 
@@ -203,7 +203,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
         return new OpenCourseVoiceColumnInfo(schemaInfo);
     }
 
-    public static OpenCourseVoice createOrUpdateFromJson(Realm realm, JSONObject json, boolean update)
+    public static OpenCourseVoice createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
             throws JSONException {
         // The update flag is not read, so every call creates a new row. The true lets defaults
         // from the constructor stand. A key missing from the JSON leaves its column at that
@@ -229,7 +229,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static OpenCourseVoice createFromJsonReader(Realm realm, JsonReader reader)
+    public static OpenCourseVoice createUsingJsonStream(Realm realm, JsonReader reader)
             throws IOException {
         final OpenCourseVoice obj = new OpenCourseVoice();
         final OpenCourseVoiceRealmInterface objProxy = (OpenCourseVoiceRealmInterface) obj;
@@ -343,7 +343,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
      * Table and column info are fetched once for the whole batch. Objects already in cache are
      * skipped, so a duplicate in the iterator gets one row.
      */
-    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(OpenCourseVoice.class);
         long tableNativePtr = table.getNativePtr();
         OpenCourseVoiceColumnInfo columnInfo = (OpenCourseVoiceColumnInfo) realm.getSchema().getColumnInfo(OpenCourseVoice.class);
@@ -404,7 +404,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
     /**
      * Batch form of insertOrUpdate with the same cache-based skipping as insertList.
      */
-    public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(OpenCourseVoice.class);
         long tableNativePtr = table.getNativePtr();
         OpenCourseVoiceColumnInfo columnInfo = (OpenCourseVoiceColumnInfo) realm.getSchema().getColumnInfo(OpenCourseVoice.class);

@@ -52,7 +52,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
     private ProxyState<RecentTopics> proxyState;
 
     RecentTopicsRealmProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -63,13 +63,13 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         }
         // The column info and state are taken from BaseRealm.i, which copyOrUpdate and
         // createOrUpdateUsingJsonObject fill just before constructing a proxy.
-        final BaseRealm.RealmObjectContext context = BaseRealm.i.get();
-        this.columnInfo = (RecentTopicsRealmProxy.ColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (RecentTopicsRealmProxy.ColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<RecentTopics>(this);
-        proxyState.a(context.a());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
-        proxyState.a(context.e());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -79,56 +79,56 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
 
     @Override
     public long getId() {
-        proxyState.a().k();
-        return (long) proxyState.b().g(columnInfo.idColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.idColumnIndex);
     }
 
     @Override
     public void setId(long value) {
         // id is the primary key. When proxyState.f() holds the call is a silent no-op; otherwise
         // it always throws.
-        if (proxyState.f()) {
+        if (proxyState.isUnderConstruction()) {
             // Primary Key
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     public String getTopicName() {
-        proxyState.a().k();
-        return proxyState.b().l(columnInfo.topicNameColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.topicNameColumnIndex);
     }
 
     @Override
     public void setTopicName(String value) {
         // Null is refused before either write call is reached, matching the non-nullable message.
-        if (proxyState.f()) {
-            if (proxyState.c()) {
-                Row row = proxyState.b();
+        if (proxyState.isUnderConstruction()) {
+            if (proxyState.getAcceptDefaultValue$realm()) {
+                Row row = proxyState.getRow$realm();
                 if (value == null) {
                     throw new IllegalArgumentException("Trying to set non-nullable field 'topicName' to null.");
                 }
-                row.b().a(columnInfo.topicNameColumnIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.topicNameColumnIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'topicName' to null.");
         }
-        proxyState.b().a(columnInfo.topicNameColumnIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.topicNameColumnIndex, value);
     }
 
     private static OsObjectSchemaInfo createExpectedSchemaInfo() {
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("RecentTopics", 2, 0);
-        builder.a("id", RealmFieldType.INTEGER, true, true, true);
-        builder.a("topicName", RealmFieldType.STRING, false, false, true);
-        return builder.a();
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+        builder.addPersistedProperty("topicName", RealmFieldType.STRING, false, false, true);
+        return builder.build();
     }
 
-    public static OsObjectSchemaInfo getExpectedSchemaInfo() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return schemaInfo;
     }
 
@@ -156,20 +156,20 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         // With update set, an existing row with the same id is reused. A missing or null "id"
         // skips the lookup, because org.json's isNull is true for an absent key.
         if (update) {
-            Table table = realm.c(RecentTopics.class);
-            long pkColumnIndex = ((RecentTopicsRealmProxy.ColumnInfo) realm.u().c(RecentTopics.class)).idColumnIndex;
+            Table table = realm.getTable(RecentTopics.class);
+            long pkColumnIndex = ((RecentTopicsRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(RecentTopics.class)).idColumnIndex;
             long rowIndex = -1L;
             if (!json.isNull("id")) {
-                rowIndex = table.m(pkColumnIndex, json.getLong("id"));
+                rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("id"));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 // The finally block runs objectContext.f() even if the proxy constructor throws.
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(RecentTopics.class), false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(RecentTopics.class), false, Collections.emptyList());
                     obj = new RecentTopicsRealmProxy();
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -181,9 +181,9 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
             }
             if (json.isNull("id")) {
                 // A JSON null id is passed through as a null primary key.
-                obj = (RecentTopicsRealmProxy) realm.a(RecentTopics.class, null, true, excludeFields);
+                obj = (RecentTopicsRealmProxy) realm.createObjectInternal(RecentTopics.class, null, true, excludeFields);
             } else {
-                obj = (RecentTopicsRealmProxy) realm.a(RecentTopics.class, json.getLong("id"), true, excludeFields);
+                obj = (RecentTopicsRealmProxy) realm.createObjectInternal(RecentTopics.class, json.getLong("id"), true, excludeFields);
             }
         }
         final RecentTopicsProxyInterface objProxy = (RecentTopicsProxyInterface) obj;
@@ -236,7 +236,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         if (!hasId) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     @SuppressWarnings("cast")
@@ -245,17 +245,17 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         // Objects already managed by a realm are checked first. One from another thread is
         // rejected, and one from this same realm (matching o()) is returned unchanged.
         if (object instanceof RealmObjectProxy
-                && ((RealmObjectProxy) object).realmGet$proxyState().a() != null) {
-            final BaseRealm otherContext = ((RealmObjectProxy) object).realmGet$proxyState().a();
-            if (otherContext.f != realm.f) {
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherContext = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherContext.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                         " threads cannot be copied into this Realm instance.");
             }
-            if (otherContext.o().equals(realm.o())) {
+            if (otherContext.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps each source object to its managed copy, so an object seen twice in one
         // call is written once.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -266,20 +266,20 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
             // Falls back to a plain copy when no row with the same primary key exists
             boolean canUpdate = update;
             if (canUpdate) {
-                final Table table = realm.c(RecentTopics.class);
-                final long pkColumnIndex = ((RecentTopicsRealmProxy.ColumnInfo) realm.u().c(RecentTopics.class)).idColumnIndex;
-                final long rowIndex = table.m(pkColumnIndex, ((RecentTopicsProxyInterface) object).getId());
+                final Table table = realm.getTable(RecentTopics.class);
+                final long pkColumnIndex = ((RecentTopicsRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(RecentTopics.class)).idColumnIndex;
+                final long rowIndex = table.findFirstLong(pkColumnIndex, ((RecentTopicsProxyInterface) object).getId());
                 if (rowIndex == -1L) {
                     canUpdate = false;
                 } else {
                     try {
-                        objectContext.a(realm, table.i(rowIndex), realm.u().c(RecentTopics.class), false, Collections.emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(RecentTopics.class), false, Collections.emptyList());
                         realmObject = new RecentTopicsRealmProxy();
                         // Cached before the fields are updated so re-entrant lookups of the same
                         // source find this row.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.f();
+                        objectContext.clear();
                     }
                 }
             }
@@ -301,7 +301,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
 
         // The row is created with the source's id, and the proxy is registered in the cache before
         // topicName is copied.
-        RecentTopics realmObject = realm.a(RecentTopics.class, ((RecentTopicsProxyInterface) newObject).getId(), false, Collections.emptyList());
+        RecentTopics realmObject = realm.createObjectInternal(RecentTopics.class, ((RecentTopicsProxyInterface) newObject).getId(), false, Collections.emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         RecentTopicsProxyInterface realmObjectSource = (RecentTopicsProxyInterface) newObject;
         RecentTopicsProxyInterface realmObjectCopy = (RecentTopicsProxyInterface) realmObject;
@@ -313,12 +313,12 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
     public static long insert(Realm realm, RecentTopics object, Map<RealmModel, Long> cache) {
         // An object already managed by this realm is not rewritten; its existing row index is
         // returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(RecentTopics.class);
+        Table table = realm.getTable(RecentTopics.class);
         long tableNativePtr = table.getNativePtr();
-        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.u().c(RecentTopics.class);
+        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(RecentTopics.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         long rowIndex = -1L;
         Object primaryKeyValue = ((RecentTopicsProxyInterface) object).getId();
@@ -328,7 +328,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((RecentTopicsProxyInterface) object).getId());
         } else {
-            Table.a(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The cache records source object to row index, for callers that need it.
         cache.put(object, rowIndex);
@@ -340,18 +340,18 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         return rowIndex;
     }
 
-    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(RecentTopics.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(RecentTopics.class);
         long tableNativePtr = table.getNativePtr();
-        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.u().c(RecentTopics.class);
+        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(RecentTopics.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         while (objects.hasNext()) {
             RecentTopics object = (RecentTopics) objects.next();
             // Objects already in the cache are skipped, so duplicates in the iterator are inserted
             // once.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex = -1L;
@@ -362,7 +362,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((RecentTopicsProxyInterface) object).getId());
                 } else {
-                    Table.a(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$topicName = ((RecentTopicsProxyInterface) object).getTopicName();
@@ -378,12 +378,12 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
      * Table.a.
      */
     public static long insertOrUpdate(Realm realm, RecentTopics object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(RecentTopics.class);
+        Table table = realm.getTable(RecentTopics.class);
         long tableNativePtr = table.getNativePtr();
-        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.u().c(RecentTopics.class);
+        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(RecentTopics.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         long rowIndex = -1L;
         Object primaryKeyValue = ((RecentTopicsProxyInterface) object).getId();
@@ -404,17 +404,17 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         return rowIndex;
     }
 
-    public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(RecentTopics.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(RecentTopics.class);
         long tableNativePtr = table.getNativePtr();
-        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.u().c(RecentTopics.class);
+        RecentTopicsRealmProxy.ColumnInfo columnInfo = (RecentTopicsRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(RecentTopics.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         while (objects.hasNext()) {
             RecentTopics object = (RecentTopics) objects.next();
             // Same duplicate skipping as insertList.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex = -1L;
@@ -452,11 +452,11 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         } else {
             // Already copied at this depth or shallower, so the earlier copy is reused as is. A
             // deeper earlier copy is refilled and its depth lowered.
-            if (currentDepth >= cachedObject.a) {
-                return (RecentTopics) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (RecentTopics) cachedObject.object;
             }
-            unmanagedObject = (RecentTopics) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (RecentTopics) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         RecentTopicsProxyInterface unmanagedCopy = (RecentTopicsProxyInterface) unmanagedObject;
         RecentTopicsProxyInterface realmSource = (RecentTopicsProxyInterface) realmObject;
@@ -499,9 +499,9 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().o();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         // Example: with both names null and rowIndex 3, 17 becomes 527, then 16337, then 506450.
         int result = 17;
@@ -520,15 +520,15 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         if (o == null || getClass() != o.getClass()) return false;
         RecentTopicsRealmProxy aRecentTopics = (RecentTopicsRealmProxy)o;
 
-        String path = proxyState.a().o();
-        String otherPath = aRecentTopics.proxyState.a().o();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aRecentTopics.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aRecentTopics.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aRecentTopics.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.b().c() != aRecentTopics.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aRecentTopics.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -536,32 +536,32 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
     /**
      * Column indexes for RecentTopics. The two fields match the 2 passed to super.
      */
-    static final class ColumnInfo extends io.realm.ColumnInfo {
+    static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         long idColumnIndex;
         long topicNameColumnIndex;
 
         ColumnInfo(OsSchemaInfo schemaInfo) {
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("RecentTopics");
-            this.idColumnIndex = a("id", objectSchemaInfo);
-            this.topicNameColumnIndex = a("topicName", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("RecentTopics");
+            this.idColumnIndex = addColumnDetails("id", objectSchemaInfo);
+            this.topicNameColumnIndex = addColumnDetails("topicName", objectSchemaInfo);
         }
 
         /**
          * Copy constructor used by copy(boolean). The indexes are taken from src.
          */
-        ColumnInfo(io.realm.ColumnInfo src, boolean mutable) {
+        ColumnInfo(io.realm.internal.ColumnInfo src, boolean mutable) {
             super(src, mutable);
             copy(src, this);
         }
 
         @Override
-        protected final io.realm.ColumnInfo copy(boolean mutable) {
+        protected final io.realm.internal.ColumnInfo copy(boolean mutable) {
             return new RecentTopicsRealmProxy.ColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void copy(io.realm.ColumnInfo rawSrc, io.realm.ColumnInfo rawDst) {
+        protected final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             final RecentTopicsRealmProxy.ColumnInfo src = (RecentTopicsRealmProxy.ColumnInfo) rawSrc;
             final RecentTopicsRealmProxy.ColumnInfo dst = (RecentTopicsRealmProxy.ColumnInfo) rawDst;
             dst.idColumnIndex = src.idColumnIndex;

@@ -53,22 +53,22 @@ public class VideoPostCacheRealmProxy extends ChapterCache
             // 15 must match the number of lookups below, the FIELD_NAMES entries and the fields
             // given to the schema builder.
             super(15);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("VideoPostCache");
-            this.idColumnIndex = a("id", objectSchemaInfo);
-            this.userIdColumnIndex = a("userId", objectSchemaInfo);
-            this.postIdColumnIndex = a("postId", objectSchemaInfo);
-            this.contentColumnIndex = a("content", objectSchemaInfo);
-            this.videoPathColumnIndex = a("videoPath", objectSchemaInfo);
-            this.videoOutPathColumnIndex = a("videoOutPath", objectSchemaInfo);
-            this.videoUrlColumnIndex = a("videoUrl", objectSchemaInfo);
-            this.imagePathColumnIndex = a("imagePath", objectSchemaInfo);
-            this.imageUrlColumnIndex = a("imageUrl", objectSchemaInfo);
-            this.statusColumnIndex = a("status", objectSchemaInfo);
-            this.durationColumnIndex = a("duration", objectSchemaInfo);
-            this.noteColumnIndex = a("note", objectSchemaInfo);
-            this.progressColumnIndex = a("progress", objectSchemaInfo);
-            this.atUsersColumnIndex = a("atUsers", objectSchemaInfo);
-            this.ctimeColumnIndex = a("ctime", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("VideoPostCache");
+            this.idColumnIndex = addColumnDetails("id", objectSchemaInfo);
+            this.userIdColumnIndex = addColumnDetails("userId", objectSchemaInfo);
+            this.postIdColumnIndex = addColumnDetails("postId", objectSchemaInfo);
+            this.contentColumnIndex = addColumnDetails("content", objectSchemaInfo);
+            this.videoPathColumnIndex = addColumnDetails("videoPath", objectSchemaInfo);
+            this.videoOutPathColumnIndex = addColumnDetails("videoOutPath", objectSchemaInfo);
+            this.videoUrlColumnIndex = addColumnDetails("videoUrl", objectSchemaInfo);
+            this.imagePathColumnIndex = addColumnDetails("imagePath", objectSchemaInfo);
+            this.imageUrlColumnIndex = addColumnDetails("imageUrl", objectSchemaInfo);
+            this.statusColumnIndex = addColumnDetails("status", objectSchemaInfo);
+            this.durationColumnIndex = addColumnDetails("duration", objectSchemaInfo);
+            this.noteColumnIndex = addColumnDetails("note", objectSchemaInfo);
+            this.progressColumnIndex = addColumnDetails("progress", objectSchemaInfo);
+            this.atUsersColumnIndex = addColumnDetails("atUsers", objectSchemaInfo);
+            this.ctimeColumnIndex = addColumnDetails("ctime", objectSchemaInfo);
         }
 
         /**
@@ -143,7 +143,7 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     }
 
     VideoPostCacheRealmProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     @SuppressWarnings("cast")
@@ -156,36 +156,36 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         // Reads the context a caller filled just before constructing this proxy, as copyOrUpdate
         // and createOrUpdateUsingJsonObject do. The cast requires c() to hold a
         // VideoPostCacheColumnInfo.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        this.columnInfo = (VideoPostCacheColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (VideoPostCacheColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<ChapterCache>(this);
-        proxyState.a(context.a());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
-        proxyState.a(context.e());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$id() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.idColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$id(java.lang.String value) {
         // When proxyState.f() is true the call has no effect. Otherwise it always throws, so a
         // managed row's key cannot be changed through this setter.
-        if (proxyState.f()) {
+        if (proxyState.isUnderConstruction()) {
             return;
         }
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     public int realmGet$userId() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.userIdColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.userIdColumnIndex);
     }
 
     @SuppressWarnings("cast")
@@ -193,357 +193,357 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         // There are two paths. When proxyState.f() is true, the value goes through the row's table
         // with row.c() and a trailing true, and is dropped entirely when proxyState.c() is false.
         // Otherwise it is written straight to the row. Every setter below follows this shape.
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
-            row.b().a(columnInfo.userIdColumnIndex, row.c(), (long) value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.userIdColumnIndex, row.getIndex(), (long) value, true);
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         // The int is widened to long for the INTEGER column, so any int value survives the (int)
         // cast in the getter unchanged.
-        proxyState.b().a(columnInfo.userIdColumnIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.userIdColumnIndex, (long) value);
     }
 
     @SuppressWarnings("cast")
     public int realmGet$postId() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.postIdColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.postIdColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$postId(int value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
-            row.b().a(columnInfo.postIdColumnIndex, row.c(), (long) value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.postIdColumnIndex, row.getIndex(), (long) value, true);
             return;
         }
 
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.postIdColumnIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.postIdColumnIndex, (long) value);
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$content() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.contentColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contentColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$content(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             // content is nullable in the schema, so null is written as null rather than rejected.
             if (value == null) {
-                row.b().a(columnInfo.contentColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.contentColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.contentColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.contentColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.contentColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.contentColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.contentColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.contentColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$videoPath() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.videoPathColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.videoPathColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$videoPath(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.videoPathColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.videoPathColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.videoPathColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.videoPathColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.videoPathColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.videoPathColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.videoPathColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.videoPathColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$videoOutPath() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.videoOutPathColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.videoOutPathColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$videoOutPath(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.videoOutPathColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.videoOutPathColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.videoOutPathColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.videoOutPathColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.videoOutPathColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.videoOutPathColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.videoOutPathColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.videoOutPathColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$videoUrl() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.videoUrlColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.videoUrlColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$videoUrl(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.videoUrlColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.videoUrlColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.videoUrlColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.videoUrlColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.videoUrlColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.videoUrlColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.videoUrlColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.videoUrlColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$imagePath() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.imagePathColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imagePathColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$imagePath(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.imagePathColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.imagePathColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.imagePathColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.imagePathColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.imagePathColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imagePathColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.imagePathColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.imagePathColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$imageUrl() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.imageUrlColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imageUrlColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$imageUrl(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.imageUrlColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.imageUrlColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.imageUrlColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.imageUrlColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.imageUrlColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imageUrlColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.imageUrlColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.imageUrlColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public int realmGet$status() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.statusColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.statusColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$status(int value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
-            row.b().a(columnInfo.statusColumnIndex, row.c(), (long) value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.statusColumnIndex, row.getIndex(), (long) value, true);
             return;
         }
 
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.statusColumnIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.statusColumnIndex, (long) value);
     }
 
     @SuppressWarnings("cast")
     public int realmGet$duration() {
-        proxyState.a().k();
-        return (int) proxyState.b().g(columnInfo.durationColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.durationColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$duration(int value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
-            row.b().a(columnInfo.durationColumnIndex, row.c(), (long) value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.durationColumnIndex, row.getIndex(), (long) value, true);
             return;
         }
 
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.durationColumnIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.durationColumnIndex, (long) value);
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$note() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.noteColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.noteColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$note(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.noteColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.noteColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.noteColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.noteColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.noteColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.noteColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.noteColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.noteColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public float realmGet$progress() {
-        proxyState.a().k();
-        return (float) proxyState.b().i(columnInfo.progressColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (float) proxyState.getRow$realm().getFloat(columnInfo.progressColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$progress(float value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
-            row.b().a(columnInfo.progressColumnIndex, row.c(), (float) value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setFloat(columnInfo.progressColumnIndex, row.getIndex(), (float) value, true);
             return;
         }
 
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.progressColumnIndex, (float) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setFloat(columnInfo.progressColumnIndex, (float) value);
     }
 
     @SuppressWarnings("cast")
     public java.lang.String realmGet$atUsers() {
-        proxyState.a().k();
-        return (java.lang.String) proxyState.b().l(columnInfo.atUsersColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.atUsersColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$atUsers(java.lang.String value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.b().a(columnInfo.atUsersColumnIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.atUsersColumnIndex, row.getIndex(), true);
             } else {
-                row.b().a(columnInfo.atUsersColumnIndex, row.c(), (String) value, true);
+                row.getTable().setString(columnInfo.atUsersColumnIndex, row.getIndex(), (String) value, true);
             }
             return;
         }
 
-        proxyState.a().k();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().c(columnInfo.atUsersColumnIndex);
+            proxyState.getRow$realm().setNull(columnInfo.atUsersColumnIndex);
         } else {
-            proxyState.b().a(columnInfo.atUsersColumnIndex, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.atUsersColumnIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     public long realmGet$ctime() {
-        proxyState.a().k();
-        return (long) proxyState.b().g(columnInfo.ctimeColumnIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.ctimeColumnIndex);
     }
 
     @SuppressWarnings("cast")
     public void realmSet$ctime(long value) {
-        if (proxyState.f()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.b();
-            row.b().a(columnInfo.ctimeColumnIndex, row.c(), (long) value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.ctimeColumnIndex, row.getIndex(), (long) value, true);
             return;
         }
 
-        proxyState.a().k();
-        proxyState.b().a(columnInfo.ctimeColumnIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.ctimeColumnIndex, (long) value);
     }
 
     /**
@@ -554,22 +554,22 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("VideoPostCache", 15, 0);
         // The key is a string, and a null key is accepted by the JSON paths and the lookups.
-        builder.a("id", RealmFieldType.STRING, true, true, false);
-        builder.a("userId", RealmFieldType.INTEGER, false, false, true);
-        builder.a("postId", RealmFieldType.INTEGER, false, false, true);
-        builder.a("content", RealmFieldType.STRING, false, false, false);
-        builder.a("videoPath", RealmFieldType.STRING, false, false, false);
-        builder.a("videoOutPath", RealmFieldType.STRING, false, false, false);
-        builder.a("videoUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("imagePath", RealmFieldType.STRING, false, false, false);
-        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("status", RealmFieldType.INTEGER, false, false, true);
-        builder.a("duration", RealmFieldType.INTEGER, false, false, true);
-        builder.a("note", RealmFieldType.STRING, false, false, false);
-        builder.a("progress", RealmFieldType.FLOAT, false, false, true);
-        builder.a("atUsers", RealmFieldType.STRING, false, false, false);
-        builder.a("ctime", RealmFieldType.INTEGER, false, false, true);
-        return builder.a();
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("userId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("postId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("content", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("videoPath", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("videoOutPath", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("videoUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imagePath", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("status", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("duration", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("note", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("progress", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("atUsers", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("ctime", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -599,37 +599,37 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         ChapterCache obj = null;
         // With update false, or when no row matches, a new object is created under the JSON key.
         if (update) {
-            Table table = realm.c(ChapterCache.class);
-            VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.u().c(ChapterCache.class);
+            Table table = realm.getTable(ChapterCache.class);
+            VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.getSchema().getColumnInfo(ChapterCache.class);
             long pkColumnIndex = columnInfo.idColumnIndex;
             long rowIndex;
             // org.json's isNull is true both for an explicit null and for a missing key. An object
             // without "id" therefore also takes the null-key lookup here.
             if (json.isNull("id")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
                     // The context is filled before the proxy is built because
                     // realm$injectObjectContext reads it from BaseRealm.i during construction.
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(ChapterCache.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(ChapterCache.class), false, Collections.<String> emptyList());
                     obj = new io.realm.VideoPostCacheRealmProxy();
                 } finally {
                     // In finally, so objectContext.f() runs even when filling the context or
                     // building the proxy throws.
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.VideoPostCacheRealmProxy) realm.a(ChapterCache.class, null, true, excludeFields);
+                    obj = (io.realm.VideoPostCacheRealmProxy) realm.createObjectInternal(ChapterCache.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.VideoPostCacheRealmProxy) realm.a(ChapterCache.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.VideoPostCacheRealmProxy) realm.createObjectInternal(ChapterCache.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 // Reached only when no existing row was reused and "id" is absent. With update
@@ -887,26 +887,26 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     public static ChapterCache copyOrUpdate(Realm realm, ChapterCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Only objects already attached to some realm take this branch. Unmanaged objects go
         // straight to the cache and copy path.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null) {
-            BaseRealm context = ((RealmObjectProxy) object).realmGet$proxyState().a();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            BaseRealm context = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
             // An object from a realm whose f differs is refused. Per the message, this covers
             // realm instances on other threads.
-            if (context.f != realm.f) {
+            if (context.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             // Equal o() values mean the object already belongs to this realm, so it is returned
             // without copying.
-            if (context.o().equals(realm.o())) {
+            if (context.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // cache maps each source object to its managed counterpart, so a source reached twice in
         // one call yields a single managed object.
         RealmModel realmObject = (RealmModel) cache.get(object);
@@ -916,16 +916,16 @@ public class VideoPostCacheRealmProxy extends ChapterCache
             io.realm.VideoPostCacheRealmProxy realmObjectCopy = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.c(ChapterCache.class);
-                VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.u().c(ChapterCache.class);
+                Table table = realm.getTable(ChapterCache.class);
+                VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.getSchema().getColumnInfo(ChapterCache.class);
                 long pkColumnIndex = columnInfo.idColumnIndex;
                 String value = ((VideoPostCacheRealmProxyInterface) object).realmGet$id();
                 long rowIndex;
                 // A null key is looked up as a null-key row, not skipped.
                 if (value == null) {
-                    rowIndex = table.o(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.c(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 // No row has this key, so the copy path creates one. update stays true for that
                 // call.
@@ -933,13 +933,13 @@ public class VideoPostCacheRealmProxy extends ChapterCache
                     canUpdate = false;
                 } else {
                     try {
-                        objectContext.a(realm, table.i(rowIndex), realm.u().c(ChapterCache.class), false, Collections.<String>emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(ChapterCache.class), false, Collections.<String>emptyList());
                         realmObjectCopy = new io.realm.VideoPostCacheRealmProxy();
                         // Recorded before update() runs, so any later lookup of object in this
                         // call finds this proxy.
                         cache.put(object, (RealmObjectProxy) realmObjectCopy);
                     } finally {
-                        objectContext.f();
+                        objectContext.clear();
                     }
                 }
             }
@@ -958,7 +958,7 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         } else {
             // The key is given at creation because realmSet$id on this proxy throws unless
             // proxyState.f() is true.
-            ChapterCache realmObject_copy = realm.a(ChapterCache.class, ((VideoPostCacheRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+            ChapterCache realmObject_copy = realm.createObjectInternal(ChapterCache.class, ((VideoPostCacheRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
             // Cached before any field is copied, so a path that leads back to newObject returns
             // this same copy instead of creating a second row.
             cache.put(newObject, (RealmObjectProxy) realmObject_copy);
@@ -987,12 +987,12 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     public static long insert(Realm realm, ChapterCache object, Map<RealmModel, Long> cache) {
         // An object already managed by a realm with the same o() is not written again; its current
         // row index is returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(ChapterCache.class);
+        Table table = realm.getTable(ChapterCache.class);
         long tableNativePtr = table.getNativePtr();
-        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.u().c(ChapterCache.class);
+        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.getSchema().getColumnInfo(ChapterCache.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         String primaryKeyValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$id();
         long rowIndex;
@@ -1006,7 +1006,7 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         } else {
             // insert does not create a second row for a key that is already present. The key is
             // handed to Table.a, and if that returns, the writes below go to the existing row.
-            Table.a((Object) primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
         }
         // Cached before the field writes. Callers that share this map can use it to skip objects
         // already handled.
@@ -1057,9 +1057,9 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         // The table, its native pointer and the column info are looked up once for the whole
         // batch.
-        Table table = realm.c(ChapterCache.class);
+        Table table = realm.getTable(ChapterCache.class);
         long tableNativePtr = table.getNativePtr();
-        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.u().c(ChapterCache.class);
+        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.getSchema().getColumnInfo(ChapterCache.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         ChapterCache object;
         while (objects.hasNext()) {
@@ -1067,10 +1067,10 @@ public class VideoPostCacheRealmProxy extends ChapterCache
             // An object met twice in the iterator, or already cached by an earlier call with the
             // same map, is written only once.
             if (!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // A managed object of this realm is recorded with its current row index, and
                     // nothing else is written for it.
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 String primaryKeyValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$id();
@@ -1083,7 +1083,7 @@ public class VideoPostCacheRealmProxy extends ChapterCache
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.a((Object) primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 Table.nativeSetLong(tableNativePtr, columnInfo.userIdColumnIndex, rowIndex, (long) ((VideoPostCacheRealmProxyInterface) object).realmGet$userId(), false);
@@ -1129,12 +1129,12 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     }
 
     public static long insertOrUpdate(Realm realm, ChapterCache object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(ChapterCache.class);
+        Table table = realm.getTable(ChapterCache.class);
         long tableNativePtr = table.getNativePtr();
-        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.u().c(ChapterCache.class);
+        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.getSchema().getColumnInfo(ChapterCache.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         String primaryKeyValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$id();
         long rowIndex;
@@ -1209,9 +1209,9 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     }
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(ChapterCache.class);
+        Table table = realm.getTable(ChapterCache.class);
         long tableNativePtr = table.getNativePtr();
-        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.u().c(ChapterCache.class);
+        VideoPostCacheColumnInfo columnInfo = (VideoPostCacheColumnInfo) realm.getSchema().getColumnInfo(ChapterCache.class);
         long pkColumnIndex = columnInfo.idColumnIndex;
         ChapterCache object;
         while (objects.hasNext()) {
@@ -1219,8 +1219,8 @@ public class VideoPostCacheRealmProxy extends ChapterCache
             // An object met twice, or already in cache, is written only once.
             if (!cache.containsKey(object)) {
                 // A managed object of this realm only has its row index recorded.
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 String primaryKeyValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$id();
@@ -1314,11 +1314,11 @@ public class VideoPostCacheRealmProxy extends ChapterCache
             // An earlier copy made at the same or a shallower depth is reused as is. If the object
             // is reached again at a shallower depth, for example cached at 2 and now at 1, the
             // same instance is refilled and cachedObject.a is lowered to 1.
-            if (currentDepth >= cachedObject.a) {
-                return (ChapterCache) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (ChapterCache) cachedObject.object;
             }
-            standaloneObject = (ChapterCache) cachedObject.b;
-            cachedObject.a = currentDepth;
+            standaloneObject = (ChapterCache) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         final VideoPostCacheRealmProxyInterface standaloneObject_proxyInterface = (VideoPostCacheRealmProxyInterface) standaloneObject;
         final VideoPostCacheRealmProxyInterface realmObject_proxyInterface = (VideoPostCacheRealmProxyInterface) realmObject;
@@ -1449,9 +1449,9 @@ public class VideoPostCacheRealmProxy extends ChapterCache
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().o();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1471,17 +1471,17 @@ public class VideoPostCacheRealmProxy extends ChapterCache
 
         io.realm.VideoPostCacheRealmProxy aVideoPostCache = (io.realm.VideoPostCacheRealmProxy) o;
 
-        String path = proxyState.a().o();
-        String otherPath = aVideoPostCache.proxyState.a().o();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aVideoPostCache.proxyState.getRealm$realm().getPath();
         // Null-safe comparison: two null o() values count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aVideoPostCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aVideoPostCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Same realm and table, so the row index alone decides equality.
-        if (proxyState.b().c() != aVideoPostCache.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aVideoPostCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

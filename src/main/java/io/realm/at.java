@@ -46,10 +46,10 @@ public class at extends CourseRecord
          */
         a_2(OsSchemaInfo schemaInfo) {
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("OpenCourseVoiceRecord");
-            this.a = a("id", objectSchemaInfo);
-            this.b = a("voice_url", objectSchemaInfo);
-            this.c = a("voice_length", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("OpenCourseVoiceRecord");
+            this.a = addColumnDetails("id", objectSchemaInfo);
+            this.b = addColumnDetails("voice_url", objectSchemaInfo);
+            this.c = addColumnDetails("voice_length", objectSchemaInfo);
         }
 
         /**
@@ -99,7 +99,7 @@ public class at extends CourseRecord
     }
 
     at() {
-        d.g();
+        d.setConstructionFinished();
     }
 
     @Override
@@ -110,13 +110,13 @@ public class at extends CourseRecord
         }
         // This reads the context filled in by objectContext.a(...). The factory methods below
         // construct the proxy between that call and objectContext.f() for this reason.
-        final BaseRealm.RealmObjectContext context = BaseRealm.i.get();
-        this.c = (a_2) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.c = (a_2) context.getColumnInfo();
         this.d = new ProxyState<CourseRecord>(this);
-        d.a(context.a());
-        d.a(context.b());
-        d.a(context.d());
-        d.a(context.e());
+        d.setRealm$realm(context.getRealm());
+        d.setRow$realm(context.getRow());
+        d.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        d.setExcludeFields$realm(context.getExcludeFields());
     }
 
     /**
@@ -125,8 +125,8 @@ public class at extends CourseRecord
     @Override
     @SuppressWarnings("cast")
     public String d() {
-        d.a().k();
-        return d.b().l(c.a);
+        d.getRealm$realm().checkIfValid();
+        return d.getRow$realm().getString(c.a);
     }
 
     /**
@@ -135,19 +135,19 @@ public class at extends CourseRecord
      */
     @Override
     public void d(String value) {
-        if (d.f()) {
+        if (d.isUnderConstruction()) {
             // Primary Key
             return;
         }
-        d.a().k();
+        d.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public String e() {
-        d.a().k();
-        return d.b().l(c.b);
+        d.getRealm$realm().checkIfValid();
+        return d.getRow$realm().getString(c.b);
     }
 
     /**
@@ -156,23 +156,23 @@ public class at extends CourseRecord
      */
     @Override
     public void e(String value) {
-        if (d.f()) {
-            if (!d.c()) {
+        if (d.isUnderConstruction()) {
+            if (!d.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = d.b();
+            final Row row = d.getRow$realm();
             // Null takes its own call instead of the String overload.
             if (value == null) {
-                row.b().a(c.b, row.c(), true);
+                row.getTable().setNull(c.b, row.getIndex(), true);
             } else {
-                row.b().a(c.b, row.c(), value, true);
+                row.getTable().setString(c.b, row.getIndex(), value, true);
             }
         } else {
-            d.a().k();
+            d.getRealm$realm().checkIfValid();
             if (value == null) {
-                d.b().c(c.b);
+                d.getRow$realm().setNull(c.b);
             } else {
-                d.b().a(c.b, value);
+                d.getRow$realm().setString(c.b, value);
             }
         }
     }
@@ -180,8 +180,8 @@ public class at extends CourseRecord
     @Override
     @SuppressWarnings("cast")
     public String f() {
-        d.a().k();
-        return d.b().l(c.c);
+        d.getRealm$realm().checkIfValid();
+        return d.getRow$realm().getString(c.c);
     }
 
     /**
@@ -189,22 +189,22 @@ public class at extends CourseRecord
      */
     @Override
     public void f(String value) {
-        if (d.f()) {
-            if (!d.c()) {
+        if (d.isUnderConstruction()) {
+            if (!d.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = d.b();
+            final Row row = d.getRow$realm();
             if (value == null) {
-                row.b().a(c.c, row.c(), true);
+                row.getTable().setNull(c.c, row.getIndex(), true);
             } else {
-                row.b().a(c.c, row.c(), value, true);
+                row.getTable().setString(c.c, row.getIndex(), value, true);
             }
         } else {
-            d.a().k();
+            d.getRealm$realm().checkIfValid();
             if (value == null) {
-                d.b().c(c.c);
+                d.getRow$realm().setNull(c.c);
             } else {
-                d.b().a(c.c, value);
+                d.getRow$realm().setString(c.c, value);
             }
         }
     }
@@ -215,30 +215,30 @@ public class at extends CourseRecord
      */
     private static OsObjectSchemaInfo j() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("OpenCourseVoiceRecord", 3, 0);
-        builder.a("id", RealmFieldType.STRING, true, true, false);
-        builder.a("voice_url", RealmFieldType.STRING, false, false, false);
-        builder.a("voice_length", RealmFieldType.STRING, false, false, false);
-        return builder.a();
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("voice_url", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("voice_length", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
-    public static OsObjectSchemaInfo g() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return a;
     }
 
-    public static a_2 a(OsSchemaInfo schemaInfo) {
+    public static a_2 createColumnInfo(OsSchemaInfo schemaInfo) {
         return new a_2(schemaInfo);
     }
 
-    public static String h() {
+    public static String getTableName() {
         return "class_OpenCourseVoiceRecord";
     }
 
-    public static List<String> i() {
+    public static List<String> getFieldNames() {
         return b;
     }
 
     // Creates or, when update is set, updates an object from a JSON object.
-    public static CourseRecord a(Realm realm, JSONObject json, boolean update)
+    public static CourseRecord createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
             throws JSONException {
         final List<String> excludeFields = Collections.emptyList();
         at obj = null;
@@ -246,24 +246,24 @@ public class at extends CourseRecord
         // when "id" is absent, so a missing key searches for a row with a null id instead of
         // failing here.
         if (update) {
-            Table table = realm.c(CourseRecord.class);
-            long pkColumnIndex = ((a_2) realm.u().c(CourseRecord.class)).a;
+            Table table = realm.getTable(CourseRecord.class);
+            long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(CourseRecord.class)).a;
             long rowIndex;
             if (json.isNull("id")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             // -1 means no matching row. obj stays null and a new object is created below.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 // The finally keeps objectContext.f() running even when the proxy constructor
                 // throws.
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(CourseRecord.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(CourseRecord.class), false, Collections.<String> emptyList());
                     obj = new at();
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -272,9 +272,9 @@ public class at extends CourseRecord
             // key this throws, also in update mode when no row matched.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (at) realm.a(CourseRecord.class, null, true, excludeFields);
+                    obj = (at) realm.createObjectInternal(CourseRecord.class, null, true, excludeFields);
                 } else {
-                    obj = (at) realm.a(CourseRecord.class, json.getString("id"), true, excludeFields);
+                    obj = (at) realm.createObjectInternal(CourseRecord.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -302,7 +302,7 @@ public class at extends CourseRecord
 
     // Reads an object from a JSON stream and copies it into the Realm.
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static CourseRecord a(Realm realm, JsonReader reader)
+    public static CourseRecord createUsingJsonStream(Realm realm, JsonReader reader)
             throws IOException {
         // Reads into an unmanaged CourseRecord first. The key is only checked after the whole
         // object has been consumed.
@@ -344,28 +344,28 @@ public class at extends CourseRecord
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     // Copies the object into the Realm, or updates the stored object with the same primary key.
-    public static CourseRecord a(Realm realm, CourseRecord object,
+    public static CourseRecord copyOrUpdate(Realm realm, CourseRecord object,
                                  boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // An object already managed by a realm with the same o() is returned unchanged. One whose
         // realm has a different f is rejected.
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().a() != null) {
-                final BaseRealm context = proxy.realmGet$proxyState().a();
-                if (context.f != realm.f) {
+            if (proxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm context = proxy.realmGet$proxyState().getRealm$realm();
+                if (context.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
-                if (context.o().equals(realm.o())) {
+                if (context.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A cache hit returns the copy made earlier in this operation, so an object reached twice
         // maps to one managed object.
         RealmModel realmObj = cache.get(object);
@@ -377,25 +377,25 @@ public class at extends CourseRecord
             // copy.
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.c(CourseRecord.class);
-                long pkColumnIndex = ((a_2) realm.u().c(CourseRecord.class)).a;
+                Table table = realm.getTable(CourseRecord.class);
+                long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(CourseRecord.class)).a;
                 long rowIndex;
                 String primaryKeyValue = ((au) object).d();
                 if (primaryKeyValue == null) {
-                    rowIndex = table.o(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.c(pkColumnIndex, primaryKeyValue);
+                    rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
                 }
                 if (rowIndex == -1L) {
                     canUpdate = false;
                 } else {
                     try {
-                        objectContext.a(realm, table.i(rowIndex), realm.u().c(CourseRecord.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(CourseRecord.class), false, Collections.<String> emptyList());
                         realmObject = new at();
                         // Cached before the fields are copied in the update step.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.f();
+                        objectContext.clear();
                     }
                 }
             }
@@ -414,7 +414,7 @@ public class at extends CourseRecord
             return (CourseRecord) realmObject;
         }
 
-        realmObject = (CourseRecord) realm.a(CourseRecord.class,
+        realmObject = (CourseRecord) realm.createObjectInternal(CourseRecord.class,
                 ((au) newObject).d(), false, Collections.<String>emptyList());
         // Cached before the fields are copied.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -429,15 +429,15 @@ public class at extends CourseRecord
     }
 
     // Inserts the object; null fields are left untouched.
-    public static long a(Realm realm, CourseRecord object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, CourseRecord object, Map<RealmModel, Long> cache) {
         // An object already managed by this realm is not written again; its own row index is
         // returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(CourseRecord.class);
+        Table table = realm.getTable(CourseRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
         Object primaryKeyValue = ((au) object).d();
@@ -450,7 +450,7 @@ public class at extends CourseRecord
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.a(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The cache maps the source object to its row index.
         cache.put(object, rowIndex);
@@ -470,18 +470,18 @@ public class at extends CourseRecord
      * Bulk form of the method above. Objects already in cache are skipped, so a repeated object is
      * written only once.
      */
-    public static void a(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(CourseRecord.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(CourseRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseRecord.class);
         long pkColumnIndex = columnInfo.a;
         CourseRecord object = null;
         while (objects.hasNext()) {
             object = (CourseRecord) objects.next();
             if(!cache.containsKey(object)) {
                 // Objects managed by this realm only have their row index recorded.
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex;
@@ -494,7 +494,7 @@ public class at extends CourseRecord
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.a(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$voiceUrl = ((au) object).e();
@@ -510,15 +510,15 @@ public class at extends CourseRecord
     }
 
     // Inserts or updates the object; null fields are written as null.
-    public static long b(Realm realm, CourseRecord object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, CourseRecord object, Map<RealmModel, Long> cache) {
         // Same as a(Realm, CourseRecord, Map), except that null fields are written as null and
         // clear any stored value.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(CourseRecord.class);
+        Table table = realm.getTable(CourseRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
         Object primaryKeyValue = ((au) object).d();
@@ -550,17 +550,17 @@ public class at extends CourseRecord
     /**
      * Bulk form of b(Realm, CourseRecord, Map), with the same cache rules as the bulk a(...).
      */
-    public static void b(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.c(CourseRecord.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(CourseRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseRecord.class);
         long pkColumnIndex = columnInfo.a;
         CourseRecord object = null;
         while (objects.hasNext()) {
             object = (CourseRecord) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex;
@@ -591,7 +591,7 @@ public class at extends CourseRecord
     }
 
     // Creates an unmanaged copy of the object.
-    public static CourseRecord a(CourseRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static CourseRecord createDetachedCopy(CourseRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         CourseRecord unmanagedObject;
         // Beyond maxDepth, or for null input, null is returned instead of a copy.
         if (currentDepth > maxDepth || realmObject == null) {
@@ -606,11 +606,11 @@ public class at extends CourseRecord
             // When the object is reached again at the same or a deeper level, the earlier copy is
             // reused as it is. When it is reached at a shallower level, for example first at depth
             // 3 and now at depth 1, the same copy is refilled and its depth is lowered to 1.
-            if (currentDepth >= cachedObject.a) {
-                return (CourseRecord) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (CourseRecord) cachedObject.object;
             }
-            unmanagedObject = (CourseRecord) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (CourseRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         ((au) unmanagedObject).d(((au) realmObject).d());
         ((au) unmanagedObject).e(((au) realmObject).e());
@@ -663,9 +663,9 @@ public class at extends CourseRecord
      */
     @Override
     public int hashCode() {
-        String realmName = d.a().o();
-        String tableName = d.b().b().k();
-        long rowIndex = d.b().c();
+        String realmName = d.getRealm$realm().getPath();
+        String tableName = d.getRow$realm().getTable().getName();
+        long rowIndex = d.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -682,16 +682,16 @@ public class at extends CourseRecord
         if (o == null || getClass() != o.getClass()) return false;
         at aCourseRecord = (at) o;
 
-        String path = d.a().o();
-        String otherPath = aCourseRecord.d.a().o();
+        String path = d.getRealm$realm().getPath();
+        String otherPath = aCourseRecord.d.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = d.b().b().k();
-        String otherTableName = aCourseRecord.d.b().b().k();
+        String tableName = d.getRow$realm().getTable().getName();
+        String otherTableName = aCourseRecord.d.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // The same realm path, table and row mean the same stored object.
-        if (d.b().c() != aCourseRecord.d.b().c()) return false;
+        if (d.getRow$realm().getIndex() != aCourseRecord.d.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -9,8 +9,8 @@ import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Table;
-import io.realm.internal.p;
-import io.realm.internal.r;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 import com.daltatec.muochi.realm.objects.MessageCache;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for {@link MessageCache} objects stored in the RecordRealmObject table.
  */
-public class bx extends MessageCache implements by, p {
+public class bx extends MessageCache implements by, RealmObjectProxy {
 
     /**
      * Built once at class load; g() hands out this same instance, so all realms share one schema
@@ -38,7 +38,7 @@ public class bx extends MessageCache implements by, p {
     /**
      * Column indices of the RecordRealmObject table.
      */
-    static final class a_2 extends io.realm.internal.c_2 {
+    static final class a_2 extends io.realm.internal.ColumnInfo {
         long a;
         long b;
         long c;
@@ -47,28 +47,28 @@ public class bx extends MessageCache implements by, p {
             // 3 matches the three columns fetched below; it must change whenever a column is
             // added.
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("RecordRealmObject");
-            this.a = a("key", objectSchemaInfo);
-            this.b = a("lastId", objectSchemaInfo);
-            this.c = a("accessTime", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("RecordRealmObject");
+            this.a = addColumnDetails("key", objectSchemaInfo);
+            this.b = addColumnDetails("lastId", objectSchemaInfo);
+            this.c = addColumnDetails("accessTime", objectSchemaInfo);
         }
 
         /**
          * Copy constructor used by copy(boolean); a mutable copy may later be refilled through
          * copy(src, dst).
          */
-        a_2(io.realm.internal.c_2 src, boolean mutable) {
+        a_2(io.realm.internal.ColumnInfo src, boolean mutable) {
             super(src, mutable);
             copy(src, this);
         }
 
         @Override
-        protected final io.realm.internal.c_2 copy(boolean mutable) {
+        protected final io.realm.internal.ColumnInfo copy(boolean mutable) {
             return new bx.a_2(this, mutable);
         }
 
         @Override
-        protected final void copy(io.realm.internal.c_2 rawSrc, io.realm.internal.c_2 rawDst) {
+        protected final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             bx.a_2 src = (bx.a_2) rawSrc;
             bx.a_2 dst = (bx.a_2) rawDst;
             dst.a = src.a;
@@ -78,7 +78,7 @@ public class bx extends MessageCache implements by, p {
     }
 
     private a_2 c;
-    private az<MessageCache> d;
+    private ProxyState<MessageCache> d;
     /**
      * Field names in the order of the schema built by j(); callers get this unmodifiable list from
      * i().
@@ -97,93 +97,93 @@ public class bx extends MessageCache implements by, p {
      * the thread-local context that callers fill just before new bx().
      */
     bx() {
-        this.d.g();
+        this.d.setConstructionFinished();
     }
 
     @Override
     public void realm$injectObjectContext() {
         // The null check makes repeated injection a no-op, so the first context read wins.
         if (this.d == null) {
-            c_2.b_2 context = (c_2.b_2) c_2.i.get();
-            this.c = (a_2) context.c();
-            this.d = new az(this);
-            this.d.a(context.a());
-            this.d.a(context.b());
-            this.d.a(context.d());
-            this.d.a(context.e());
+            BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+            this.c = (a_2) context.getColumnInfo();
+            this.d = new ProxyState(this);
+            this.d.setRealm$realm(context.getRealm());
+            this.d.setRow$realm(context.getRow());
+            this.d.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+            this.d.setExcludeFields$realm(context.getExcludeFields());
         }
     }
 
     @Override
     public String d() {
         // Every getter runs the realm's check before reading the row.
-        this.d.a().k();
-        return this.d.b().l(this.c.a);
+        this.d.getRealm$realm().checkIfValid();
+        return this.d.getRow$realm().getString(this.c.a);
     }
 
     @Override
     public void d(String value) {
-        if (!this.d.f()) {
-            this.d.a().k();
+        if (!this.d.isUnderConstruction()) {
+            this.d.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String e() {
-        this.d.a().k();
-        return this.d.b().l(this.c.b);
+        this.d.getRealm$realm().checkIfValid();
+        return this.d.getRow$realm().getString(this.c.b);
     }
 
     @Override
     public void e(String value) {
         // When d.f() is true, the value is written through the table with the final flag set, and
         // only if d.c() is true; otherwise it is dropped.
-        if (this.d.f()) {
-            if (this.d.c()) {
-                r row = this.d.b();
+        if (this.d.isUnderConstruction()) {
+            if (this.d.getAcceptDefaultValue$realm()) {
+                Row row = this.d.getRow$realm();
                 if (value == null) {
-                    row.b().a(this.c.b, row.c(), true);
+                    row.getTable().setNull(this.c.b, row.getIndex(), true);
                 } else {
-                    row.b().a(this.c.b, row.c(), value, true);
+                    row.getTable().setString(this.c.b, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.d.a().k();
+        this.d.getRealm$realm().checkIfValid();
         // A null value clears the column rather than storing a string.
         if (value == null) {
-            this.d.b().c(this.c.b);
+            this.d.getRow$realm().setNull(this.c.b);
         } else {
-            this.d.b().a(this.c.b, value);
+            this.d.getRow$realm().setString(this.c.b, value);
         }
     }
 
     @Override
     public String f() {
-        this.d.a().k();
-        return this.d.b().l(this.c.c);
+        this.d.getRealm$realm().checkIfValid();
+        return this.d.getRow$realm().getString(this.c.c);
     }
 
     @Override
     public void f(String value) {
         // Same rules as e(String), for the accessTime column.
-        if (this.d.f()) {
-            if (this.d.c()) {
-                r row = this.d.b();
+        if (this.d.isUnderConstruction()) {
+            if (this.d.getAcceptDefaultValue$realm()) {
+                Row row = this.d.getRow$realm();
                 if (value == null) {
-                    row.b().a(this.c.c, row.c(), true);
+                    row.getTable().setNull(this.c.c, row.getIndex(), true);
                 } else {
-                    row.b().a(this.c.c, row.c(), value, true);
+                    row.getTable().setString(this.c.c, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.d.a().k();
+        this.d.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.d.b().c(this.c.c);
+            this.d.getRow$realm().setNull(this.c.c);
         } else {
-            this.d.b().a(this.c.c, value);
+            this.d.getRow$realm().setString(this.c.c, value);
         }
     }
 
@@ -192,52 +192,52 @@ public class bx extends MessageCache implements by, p {
      * every key lookup in this class has a separate null branch.
      */
     private static OsObjectSchemaInfo j() {
-        OsObjectSchemaInfo.a_2 builder = new OsObjectSchemaInfo.a_2("RecordRealmObject", 3, 0);
-        builder.a("key", RealmFieldType.STRING, true, true, false);
-        builder.a("lastId", RealmFieldType.STRING, false, false, false);
-        builder.a("accessTime", RealmFieldType.STRING, false, false, false);
-        return builder.a();
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("RecordRealmObject", 3, 0);
+        builder.addPersistedProperty("key", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("lastId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("accessTime", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
-    public static OsObjectSchemaInfo g() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return a;
     }
 
-    public static a_2 a(OsSchemaInfo schemaInfo) {
+    public static a_2 createColumnInfo(OsSchemaInfo schemaInfo) {
         return new a_2(schemaInfo);
     }
 
-    public static String h() {
+    public static String getTableName() {
         // The table name is the model name with the "class_" prefix.
         return "class_RecordRealmObject";
     }
 
-    public static List<String> i() {
+    public static List<String> getFieldNames() {
         return b;
     }
 
-    public static MessageCache a(bb realm, JSONObject json, boolean update) throws JSONException {
+    public static MessageCache createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         bx obj = null;
         List<String> excludeFields = Collections.emptyList();
         if (update) {
-            Table table = realm.c(MessageCache.class);
-            long pkColumnIndex = ((a_2) realm.u().c(MessageCache.class)).a;
+            Table table = realm.getTable(MessageCache.class);
+            long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(MessageCache.class)).a;
             long rowIndex;
             // org.json reports a missing key as null too, so with update set, JSON without "key"
             // looks for the row whose key is null instead of failing.
             if (json.isNull("key")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("key"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("key"));
             }
             // -1 means no row has this key; a new object is created below.
             if (rowIndex != -1) {
-                c_2.b_2 objectContext = (c_2.b_2) c_2.i.get();
+                BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(MessageCache.class), false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(MessageCache.class), false, Collections.emptyList());
                     obj = new bx();
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -246,9 +246,9 @@ public class bx extends MessageCache implements by, p {
             // null.
             if (json.has("key")) {
                 if (json.isNull("key")) {
-                    obj = (bx) realm.a(MessageCache.class, null, true, excludeFields);
+                    obj = (bx) realm.createObjectInternal(MessageCache.class, null, true, excludeFields);
                 } else {
-                    obj = (bx) realm.a(MessageCache.class, json.getString("key"), true, excludeFields);
+                    obj = (bx) realm.createObjectInternal(MessageCache.class, json.getString("key"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'key'.");
@@ -277,7 +277,7 @@ public class bx extends MessageCache implements by, p {
      * are skipped, and when a name repeats, the last value wins.
      */
     @TargetApi(11)
-    public static MessageCache a(bb realm, JsonReader reader) throws IOException {
+    public static MessageCache createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         boolean jsonHasPrimaryKey = false;
         MessageCache obj = new MessageCache();
         by objProxy = (by) obj;
@@ -314,7 +314,7 @@ public class bx extends MessageCache implements by, p {
         // Checked only after the whole object is read, so a missing key fails after the reader has
         // consumed the object.
         if (jsonHasPrimaryKey) {
-            return realm.a(obj);
+            return realm.copyToRealm(obj);
         }
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'key'.");
     }
@@ -324,38 +324,38 @@ public class bx extends MessageCache implements by, p {
      * already managed by a realm with the same path is returned unchanged; one from another thread
      * is rejected.
      */
-    public static MessageCache a(bb realm, MessageCache object, boolean update, Map<bk, p> cache) {
-        if ((object instanceof p) && ((p) object).realmGet$proxyState().a() != null) {
-            c_2 otherObjectContext = ((p) object).realmGet$proxyState().a();
-            if (otherObjectContext.f != realm.f) {
+    public static MessageCache copyOrUpdate(Realm realm, MessageCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            BaseRealm otherObjectContext = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherObjectContext.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            if (otherObjectContext.o().equals(realm.o())) {
+            if (otherObjectContext.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        c_2.b_2 objectContext = (c_2.b_2) c_2.i.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // The cache makes the same source object map to one result within a single operation.
-        p cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (MessageCache) cachedRealmObject;
         }
         bx obj = null;
         if (update) {
-            Table table = realm.c(MessageCache.class);
-            long pkColumnIndex = ((a_2) realm.u().c(MessageCache.class)).a;
+            Table table = realm.getTable(MessageCache.class);
+            long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(MessageCache.class)).a;
             String value = ((by) object).d();
-            long rowIndex = value == null ? table.o(pkColumnIndex) : table.c(pkColumnIndex, value);
+            long rowIndex = value == null ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
             // No row with this key: fall back to a plain copy, which creates the row.
             if (rowIndex == -1) {
                 update = false;
             } else {
                 try {
-                    objectContext.a(realm, table.i(rowIndex), realm.u().c(MessageCache.class), false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(MessageCache.class), false, Collections.emptyList());
                     obj = new bx();
                     cache.put(object, obj);
                 } finally {
-                    objectContext.f();
+                    objectContext.clear();
                 }
             }
         }
@@ -366,13 +366,13 @@ public class bx extends MessageCache implements by, p {
      * The cache entry is added before the fields are copied, so a later lookup of the same source
      * finds this row.
      */
-    public static MessageCache copy(bb realm, MessageCache newObject, boolean update, Map<bk, p> cache) {
-        p cachedRealmObject = cache.get(newObject);
+    public static MessageCache copy(Realm realm, MessageCache newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (MessageCache) cachedRealmObject;
         }
-        MessageCache realmObject = realm.a(MessageCache.class, ((by) newObject).d(), false, Collections.emptyList());
-        cache.put(newObject, (p) realmObject);
+        MessageCache realmObject = realm.createObjectInternal(MessageCache.class, ((by) newObject).d(), false, Collections.emptyList());
+        cache.put(newObject, (RealmObjectProxy) realmObject);
         by realmObjectSource = (by) newObject;
         by realmObjectCopy = (by) realmObject;
         realmObjectCopy.e(realmObjectSource.e());
@@ -384,14 +384,14 @@ public class bx extends MessageCache implements by, p {
      * Inserts without building proxies and returns the row index. A managed object of this realm
      * returns its own row index, and nothing is written.
      */
-    public static long a(bb realm, MessageCache object, Map<bk, Long> cache) {
-        if ((object instanceof p) && ((p) object).realmGet$proxyState().a() != null && ((p) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((p) object).realmGet$proxyState().b().c();
+    public static long insert(Realm realm, MessageCache object, Map<RealmModel, Long> cache) {
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         long rowIndex;
-        Table table = realm.c(MessageCache.class);
+        Table table = realm.getTable(MessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(MessageCache.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(MessageCache.class);
         long pkColumnIndex = columnInfo.a;
         String value = ((by) object).d();
         if (value == null) {
@@ -404,7 +404,7 @@ public class bx extends MessageCache implements by, p {
         if (rowIndex == -1) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
         } else {
-            Table.a((Object) value);
+            Table.throwDuplicatePrimaryKeyException((Object) value);
         }
         cache.put(object, Long.valueOf(rowIndex));
         String realmGet$lastId = ((by) object).e();
@@ -422,17 +422,17 @@ public class bx extends MessageCache implements by, p {
      * Bulk form of a(realm, object, cache). Objects already in the cache are skipped, so
      * duplicates in the iterator are written once.
      */
-    public static void a(bb realm, Iterator<? extends bk> objects, Map<bk, Long> cache) {
-        Table table = realm.c(MessageCache.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(MessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(MessageCache.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(MessageCache.class);
         long pkColumnIndex = columnInfo.a;
         while (objects.hasNext()) {
             MessageCache object = (MessageCache) objects.next();
             if (!cache.containsKey(object)) {
                 long rowIndex;
-                if ((object instanceof p) && ((p) object).realmGet$proxyState().a() != null && ((p) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, Long.valueOf(((p) object).realmGet$proxyState().b().c()));
+                if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
                     String value = ((by) object).d();
                     if (value == null) {
@@ -443,7 +443,7 @@ public class bx extends MessageCache implements by, p {
                     if (rowIndex == -1) {
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
                     } else {
-                        Table.a((Object) value);
+                        Table.throwDuplicatePrimaryKeyException((Object) value);
                     }
                     cache.put(object, Long.valueOf(rowIndex));
                     String realmGet$lastId = ((by) object).e();
@@ -463,14 +463,14 @@ public class bx extends MessageCache implements by, p {
      * Insert-or-update: unlike a(realm, object, cache), null fields are written as null, so every
      * column of the row ends up matching the object.
      */
-    public static long b(bb realm, MessageCache object, Map<bk, Long> cache) {
-        if ((object instanceof p) && ((p) object).realmGet$proxyState().a() != null && ((p) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((p) object).realmGet$proxyState().b().c();
+    public static long insertOrUpdate(Realm realm, MessageCache object, Map<RealmModel, Long> cache) {
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         long rowIndex;
-        Table table = realm.c(MessageCache.class);
+        Table table = realm.getTable(MessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(MessageCache.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(MessageCache.class);
         long pkColumnIndex = columnInfo.a;
         String value = ((by) object).d();
         if (value == null) {
@@ -500,17 +500,17 @@ public class bx extends MessageCache implements by, p {
     /**
      * Bulk form of b(realm, object, cache), with the same duplicate skipping as the bulk a.
      */
-    public static void b(bb realm, Iterator<? extends bk> objects, Map<bk, Long> cache) {
-        Table table = realm.c(MessageCache.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.getTable(MessageCache.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(MessageCache.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(MessageCache.class);
         long pkColumnIndex = columnInfo.a;
         while (objects.hasNext()) {
             MessageCache object = (MessageCache) objects.next();
             if (!cache.containsKey(object)) {
                 long rowIndex;
-                if ((object instanceof p) && ((p) object).realmGet$proxyState().a() != null && ((p) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, Long.valueOf(((p) object).realmGet$proxyState().b().c()));
+                if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
                     String value = ((by) object).d();
                     if (value == null) {
@@ -544,20 +544,20 @@ public class bx extends MessageCache implements by, p {
      * depth seen: an object first copied at depth 3 and met again at depth 1 is refilled and
      * recorded at 1, while meeting it at depth 3 or deeper reuses the copy.
      */
-    public static MessageCache a(MessageCache realmObject, int currentDepth, int maxDepth, Map<bk, p.a_2<bk>> cache) {
+    public static MessageCache createDetachedCopy(MessageCache realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         MessageCache unmanagedObject;
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        p.a_2<bk> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         if (cachedObject == null) {
             unmanagedObject = new MessageCache();
-            cache.put(realmObject, new p.a_2(currentDepth, unmanagedObject));
-        } else if (currentDepth >= cachedObject.a) {
-            return (MessageCache) cachedObject.b;
+            cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
+        } else if (currentDepth >= cachedObject.minDepth) {
+            return (MessageCache) cachedObject.object;
         } else {
-            unmanagedObject = (MessageCache) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (MessageCache) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         by unmanagedRealmObject = (by) unmanagedObject;
         by realmSource = (by) realmObject;
@@ -570,7 +570,7 @@ public class bx extends MessageCache implements by, p {
     /**
      * Copies only the non-key fields; the key setter would reject a change on a managed target.
      */
-    static MessageCache a(bb realm, MessageCache realmObject, MessageCache newObject, Map<bk, p> cache) {
+    static MessageCache a(Realm realm, MessageCache realmObject, MessageCache newObject, Map<RealmModel, RealmObjectProxy> cache) {
         by realmObjectTarget = (by) realmObject;
         by realmObjectSource = (by) newObject;
         realmObjectTarget.e(realmObjectSource.e());
@@ -581,7 +581,7 @@ public class bx extends MessageCache implements by, p {
     @Override
     public String toString() {
         // Invalid objects are printed without touching the row.
-        if (!bm.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("RecordRealmObject = proxy[");
@@ -601,16 +601,16 @@ public class bx extends MessageCache implements by, p {
     }
 
     @Override
-    public az<?> realmGet$proxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.d;
     }
 
     @Override
     public int hashCode() {
         int i = 0;
-        String realmName = this.d.a().o();
-        String tableName = this.d.b().b().k();
-        long rowIndex = this.d.b().c();
+        String realmName = this.d.getRealm$realm().getPath();
+        String tableName = this.d.getRow$realm().getTable().getName();
+        long rowIndex = this.d.getRow$realm().getIndex();
         int i2 = ((((realmName != null ? realmName.hashCode() : 0) + 527) * 31) + (tableName != null ? tableName.hashCode() : 0)) * 31;
         if (rowIndex != 0) {
             i = (int) (rowIndex ^ (rowIndex >>> 32));
@@ -631,19 +631,19 @@ public class bx extends MessageCache implements by, p {
             return false;
         }
         bx aRecordRealmObject = (bx) o;
-        String path = this.d.a().o();
-        String otherPath = aRecordRealmObject.d.a().o();
+        String path = this.d.getRealm$realm().getPath();
+        String otherPath = aRecordRealmObject.d.getRealm$realm().getPath();
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.d.b().b().k();
-        String otherTableName = aRecordRealmObject.d.b().b().k();
+        String tableName = this.d.getRow$realm().getTable().getName();
+        String otherTableName = aRecordRealmObject.d.getRow$realm().getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
         // Two proxies of the same row in the same realm file are equal even if they are different
         // instances.
-        if (this.d.b().c() == aRecordRealmObject.d.b().c()) {
+        if (this.d.getRow$realm().getIndex() == aRecordRealmObject.d.getRow$realm().getIndex()) {
             return true;
         }
         return false;

@@ -16,7 +16,7 @@ class bz implements io.realm.internal.a.c_2.a_2 {
     }
 
     @Override
-    public io.realm.internal.c_2 a(String tableName) {
+    public io.realm.internal.ColumnInfo a(String tableName) {
         return this.a.g(tableName);
     }
 

@@ -7,7 +7,7 @@ import java.util.Locale;
 import javax.annotation.Nullable;
 
 // Use to impl the String-RealmList.
-final class cd extends ae {
+final class cd extends ManagedListOperator {
     cd(BaseRealm realm, OsList osList, Class originalValueClass) {
         super(realm, osList, originalValueClass);
     }
@@ -22,7 +22,7 @@ final class cd extends ae {
 
     @Nullable
     public String a(int location) {
-        return (String)d.f(location);
+        return (String)d.getValue(location);
     }
 
     /**
@@ -44,17 +44,17 @@ final class cd extends ae {
      */
     @Override
     public void b(Object object) {
-        this.d.a((String)object);
+        this.d.addValue((String)object);
     }
 
     @Override
     public void a(int location, Object object) {
-        this.d.a(location, (String)object);
+        this.d.insertValue(location, (String)object);
     }
 
     @Override
     protected void b(int location, Object object) {
-        this.d.b(location, (String)object);
+        this.d.setValue(location, (String)object);
     }
 
     /**

@@ -257,7 +257,7 @@ public class h_2 extends ChatUser
         d.getRow$realm().setLong(c.e, value);
     }
 
-    public static OsObjectSchemaInfo k() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return a;
     }
 
@@ -270,30 +270,30 @@ public class h_2 extends ChatUser
      */
     private static OsObjectSchemaInfo n() {
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ChatUser", 5, 0);
-        builder.a("userId", RealmFieldType.STRING, true, true, false);
-        builder.a("nickName", RealmFieldType.STRING, false, false, false);
-        builder.a("face", RealmFieldType.STRING, false, false, false);
-        builder.a("isFamous", RealmFieldType.INTEGER, false, false, true);
-        builder.a("isAdmin", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("userId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("nickName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("face", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isFamous", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("isAdmin", RealmFieldType.INTEGER, false, false, true);
         return builder.build();
     }
 
-    public static a_2 a(OsSchemaInfo schemaInfo) {
+    public static a_2 createColumnInfo(OsSchemaInfo schemaInfo) {
         return new a_2(schemaInfo);
     }
 
-    public static String l() {
+    public static String getTableName() {
         // The table name is the class name with the class_ prefix, so ChatUser becomes
         // class_ChatUser.
         return "class_ChatUser";
     }
 
-    public static List<String> m() {
+    public static List<String> getFieldNames() {
         return b;
     }
 
     @SuppressWarnings("cast")
-    public static ChatUser a(Realm realm, JSONObject json, boolean update)
+    public static ChatUser createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         // Fields are never excluded when creating from a JSONObject.
         final List<String> excludeFields = Collections.<String> emptyList();
@@ -306,9 +306,9 @@ public class h_2 extends ChatUser
             // org.json's isNull is also true when the key is missing. An update without userId
             // therefore looks up the null-key row, and if it finds one it skips the check at 288.
             if (json.isNull("userId")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("userId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("userId"));
             }
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
@@ -372,7 +372,7 @@ public class h_2 extends ChatUser
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @SuppressWarnings("cast")
-    public static ChatUser a(Realm realm, JsonReader reader)
+    public static ChatUser createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         // The fields are filled on an unmanaged object first, so d(String) here is ChatUser's own
         // setter and not the proxy's read-only one. The object is copied into the realm only after
@@ -439,7 +439,7 @@ public class h_2 extends ChatUser
      * Copies an object into the realm, or updates the row with the same key when update is set.
      * The result is always managed by this realm.
      */
-    public static ChatUser a(Realm realm, ChatUser object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static ChatUser copyOrUpdate(Realm realm, ChatUser object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
@@ -469,9 +469,9 @@ public class h_2 extends ChatUser
             long rowIndex = Table.NO_MATCH;
             Object primaryKeyValue = ((i_2) object).f();
             if (primaryKeyValue == null) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, (String) primaryKeyValue);
+                rowIndex = table.findFirstString(pkColumnIndex, (String) primaryKeyValue);
             }
             // No row has this key, so fall back to creating one.
             if (rowIndex == Table.NO_MATCH) {
@@ -516,7 +516,7 @@ public class h_2 extends ChatUser
      * Inserts without returning a proxy and gives back the row index. An object already managed by
      * this realm is not written again.
      */
-    public static long a(Realm realm, ChatUser object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, ChatUser object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
@@ -535,7 +535,7 @@ public class h_2 extends ChatUser
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, (String) primaryKeyValue);
         } else {
             // Reached only when a row with this key already exists.
-            Table.a(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
         String realmGet$nickName = ((i_2) object).g();
@@ -557,7 +557,7 @@ public class h_2 extends ChatUser
      * Batch form of the insert above. The cache also prevents inserting the same object twice in
      * one batch.
      */
-    public static void a(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(ChatUser.class);
         long tableNativePtr = table.getNativePtr();
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(ChatUser.class);
@@ -579,7 +579,7 @@ public class h_2 extends ChatUser
                 if (rowIndex == Table.NO_MATCH) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, (String) primaryKeyValue);
                 } else {
-                    Table.a(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$nickName = ((i_2) object).g();
@@ -600,7 +600,7 @@ public class h_2 extends ChatUser
      * Insert-or-update: a found row is reused and every field is overwritten, including setting
      * null strings to null.
      */
-    public static long b(Realm realm, ChatUser object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, ChatUser object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
@@ -636,7 +636,7 @@ public class h_2 extends ChatUser
         return rowIndex;
     }
 
-    public static void b(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(ChatUser.class);
         long tableNativePtr = table.getNativePtr();
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(ChatUser.class);
@@ -681,7 +681,7 @@ public class h_2 extends ChatUser
      * Builds an unmanaged copy that is detached from the realm. Returns null for a null object or
      * when currentDepth > maxDepth, for example depth 3 with a maximum of 2.
      */
-    public static ChatUser a(ChatUser realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+    public static ChatUser createDetachedCopy(ChatUser realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
@@ -768,7 +768,7 @@ public class h_2 extends ChatUser
     @Override
     public int hashCode() {
         String realmName = d.getRealm$realm().getPath();
-        String tableName = d.getRow$realm().getTable().k();
+        String tableName = d.getRow$realm().getTable().getName();
         long rowIndex = d.getRow$realm().getIndex();
 
         int result = 17;
@@ -791,8 +791,8 @@ public class h_2 extends ChatUser
         String otherPath = aChatUser.d.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = d.getRow$realm().getTable().k();
-        String otherTableName = aChatUser.d.getRow$realm().getTable().k();
+        String tableName = d.getRow$realm().getTable().getName();
+        String otherTableName = aChatUser.d.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (d.getRow$realm().getIndex() != aChatUser.d.getRow$realm().getIndex()) return false;

@@ -47,20 +47,20 @@ public class l extends CourseImageItem
     }
 
     l() {
-        this.g.g();
+        this.g.setConstructionFinished();
     }
 
     @Override
     public void realm$injectObjectContext() {
         // Runs only while g is null, so a second call never replaces the first context.
         if (this.g == null) {
-            BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-            this.f = (a_2) contextInfo.c();
+            BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+            this.f = (a_2) contextInfo.getColumnInfo();
             this.g = new ProxyState(this);
-            this.g.a(contextInfo.a());
-            this.g.a(contextInfo.b());
-            this.g.a(contextInfo.d());
-            this.g.a(contextInfo.e());
+            this.g.setRealm$realm(contextInfo.getRealm());
+            this.g.setRow$realm(contextInfo.getRow());
+            this.g.setAcceptDefaultValue$realm(contextInfo.getAcceptDefaultValue());
+            this.g.setExcludeFields$realm(contextInfo.getExcludeFields());
         }
     }
 
@@ -68,8 +68,8 @@ public class l extends CourseImageItem
     public String e() {
         // Every getter and direct write calls this.g.a().k() before touching the row; keep that
         // first step in new accessors.
-        this.g.a().k();
-        return this.g.b().l(this.f.a);
+        this.g.getRealm$realm().checkIfValid();
+        return this.g.getRow$realm().getString(this.f.a);
     }
 
     @Override
@@ -77,99 +77,99 @@ public class l extends CourseImageItem
         // When g.f() holds, the value is written through the row's table at the row index with a
         // final true flag, and only if g.c() also holds; otherwise it is dropped. In the other
         // branch the row is written directly. Both branches send null through a separate call.
-        if (this.g.f()) {
-            if (this.g.c()) {
-                Row row = this.g.b();
+        if (this.g.isUnderConstruction()) {
+            if (this.g.getAcceptDefaultValue$realm()) {
+                Row row = this.g.getRow$realm();
                 if (value == null) {
-                    row.b().a(this.f.a, row.c(), true);
+                    row.getTable().setNull(this.f.a, row.getIndex(), true);
                 } else {
-                    row.b().a(this.f.a, row.c(), value, true);
+                    row.getTable().setString(this.f.a, row.getIndex(), value, true);
                 }
             }
         } else {
-            this.g.a().k();
+            this.g.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.g.b().c(this.f.a);
+                this.g.getRow$realm().setNull(this.f.a);
             } else {
-                this.g.b().a(this.f.a, value);
+                this.g.getRow$realm().setString(this.f.a, value);
             }
         }
     }
 
     @Override
     public String f() {
-        this.g.a().k();
-        return this.g.b().l(this.f.b);
+        this.g.getRealm$realm().checkIfValid();
+        return this.g.getRow$realm().getString(this.f.b);
     }
 
     @Override
     public void e(String value) {
         // Same two-branch pattern as d, on column f.b.
-        if (this.g.f()) {
-            if (this.g.c()) {
-                Row row = this.g.b();
+        if (this.g.isUnderConstruction()) {
+            if (this.g.getAcceptDefaultValue$realm()) {
+                Row row = this.g.getRow$realm();
                 if (value == null) {
-                    row.b().a(this.f.b, row.c(), true);
+                    row.getTable().setNull(this.f.b, row.getIndex(), true);
                 } else {
-                    row.b().a(this.f.b, row.c(), value, true);
+                    row.getTable().setString(this.f.b, row.getIndex(), value, true);
                 }
             }
         } else {
-            this.g.a().k();
+            this.g.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.g.b().c(this.f.b);
+                this.g.getRow$realm().setNull(this.f.b);
             } else {
-                this.g.b().a(this.f.b, value);
+                this.g.getRow$realm().setString(this.f.b, value);
             }
         }
     }
 
     @Override
     public String g() {
-        this.g.a().k();
-        return this.g.b().l(this.f.c);
+        this.g.getRealm$realm().checkIfValid();
+        return this.g.getRow$realm().getString(this.f.c);
     }
 
     @Override
     public void f(String value) {
         // Same two-branch pattern as d, on column f.c.
-        if (this.g.f()) {
-            if (this.g.c()) {
-                Row row = this.g.b();
+        if (this.g.isUnderConstruction()) {
+            if (this.g.getAcceptDefaultValue$realm()) {
+                Row row = this.g.getRow$realm();
                 if (value == null) {
-                    row.b().a(this.f.c, row.c(), true);
+                    row.getTable().setNull(this.f.c, row.getIndex(), true);
                 } else {
-                    row.b().a(this.f.c, row.c(), value, true);
+                    row.getTable().setString(this.f.c, row.getIndex(), value, true);
                 }
             }
         } else {
-            this.g.a().k();
+            this.g.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.g.b().c(this.f.c);
+                this.g.getRow$realm().setNull(this.f.c);
             } else {
-                this.g.b().a(this.f.c, value);
+                this.g.getRow$realm().setString(this.f.c, value);
             }
         }
     }
 
     @Override
     public int h() {
-        this.g.a().k();
+        this.g.getRealm$realm().checkIfValid();
         // Every write shown in this class stores an int, so this cast keeps those values whole.
-        return (int) this.g.b().g(this.f.d);
+        return (int) this.g.getRow$realm().getLong(this.f.d);
     }
 
     @Override
     public void b(int value) {
         // uploadStatus is a primitive int, so there is no null branch.
-        if (this.g.f()) {
-            if (this.g.c()) {
-                Row row = this.g.b();
-                row.b().a(this.f.d, row.c(), value, true);
+        if (this.g.isUnderConstruction()) {
+            if (this.g.getAcceptDefaultValue$realm()) {
+                Row row = this.g.getRow$realm();
+                row.getTable().setLong(this.f.d, row.getIndex(), value, true);
             }
         } else {
-            this.g.a().k();
-            this.g.b().a(this.f.d, value);
+            this.g.getRealm$realm().checkIfValid();
+            this.g.getRow$realm().setLong(this.f.d, value);
         }
     }
 
@@ -177,44 +177,44 @@ public class l extends CourseImageItem
         // Four persisted properties and no computed ones. Only uploadStatus has the last flag
         // true, matching the loaders that reject null for it.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("CourseImageItem", 4, 0);
-        builder.a("id", RealmFieldType.STRING, false, false, false);
-        builder.a("imageFilePath", RealmFieldType.STRING, false, false, false);
-        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("uploadStatus", RealmFieldType.INTEGER, false, false, true);
-        return builder.a();
+        builder.addPersistedProperty("id", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageFilePath", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("uploadStatus", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     // Expected schema of the CourseImageItem table.
-    public static OsObjectSchemaInfo i() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return d;
     }
 
     /**
      * Column keys come from the given schema by name, not from fixed positions.
      */
-    public static a_2 a(OsSchemaInfo schemaInfo) {
+    public static a_2 createColumnInfo(OsSchemaInfo schemaInfo) {
         return new a_2(schemaInfo);
     }
 
     // Table name.
-    public static String j() {
+    public static String getTableName() {
         // The stored table name is the class name with a class_ prefix, while the builder above
         // uses the bare name.
         return "class_CourseImageItem";
     }
 
     // Persisted field names.
-    public static List<String> k() {
+    public static List<String> getFieldNames() {
         return e;
     }
 
     // Creates a managed object and fills the fields present in the JSON object.
-    public static CourseImageItem a(Realm realm, JSONObject json,
+    public static CourseImageItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json,
                                     boolean update)
             throws JSONException {
         // The row is created before any key is checked, so an empty JSON object still yields a
         // row. Absent keys leave fields as created, and an explicit null clears a string field.
-        CourseImageItem obj = realm.a(CourseImageItem.class,
+        CourseImageItem obj = realm.createObjectInternal(CourseImageItem.class,
                 true, Collections.emptyList());
         m obj1 = (m) obj;
         if (json.has("id")) {
@@ -250,7 +250,7 @@ public class l extends CourseImageItem
 
     // Reads an unmanaged object from the stream, then copies it into the realm.
     @TargetApi(11)
-    public static CourseImageItem a(Realm realm, JsonReader reader)
+    public static CourseImageItem createUsingJsonStream(Realm realm, JsonReader reader)
             throws IOException {
         // The object stays unmanaged until the final copy, so an exception while reading adds
         // nothing through this method.
@@ -293,23 +293,23 @@ public class l extends CourseImageItem
             }
         }
         reader.endObject();
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
     // Returns the object itself if it already belongs to this realm, otherwise a managed copy.
-    public static CourseImageItem a(Realm realm, CourseImageItem object,
+    public static CourseImageItem copyOrUpdate(Realm realm, CourseImageItem object,
                                     boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // If the two realms differ in f, this throws. If f matches but o() differs, the object
         // falls through to a copy.
-        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().a() != null) {
-            BaseRealm otherContext = ((RealmObjectProxy) object).realmGet$proxyState().a();
-            if (otherContext.f != realm.f) {
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            BaseRealm otherContext = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            if (otherContext.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
-            } else if (otherContext.o().equals(realm.o())) {
+            } else if (otherContext.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // A source already copied in this pass returns its earlier copy, so one source maps to one
         // row.
         RealmObjectProxy result = cache.get(object);
@@ -325,7 +325,7 @@ public class l extends CourseImageItem
         if (cachedRealmObject != null) {
             return (CourseImageItem) cachedRealmObject;
         }
-        CourseImageItem realmObject = realm.a(CourseImageItem.class, false, Collections.emptyList());
+        CourseImageItem realmObject = realm.createObjectInternal(CourseImageItem.class, false, Collections.emptyList());
         // The copy is cached before its fields are filled, so a later visit to the same source in
         // this pass reuses this row.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -339,15 +339,15 @@ public class l extends CourseImageItem
     }
 
     // Inserts a new row; null strings are left unset.
-    public static long a(Realm realm, CourseImageItem object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, CourseImageItem object, Map<RealmModel, Long> cache) {
         // An object already managed by a realm with the same o() is not inserted again; its
         // existing row index is returned.
-        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(CourseImageItem.class);
+        Table table = realm.getTable(CourseImageItem.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseImageItem.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseImageItem.class);
         long rowIndex = OsObject.createRow(table);
         // The row index is cached right after the row is created, before any field is written.
         cache.put(object, rowIndex);
@@ -369,11 +369,11 @@ public class l extends CourseImageItem
         return rowIndex;
     }
 
-    public static void a(Realm realm, Iterator<? extends RealmModel> objects,
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects,
                          Map<RealmModel, Long> cache) {
-        Table table = realm.c(CourseImageItem.class);
+        Table table = realm.getTable(CourseImageItem.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseImageItem.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseImageItem.class);
         while (objects.hasNext()) {
             // The cast throws ClassCastException if the iterator yields another model type.
             CourseImageItem object = (CourseImageItem) objects.next();
@@ -382,8 +382,8 @@ public class l extends CourseImageItem
             if (!cache.containsKey(object)) {
                 // Objects managed by this realm record their existing row index instead of being
                 // inserted.
-                if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                 } else {
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
@@ -407,13 +407,13 @@ public class l extends CourseImageItem
     }
 
     // Inserts a new row; null strings are written as null.
-    public static long b(Realm realm, CourseImageItem object, Map<RealmModel, Long> cache) {
-        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().b().c();
+    public static long insertOrUpdate(Realm realm, CourseImageItem object, Map<RealmModel, Long> cache) {
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(CourseImageItem.class);
+        Table table = realm.getTable(CourseImageItem.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseImageItem.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseImageItem.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String realmGet$id = ((m) object).e();
@@ -440,18 +440,18 @@ public class l extends CourseImageItem
         return rowIndex;
     }
 
-    public static void b(Realm realm, Iterator<? extends RealmModel> objects,
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects,
                          Map<RealmModel, Long> cache) {
-        Table table = realm.c(CourseImageItem.class);
+        Table table = realm.getTable(CourseImageItem.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(CourseImageItem.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseImageItem.class);
         while (objects.hasNext()) {
             CourseImageItem object = (CourseImageItem) objects.next();
             // Same skip rules as the iterator form of a; only the handling of null strings
             // differs.
             if (!cache.containsKey(object)) {
-                if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().o().equals(realm.o())) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().b().c());
+                if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                 } else {
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
@@ -481,7 +481,7 @@ public class l extends CourseImageItem
     }
 
     // Unmanaged copy, limited to maxDepth.
-    public static CourseImageItem a(CourseImageItem realmObject, int currentDepth,
+    public static CourseImageItem createDetachedCopy(CourseImageItem realmObject, int currentDepth,
                                     int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Returns null for a null source or past maxDepth: with maxDepth 0, currentDepth 0 copies
         // and currentDepth 1 does not.
@@ -491,13 +491,13 @@ public class l extends CourseImageItem
             if (cachedObject == null) {
                 unmanagedObject = new CourseImageItem();
                 cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
-            } else if (currentDepth >= cachedObject.a) {
-                return (CourseImageItem) cachedObject.b;
+            } else if (currentDepth >= cachedObject.minDepth) {
+                return (CourseImageItem) cachedObject.object;
             } else {
                 // The source is now reached at a shallower depth, so the same copy is refilled.
                 // For example, cached at 3 and now at 1 stores depth 1.
-                unmanagedObject = (CourseImageItem) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (CourseImageItem) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
             m unmanagedCopy = (m) unmanagedObject;
             m realmSource = (m) realmObject;
@@ -541,9 +541,9 @@ public class l extends CourseImageItem
         int prime;
         // The hash uses the realm path, table name and row index, the same values equals compares.
         // Example: with a null path, a null table and row 0 it is 527 * 31 * 31 = 506447.
-        String realmName = this.g.a().o();
-        String tableName = this.g.b().b().k();
-        long rowIndex = this.g.b().c();
+        String realmName = this.g.getRealm$realm().getPath();
+        String tableName = this.g.getRow$realm().getTable().getName();
+        long rowIndex = this.g.getRow$realm().getIndex();
         if (realmName != null) {
             prime = realmName.hashCode();
         } else {
@@ -566,17 +566,17 @@ public class l extends CourseImageItem
             return false;
         }
         l aCourseImageItem = (l) o;
-        String path = this.g.a().o();
-        String otherPath = aCourseImageItem.g.a().o();
+        String path = this.g.getRealm$realm().getPath();
+        String otherPath = aCourseImageItem.g.getRealm$realm().getPath();
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.g.b().b().k();
-        String otherTableName = aCourseImageItem.g.b().b().k();
+        String tableName = this.g.getRow$realm().getTable().getName();
+        String otherTableName = aCourseImageItem.g.getRow$realm().getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
-        if (this.g.b().c() != aCourseImageItem.g.b().c()) {
+        if (this.g.getRow$realm().getIndex() != aCourseImageItem.g.getRow$realm().getIndex()) {
             z = false;
         }
         return z;
@@ -595,11 +595,11 @@ public class l extends CourseImageItem
         a_2(OsSchemaInfo schemaInfo) {
             // Sized for exactly the four columns looked up below.
             super(4);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("CourseImageItem");
-            this.a = a("id", objectSchemaInfo);
-            this.b = a("imageFilePath", objectSchemaInfo);
-            this.c = a("imageUrl", objectSchemaInfo);
-            this.d = a("uploadStatus", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("CourseImageItem");
+            this.a = addColumnDetails("id", objectSchemaInfo);
+            this.b = addColumnDetails("imageFilePath", objectSchemaInfo);
+            this.c = addColumnDetails("imageUrl", objectSchemaInfo);
+            this.d = addColumnDetails("uploadStatus", objectSchemaInfo);
         }
 
         a_2(ColumnInfo src, boolean mutableColumns) {

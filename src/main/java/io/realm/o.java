@@ -29,7 +29,7 @@ final class o extends ManagedListOperator {
 
     @Nullable
     public Date a(int index) {
-        return (Date) this.d.f(index);
+        return (Date) this.d.getValue(index);
     }
 
     @Override
@@ -44,16 +44,16 @@ final class o extends ManagedListOperator {
     public void b(Object value) {
         // This write and the indexed writes below cast straight to Date and rely on the check
         // above having run first.
-        this.d.a((Date) value);
+        this.d.addValue((Date) value);
     }
 
     @Override
     public void a(int index, Object value) {
-        this.d.a(index, (Date) value);
+        this.d.insertValue(index, (Date) value);
     }
 
     @Override
     protected void b(int index, Object value) {
-        this.d.b(index, (Date) value);
+        this.d.setValue(index, (Date) value);
     }
 }

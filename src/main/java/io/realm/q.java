@@ -28,7 +28,7 @@ final class q extends ManagedListOperator {
 
     @Nullable
     public Double a(int index) {
-        return (Double) this.d.f(index);
+        return (Double) this.d.getValue(index);
     }
 
     @Override
@@ -42,16 +42,16 @@ final class q extends ManagedListOperator {
     @Override
     public void b(Object value) {
         // Long values above 2^53 are rounded: 9007199254740993 is stored as 9007199254740992.
-        this.d.a(((Number) value).doubleValue());
+        this.d.addValue(((Number) value).doubleValue());
     }
 
     @Override
     public void a(int index, Object value) {
-        this.d.a(index, ((Number) value).doubleValue());
+        this.d.insertValue(index, ((Number) value).doubleValue());
     }
 
     @Override
     protected void b(int index, Object value) {
-        this.d.b(index, ((Number) value).doubleValue());
+        this.d.setValue(index, ((Number) value).doubleValue());
     }
 }

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 /**
  * Every value is stored as a float, so any Number is narrowed on the way in.
  */
-final class u extends ae
+final class u extends ManagedListOperator
 {
 
     u(BaseRealm realm, OsList osList, @Nullable Class clazz)
@@ -32,7 +32,7 @@ final class u extends ae
     @Nullable
     public Float a(int pos)
     {
-        return (Float) d.f(pos);
+        return (Float) d.getValue(pos);
     }
 
     @Override
@@ -54,17 +54,17 @@ final class u extends ae
      */
     @Override
     public void b(Object value) {
-        d.a(((Number) value).floatValue());
+        d.addValue(((Number) value).floatValue());
     }
 
     @Override
     protected void b(int pos, Object value) {
-        d.b(pos, ((Number) value).floatValue());
+        d.setValue(pos, ((Number) value).floatValue());
     }
 
     @Override
     public void a(int pos, Object value) {
-        d.a(pos, ((Number) value).floatValue());
+        d.insertValue(pos, ((Number) value).floatValue());
     }
 
     @Nullable

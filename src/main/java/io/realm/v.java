@@ -42,9 +42,9 @@ public class v extends StudyRecord
 
         a_2(OsSchemaInfo schemaInfo) {
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("HDUnlock");
-            this.a = this.a("id", objectSchemaInfo);
-            this.b = this.a("unLocked", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("HDUnlock");
+            this.a = addColumnDetails("id", objectSchemaInfo);
+            this.b = addColumnDetails("unLocked", objectSchemaInfo);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class v extends StudyRecord
 
 
     v() {
-        d.g();
+        d.setConstructionFinished();
     }
 
     @Override
@@ -91,20 +91,20 @@ public class v extends StudyRecord
         if (this.d != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        this.c = (a_2) context.c();
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.c = (a_2) context.getColumnInfo();
         this.d = new ProxyState<StudyRecord>(this);
-        d.a(context.a());
-        d.a(context.b());
-        d.a(context.d());
-        d.a(context.e());
+        d.setRealm$realm(context.getRealm());
+        d.setRow$realm(context.getRow());
+        d.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        d.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String c()
     {
-        d.a().k();
-        return d.b().l(c.a);
+        d.getRealm$realm().checkIfValid();
+        return d.getRow$realm().getString(c.a);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class v extends StudyRecord
         // The id is never written here. When d.f() is true the value is ignored, because the key
         // is fixed when the row is created (see copy and createRowWithPrimaryKey). In every other
         // case this throws.
-        if (d.f()) {
+        if (d.isUnderConstruction()) {
             return;
         } else {
-            d.a().k();
+            d.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
@@ -124,23 +124,23 @@ public class v extends StudyRecord
     @Override
     public int d()
     {
-        d.a().k();
+        d.getRealm$realm().checkIfValid();
         // The column is read as long and narrowed, so a stored 4294967297 reads back as 1.
-        return (int) d.b().g(c.b);
+        return (int) d.getRow$realm().getLong(c.b);
     }
 
     @Override
     public void b(int value)
     {
-        if (d.f()) {
+        if (d.isUnderConstruction()) {
             // When d.f() is true but d.c() is false, the value is dropped.
-            if (d.c()){
-                final Row row = d.b();
-                row.b().a(c.b, row.c(), value, true);
+            if (d.getAcceptDefaultValue$realm()){
+                final Row row = d.getRow$realm();
+                row.getTable().setLong(c.b, row.getIndex(), value, true);
             }
         } else {
-            d.a().k();
-            d.b().a(c.b, value);
+            d.getRealm$realm().checkIfValid();
+            d.getRow$realm().setLong(c.b, value);
         }
     }
 
@@ -148,33 +148,33 @@ public class v extends StudyRecord
     {
         // The 2 must match the two properties added below and the super(2) in a_2.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("HDUnlock", 2, 0);
-        builder.a("id", RealmFieldType.STRING, true, true, false);
-        builder.a("unLocked", RealmFieldType.INTEGER, false, false, true);
-        return builder.a();
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("unLocked", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
-    public static OsObjectSchemaInfo e()
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo()
     {
         return a;
     }
 
-    public static a_2 a(OsSchemaInfo schemaInfo)
+    public static a_2 createColumnInfo(OsSchemaInfo schemaInfo)
     {
         return new a_2(schemaInfo);
     }
 
-    public static List<String> g() {
+    public static List<String> getFieldNames() {
         return b;
     }
 
-    public static String f()
+    public static String getTableName()
     {
         // The schema name from h() with a "class_" prefix. It must change together with h() and
         // a_2.
         return "class_HDUnlock";
     }
 
-    public static StudyRecord a(Realm realm, JSONObject json, boolean update )
+    public static StudyRecord createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update )
     throws org.json.JSONException
     {
         final List<String> excludeFields = Collections.<String>emptyList();
@@ -182,24 +182,24 @@ public class v extends StudyRecord
         // With update, an existing row with the same id, including a null id, is reused instead of
         // creating a new one.
         if (update) {
-            Table table = realm.c(StudyRecord.class);
-            a_2 columnInfo = (a_2) realm.u().c(StudyRecord.class);
+            Table table = realm.getTable(StudyRecord.class);
+            a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
             long pkColumnIndex = columnInfo.a;
             long rowIndex;
             if (json.isNull("id")) {
-                rowIndex = table.o(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.c(pkColumnIndex, json.getString("id"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    context.a(realm, table.i(rowIndex), realm.u().c(StudyRecord.class), false, Collections.<String> emptyList());
+                    context.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(StudyRecord.class), false, Collections.<String> emptyList());
                     obj = new v();
                 } finally {
                     // Runs even if construction throws. Each context.a(...) in this class is
                     // paired with context.f().
-                    context.f();
+                    context.clear();
                 }
             }
         }
@@ -207,9 +207,9 @@ public class v extends StudyRecord
             // The "id" key must be present, but its value may be null.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (v) realm.a(StudyRecord.class, null, true, excludeFields);
+                    obj = (v) realm.createObjectInternal(StudyRecord.class, null, true, excludeFields);
                 } else {
-                    obj = (v) realm.a(StudyRecord.class, json.getString("id"), true, excludeFields);
+                    obj = (v) realm.createObjectInternal(StudyRecord.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -228,7 +228,7 @@ public class v extends StudyRecord
 
     @SuppressWarnings("cast")
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static StudyRecord a(Realm realm, JsonReader reader)
+    public static StudyRecord createUsingJsonStream(Realm realm, JsonReader reader)
     throws java.io.IOException
     {
         boolean jsonHasPrimaryKey = false;
@@ -263,22 +263,22 @@ public class v extends StudyRecord
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
-        return realm.a(obj);
+        return realm.copyToRealm(obj);
     }
 
-    public static StudyRecord a(Realm realm, StudyRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null) {
-            BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().a();
+    public static StudyRecord copyOrUpdate(Realm realm, StudyRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
             // f is compared by identity, and a mismatch always throws.
-            if (otherRealm.f != realm.f) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             // An object already held by a realm with the same o() is returned unchanged.
-            if (otherRealm.o().equals(realm.o())) {
+            if (otherRealm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         // A cache hit returns the copy made earlier, so an object that appears twice in a graph
         // maps to one managed object.
@@ -288,26 +288,26 @@ public class v extends StudyRecord
             v realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.c(StudyRecord.class);
-                a_2 columnInfo = (a_2) realm.u().c(StudyRecord.class);
+                Table table = realm.getTable(StudyRecord.class);
+                a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
                 long pkColumnIndex = columnInfo.a;
                 String pkValue = ((w) object).c();
                 long rowIndex;
                 if (pkValue == null) {
-                    rowIndex = table.o(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.c(pkColumnIndex, pkValue);
+                    rowIndex = table.findFirstString(pkColumnIndex, pkValue);
                 }
                 // No row has this id, so a new one is created through copy even in update mode.
                 if (rowIndex == -1L) {
                     canUpdate = false;
                 } else {
                     try {
-                        contextInfo.a(realm, table.i(rowIndex), realm.u().c(StudyRecord.class), false, Collections.<String> emptyList());
+                        contextInfo.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(StudyRecord.class), false, Collections.<String> emptyList());
                         realmObject = new v();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        contextInfo.f();
+                        contextInfo.clear();
                     }
                 }
             }
@@ -322,21 +322,21 @@ public class v extends StudyRecord
         } else {
             // The row is created with its id, and the cache entry is made before the fields are
             // set.
-            StudyRecord realmObject = realm.a(StudyRecord.class, ((w) newObject).c(), false, Collections.<String>emptyList());
+            StudyRecord realmObject = realm.createObjectInternal(StudyRecord.class, ((w) newObject).c(), false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
             ((w) realmObject).b(((w) newObject).d());
             return realmObject;
         }
     }
 
-    public static long a(Realm realm, StudyRecord object, Map<RealmModel,Long> cache) {
+    public static long insert(Realm realm, StudyRecord object, Map<RealmModel,Long> cache) {
         // An object already in this realm is not written again, and its own row index is returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(StudyRecord.class);
+        Table table = realm.getTable(StudyRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(StudyRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
         String primaryKeyValue = ((w) object).c();
@@ -350,7 +350,7 @@ public class v extends StudyRecord
         } else {
             // This call on a found row is the only difference from b(Realm, StudyRecord, Map),
             // which reuses the row and overwrites unLocked.
-            Table.a((Object) primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
         }
         // The entry is cached before the field is written, so the row index is recorded even if
         // that write throws.
@@ -359,10 +359,10 @@ public class v extends StudyRecord
         return rowIndex;
     }
 
-    public static void a(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.c(StudyRecord.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+        Table table = realm.getTable(StudyRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(StudyRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
         long pkColumnIndex = columnInfo.a;
         StudyRecord object = null;
         while (objects.hasNext()) {
@@ -372,8 +372,8 @@ public class v extends StudyRecord
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
             long rowIndex;
@@ -386,22 +386,22 @@ public class v extends StudyRecord
             if (rowIndex == -1L) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             } else {
-                Table.a((Object) primaryKeyValue);
+                Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
             }
             cache.put(object, rowIndex);
             Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((w) object).d(), false);
         }
     }
 
-    public static long b(Realm realm, StudyRecord object, Map<RealmModel,Long> cache) {
+    public static long insertOrUpdate(Realm realm, StudyRecord object, Map<RealmModel,Long> cache) {
         // Insert-or-update: an existing row with the same id is reused and its unLocked
         // overwritten.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-            return ((RealmObjectProxy)object).realmGet$proxyState().b().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.c(StudyRecord.class);
+        Table table = realm.getTable(StudyRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(StudyRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
         String primaryKeyValue = ((w) object).c();
@@ -418,10 +418,10 @@ public class v extends StudyRecord
         return rowIndex;
     }
 
-    public static void b(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.c(StudyRecord.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+        Table table = realm.getTable(StudyRecord.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.u().c(StudyRecord.class);
+        a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
         long pkColumnIndex = columnInfo.a;
         StudyRecord object = null;
         while (objects.hasNext()) {
@@ -429,8 +429,8 @@ public class v extends StudyRecord
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().o().equals(realm.o())) {
-                cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().b().c());
+            if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
             long rowIndex;
@@ -448,7 +448,7 @@ public class v extends StudyRecord
         }
     }
 
-    public static StudyRecord a(StudyRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static StudyRecord createDetachedCopy(StudyRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Returns null past maxDepth and for a null object.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
@@ -462,11 +462,11 @@ public class v extends StudyRecord
             // The cache keeps the shallowest depth seen. Example: an object first copied at depth
             // 3 and then reached at depth 1 is refilled and its depth is set to 1. Reached again
             // at depth 2, it is returned as it is.
-            if (currentDepth >= cachedObject.a) {
-                return (StudyRecord) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (StudyRecord) cachedObject.object;
             }
-            unmanagedObject = (StudyRecord) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (StudyRecord) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         ((w) unmanagedObject).b(((w) realmObject).c());
         ((w) unmanagedObject).b(((w) realmObject).d());
@@ -506,9 +506,9 @@ public class v extends StudyRecord
 
     @Override
     public int hashCode() {
-        String realmName = d.a().o();
-        String tableName = d.b().b().k();
-        long rowIndex = d.b().c();
+        String realmName = d.getRealm$realm().getPath();
+        String tableName = d.getRow$realm().getTable().getName();
+        long rowIndex = d.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -528,16 +528,16 @@ public class v extends StudyRecord
 
         v aHDUnlock = (v)o;
 
-        String path = d.a().o();
-        String otherPath = aHDUnlock.d.a().o();
+        String path = d.getRealm$realm().getPath();
+        String otherPath = aHDUnlock.d.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = d.b().b().k();
-        String otherTableName = aHDUnlock.d.b().b().k();
+        String tableName = d.getRow$realm().getTable().getName();
+        String otherTableName = aHDUnlock.d.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Two separate proxies for the same row are equal.
-        if (d.b().c() != aHDUnlock.d.b().c()) return false;
+        if (d.getRow$realm().getIndex() != aHDUnlock.d.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -17,7 +17,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.feed.SystemNote;
 import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.chat.utils.ImageUtils;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 
 /**
  * Builds and posts one notification per push. Tapping it opens MainActivityNew with the PushInfo
@@ -94,7 +94,7 @@ public class PushNotificationMananger {
         try {
             getManager().notify(id, notification);
         } catch(Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
     }
 

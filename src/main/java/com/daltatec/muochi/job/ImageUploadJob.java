@@ -7,7 +7,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.event.UploadEvent;
 import com.daltatec.muochi.network.FileUploader;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.ImageUtils2;
 import com.daltatec.muochi.utils.LogUtils;
 import com.daltatec.muochi.utils.RemoteLogger;
@@ -81,7 +81,7 @@ public class ImageUploadJob extends RetryableJob {
                 file = ImageUtils2.scale(getApplicationContext(), filePath);
             } catch (Throwable e) {
                 RemoteLogger.logMessage("create scale image failed\t" + e.getMessage());
-                ErrorReporter.report(e);
+                CrashReporter.logException(e);
             }
             if (file == null || !file.exists() || !file.isFile() || file.length() <= 0) {
                 RemoteLogger.logMessage("cannot find scale image failed\t");

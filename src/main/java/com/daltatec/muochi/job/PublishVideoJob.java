@@ -20,7 +20,7 @@ import com.daltatec.muochi.network.FileUploader;
 import com.daltatec.muochi.network.post.PublishRequest;
 import com.daltatec.muochi.realm.objects.ChapterCache;
 import com.daltatec.muochi.utils.AnalyticsEvents;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.JsonUtils;
 import com.daltatec.muochi.utils.LogUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -388,7 +388,7 @@ public class PublishVideoJob extends Job {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
             return false;
         }
         return true;

@@ -7,7 +7,7 @@ import com.easemob.exceptions.EaseMobException;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.daltatec.muochi.core.User;
-import com.daltatec.muochi.utils.m;
+import com.daltatec.muochi.utils.CrashReporter;
 
 import java.sql.SQLException;
 
@@ -25,7 +25,7 @@ public class ChatUserDAO {
             helper = DatabaseHelper.getHelper(context);
             chatUserDAO = helper.getDao(ChatUser.class);
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
     }
 
@@ -37,12 +37,12 @@ public class ChatUserDAO {
         try {
             chatUser.setFace(emMessage.getStringAttribute("face"));
         } catch (EaseMobException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
         try {
             chatUser.setNickname(emMessage.getStringAttribute("nickname"));
         } catch (EaseMobException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
         // A missing flag falls back to 0 instead of throwing.
         chatUser.setIsFamous(emMessage.getIntAttribute("is_famous", 0));
@@ -51,9 +51,9 @@ public class ChatUserDAO {
         try {
             chatUserDAO.createOrUpdate(chatUser);
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         } catch (Throwable throwable) {
-            m.a(throwable);
+            CrashReporter.logException(throwable);
         }
     }
 
@@ -62,9 +62,9 @@ public class ChatUserDAO {
             try {
                 chatUserDAO.createOrUpdate(chatUser);
             } catch (SQLException e) {
-                m.a(e);
+                CrashReporter.logException(e);
             } catch (Throwable throwable) {
-                m.a(throwable);
+                CrashReporter.logException(throwable);
             }
         }
     }
@@ -82,7 +82,7 @@ public class ChatUserDAO {
             try {
                 chatUserDAO.createOrUpdate(chatUser);
             } catch (SQLException e) {
-                m.a(e);
+                CrashReporter.logException(e);
             }
         }
     }

@@ -86,6 +86,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             Log.e(DatabaseHelper.class.getName(), "创建发布数据库表失败", e);
             CrashReporter.logException(e);
         }
+        try {
+            TableUtils.createTableIfNotExists(cs, ChatUser.class);
+        } catch (SQLException e) {
+            CrashReporter.logException(e);
+        }
     }
 
     @Override

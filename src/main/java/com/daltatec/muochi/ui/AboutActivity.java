@@ -33,7 +33,7 @@ public class AboutActivity extends BaseFragmentActivity {
         updateStatusTv = (TextView) findViewById(R.id.about_update_status);
         checkUpdateProgress = (ProgressBar) findViewById(R.id.about_update_progressBar);
         setTitle("关于");
-        versionTv.setText(App.a().c());
+        versionTv.setText(App.getInstance().getVersionName());
         doChecking();
     }
 

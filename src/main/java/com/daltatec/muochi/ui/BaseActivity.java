@@ -44,11 +44,11 @@ public class BaseActivity
     if (actionBar != null)
     {
       actionBar.setDisplayOptions(0, 8);
-      actionBar.c(true);
-      actionBar.b(true);
-      actionBar.d(true);
-      actionBar.c(new ColorDrawable(-1));
-      actionBar.k(R.drawable.icon_back);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setBackgroundDrawable(new ColorDrawable(-1));
+      actionBar.setHomeAsUpIndicator(R.drawable.icon_back);
     }
     // Each created activity replaces the context held by LocalSession.
     LocalSession.getInstance().setContext(this);
@@ -70,7 +70,7 @@ public class BaseActivity
   {
     // Only acts on a manager that was actually started.
     if (this.spiceManager.isStarted()) {
-      this.spiceManager.e();
+      this.spiceManager.shouldStop();
     }
     super.onStop();
   }
@@ -131,10 +131,10 @@ public class BaseActivity
     SpannableString message = new SpannableString(permissionName + "\n\n" + (TextUtils.isEmpty(content) ? "为了避免影响您的正常使用，请您打开" + permissionName + "权限" : content));
     // Only the leading permission name is coloured; -65536 is opaque red in ARGB.
     message.setSpan(new ForegroundColorSpan(-65536), 0, permissionName.length(), 33);
-    AlertDialog.Builder builder = new AlertDialog.Builder(this).a(false).a("缺少必要权限").b(message).b("以后再说", new DialogInterface.OnClickListener()
+    AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false).setTitle("缺少必要权限").setMessage(message).setNegativeButton("以后再说", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which) {}
-    }).a("去设置", new DialogInterface.OnClickListener()
+    }).setPositiveButton("去设置", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
@@ -143,7 +143,7 @@ public class BaseActivity
     });
     // Nothing is shown once the activity is finishing.
     if ((this != null) && (!isFinishing())) {
-      builder.c();
+      builder.show();
     }
   }
   

@@ -41,7 +41,7 @@ public class BaseFragment
   public void onStop()
   {
     if (this.spiceManager.isStarted()) {
-      this.spiceManager.e();
+      this.spiceManager.shouldStop();
     }
     super.onStop();
   }
@@ -96,15 +96,15 @@ public class BaseFragment
     SpannableString message = new SpannableString(permissionName + "\n\n" + (TextUtils.isEmpty(content) ? "为了避免影响您的正常使用，请您打开" + permissionName + "权限" : content));
     message.setSpan(new ForegroundColorSpan(-65536), 0, permissionName.length(), 33);
     // Needs mContext to be attached, since the dialog is built on it.
-    new AlertDialog.Builder(this.mContext).a(false).a("缺少必要权限").b(message).b("以后再说", new DialogInterface.OnClickListener()
+    new AlertDialog.Builder(this.mContext).setCancelable(false).setTitle("缺少必要权限").setMessage(message).setNegativeButton("以后再说", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which) {}
-    }).a("去设置", new DialogInterface.OnClickListener()
+    }).setPositiveButton("去设置", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
         PermissionSettingsHelper.getInstance().openPermissionSettings(BaseFragment.this.mContext);
       }
-    }).c();
+    }).show();
   }
 }

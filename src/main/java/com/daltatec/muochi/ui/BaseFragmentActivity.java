@@ -14,7 +14,7 @@ import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.event.AppEvent;
 import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.utils.EmojiPanelHelper;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.StatusBarHelper;
 import com.octo.android.robospice.SpiceManager;
 import com.umeng.analytics.MobclickAgent;
@@ -48,17 +48,17 @@ public class BaseFragmentActivity
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null)
       {
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.d(true);
-        actionBar.c(new ColorDrawable(-1));
-        actionBar.k(R.drawable.icon_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(-1));
+        actionBar.setHomeAsUpIndicator(R.drawable.icon_back);
       }
     }
     catch (Exception exp)
     {
       // A failure while styling the action bar is reported, and the status bar is still styled.
-      ErrorReporter.report(exp);
+      CrashReporter.logException(exp);
     }
     StatusBarHelper.setColor(this, -1, 0);
     StatusBarHelper.setLightMode(this);
@@ -76,7 +76,7 @@ public class BaseFragmentActivity
     super.onStop();
     // This runs after super.onStop, the reverse of the order used in BaseActivity.
     if (this.spiceManager.isStarted()) {
-      this.spiceManager.e();
+      this.spiceManager.shouldStop();
     }
   }
   

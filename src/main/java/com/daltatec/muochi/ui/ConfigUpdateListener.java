@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.network.config.ConfigUpdateRequest;
-import com.daltatec.muochi.utils.ErrorReporter;
-import com.daltatec.muochi.utils.FileDownloadRequest;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.DownloadJob;
 import com.daltatec.muochi.utils.FileUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -28,7 +28,7 @@ class ConfigUpdateListener implements RequestListener<ConfigUpdateRequest.Respon
     @Override
     public void onRequestFailure(SpiceException spiceException) {
         // A failed request is only reported, and config, route and cached image stay as they were.
-        ErrorReporter.report(spiceException);
+        CrashReporter.logException(spiceException);
     }
 
     @Override
@@ -47,9 +47,9 @@ class ConfigUpdateListener implements RequestListener<ConfigUpdateRequest.Respon
                     // Same image as before: fetch it again only if the cached file is gone
                     if (!splash.exists()) {
                         try {
-                            App.getInstance().getJobManager().addJob(new FileDownloadRequest(new URL(url), activity.getFilesDir() + "/splash.9.png", 4));
+                            App.getInstance().getJobManager().addJob(new DownloadJob(new URL(url), activity.getFilesDir() + "/splash.9.png", 4));
                         } catch (MalformedURLException e) {
-                            ErrorReporter.report(e);
+                            CrashReporter.logException(e);
                         }
                     } else {
                         // clickImageEvent runs only when the URL is unchanged and the cached file
@@ -63,13 +63,13 @@ class ConfigUpdateListener implements RequestListener<ConfigUpdateRequest.Respon
                         try {
                             FileUtils.delete(activity.getFilesDir() + "/splash.9.png");
                         } catch (FileNotFoundException e) {
-                            ErrorReporter.report(e);
+                            CrashReporter.logException(e);
                         }
                     }
                     try {
-                        App.getInstance().getJobManager().addJob(new FileDownloadRequest(new URL(url), activity.getFilesDir() + "/splash.9.png", 4));
+                        App.getInstance().getJobManager().addJob(new DownloadJob(new URL(url), activity.getFilesDir() + "/splash.9.png", 4));
                     } catch (MalformedURLException e) {
-                        ErrorReporter.report(e);
+                        CrashReporter.logException(e);
                     }
                 }
             } else {
@@ -80,7 +80,7 @@ class ConfigUpdateListener implements RequestListener<ConfigUpdateRequest.Respon
                     FileUtils.delete(activity.getFilesDir() + "/splash.9.png");
                     activity.preferences.edit().clear().apply();
                 } catch (FileNotFoundException e) {
-                    ErrorReporter.report(e);
+                    CrashReporter.logException(e);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.m;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -183,7 +183,7 @@ public class FeedHotFragment extends BaseFragment {
 					int i = mListview.getHeaderViewsCount();
 					mListview.setSelection(i + msg.arg1);
 				} catch (Throwable e) {
-					m.a(e);
+					CrashReporter.logException(e);
 				}
 			}
 			return false;

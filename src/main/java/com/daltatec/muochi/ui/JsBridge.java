@@ -24,7 +24,7 @@ import com.daltatec.muochi.ui.news.NewsSortPageActivity;
 import com.daltatec.muochi.ui.publish.AllImageViewPagerActivity;
 import com.daltatec.muochi.utils.LogUtils;
 import com.daltatec.muochi.utils.PublishUtils;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -100,7 +100,7 @@ public class JsBridge {
         App.getInstance().getSpiceManager().execute(getRemindAuctionCloseRequest, new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException e) {
-                ErrorReporter.report(e);
+                CrashReporter.logException(e);
 
             }
 
@@ -122,7 +122,7 @@ public class JsBridge {
         App.getInstance().getSpiceManager().execute(getRemindAuctionCloseRequest, new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException e) {
-                ErrorReporter.report(e);
+                CrashReporter.logException(e);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class JsBridge {
             NewsContentActivity.refreshNewFromJS(currentNews);
         } catch (JsonSyntaxException e) {
             this.currentNews = null;
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
     }
 

@@ -25,7 +25,7 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.ClickListener;
 import com.daltatec.muochi.utils.ActivityStack;
 import com.daltatec.muochi.utils.AnalyticsEvents;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -154,7 +154,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                     AnalyticsEvents.logLoginResult(App.getInstance(), finalPlatform, "success");
                 } else {
                     authEvent.putCustomAttribute("result", "error");
-                    ErrorReporter.report(new Throwable("auth result is null"));
+                    CrashReporter.logException(new Throwable("auth result is null"));
                     AnalyticsEvents.logLoginResult(App.getInstance(), finalPlatform, "error");
                 }
                 // authEvent is logged once per outcome, always after its result attribute is set.
@@ -180,7 +180,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                 authEvent.putCustomAttribute("result", "error");
                 Answers.getInstance().logCustom(authEvent);
 
-                ErrorReporter.report(e);
+                CrashReporter.logException(e);
                 AnalyticsEvents.logLoginResult(App.getInstance(), finalPlatform, "error");
                 if (mProgressDialog != null) {
                     if (isShowDialog) mProgressDialog.dismiss();
@@ -208,7 +208,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
             }
             isShowDialog = true;
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
 
         LoginRequest loginRequest = new LoginRequest(data);
@@ -227,7 +227,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
                 Answers.getInstance().logLogin(loginEvent);
 
                 Toast.makeText(getActivityContext(), "登录失败，请稍侯重试", Toast.LENGTH_LONG).show();
-                ErrorReporter.report(spiceException);
+                CrashReporter.logException(spiceException);
 
                 // On a network failure the stored OAuth data is kept, unlike a rejected response
                 // below.

@@ -3,7 +3,7 @@ package com.daltatec.muochi.ui;
 import android.content.DialogInterface;
 
 import com.daltatec.muochi.utils.AnalyticsEvents;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 
 class MainActivityNew$2
   implements DialogInterface.OnClickListener
@@ -29,7 +29,7 @@ class MainActivityNew$2
     {
       // Any failure in building or starting the intent is reported here instead of crashing the
       // click.
-      ErrorReporter.report(localException);
+      CrashReporter.logException(localException);
     }
   }
 }

@@ -20,7 +20,7 @@ import com.daltatec.muochi.event.k;
 import com.daltatec.muochi.event.x;
 import com.daltatec.muochi.ui.square.SquareFragment;
 import com.daltatec.muochi.ui.topicFragment.MainTopicFragment;
-import com.daltatec.muochi.utils.y;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.umeng.update.c_2;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
         init();//页面的基本展示和点击事件
 
         /**---------------默认加载广场---------------------------------------**/
-        y.a(this, "maintab_timeline");
+        AnalyticsEvents.logEvent(this, "maintab_timeline");
         // Added only on first creation; after recreation the FragmentManager restores the
         // fragments it already held.
         if (savedInstanceState == null) {
@@ -99,7 +99,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
                             // startActivity throws if nothing can handle the intent; the exception
                             // is dropped, so the dialog just closes.
                             try {
-                                y.a(getApplicationContext(), "request_vote");
+                                AnalyticsEvents.logEvent(getApplicationContext(), "request_vote");
                                 Intent intent = IntentFactory.createMarketVoteIntent(getApplicationContext());
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -108,7 +108,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            y.a(getApplicationContext(), "cancel_vote");
+                            AnalyticsEvents.logEvent(getApplicationContext(), "cancel_vote");
                         }
                     });
             builder.show();
@@ -191,7 +191,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
                 if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && mainTopicFragment != null) {
                     mainTopicFragment.doubleClick();
                 } else {
-                    y.a(this, "maintab_topic");
+                    AnalyticsEvents.logEvent(this, "maintab_topic");
                     if (topicFrist == true) {
                         textColorChange(rl_content_topic, rl_content_comment_text, rl_content_square);
                         textIndexShow(rl_content_topicIndex, rl_content_comment_textIndex, rl_content_squareIndex);
@@ -212,7 +212,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
                 if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && fragment != null) {
                     fragment.doubleClick();
                 } else {
-                    y.a(this, "maintab_timeline");
+                    AnalyticsEvents.logEvent(this, "maintab_timeline");
                     if (commentFrist == true) {
                         textColorChange(rl_content_comment_text, rl_content_topic, rl_content_square);
                         textIndexShow(rl_content_comment_textIndex, rl_content_topicIndex, rl_content_squareIndex);

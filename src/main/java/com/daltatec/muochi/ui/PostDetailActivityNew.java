@@ -282,7 +282,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
                     // Picking a user already in the list only shows a toast; no second mention is
                     // inserted.
                     if (atUserList.contains(user)) {
-                        App.a().a("已经＠过此墨友");
+                        App.getInstance().showToast("已经＠过此墨友");
                         return;
                     }
                     atUserList.add(user);
@@ -430,7 +430,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
                     ((PostDetailFragment) (((FragmentViewPagerAdapter) viewPager.getAdapter()).getCurFragment())).appendComment(comment);
                     Map<String, String> commentMap = new HashMap<>();
                     commentMap.put("评论", "" + commentInputView.getText());
-                    com.umeng.a.c_2.a(PostDetailActivityNew.this, "comment", commentMap, 1);
+                    com.umeng.analytics.MobclickAgent.onEventValue(PostDetailActivityNew.this, "comment", commentMap, 1);
                 }
                 closeKeyBoardAndFaces();
                 clearReplyingComment();

@@ -63,13 +63,13 @@ import com.daltatec.muochi.ui.events.EventDetailActivity;
 import com.daltatec.muochi.ui.faces.FaceConvertUtil;
 import com.daltatec.muochi.ui.publish.PublishMulti;
 import com.daltatec.muochi.ui.share.CustomShareBoard;
-import com.daltatec.muochi.ui.topicDetails.MyGridView;
+import com.daltatec.muochi.ui.custom.MyGridView;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.ui.view.VideoPlayerStandard;
 import com.daltatec.muochi.utils.ImageUploadTask;
 import com.daltatec.muochi.utils.ScreenUtils;
 import com.daltatec.muochi.utils.AnalyticsEvents;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -663,7 +663,7 @@ public class PostViewHolder implements View.OnClickListener {
                 ctimeTextView.setText("");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
 
         /** 话题 */
@@ -1662,7 +1662,7 @@ public class PostViewHolder implements View.OnClickListener {
         for(ImageDetail imageDetail:imageDetails) {
             // Each image that is not yet uploaded is queued as its own job, keyed by the draft id.
             ImageUploadTask uploadTask = new ImageUploadTask(draftId,imageDetail.imagePath , 1000001);
-            App.getInstance().getJobManager().a(uploadTask);
+            App.getInstance().getJobManager().addJob(uploadTask);
         }
     }
 
@@ -1710,7 +1710,7 @@ public class PostViewHolder implements View.OnClickListener {
                 } catch (Exception e) {
                     // A failure while rebuilding is reported, but publishing still goes ahead with
                     // whatever fields were filled.
-                    ErrorReporter.report(e);
+                    CrashReporter.logException(e);
                 }
                 PublishMulti.post(getContext(), draftId, post, new PublishMulti.RefreshPublishListener() {
                     @Override
@@ -1735,7 +1735,7 @@ public class PostViewHolder implements View.OnClickListener {
                 });
             }
         } catch (SQLException e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
     }
 

@@ -49,10 +49,10 @@ import com.daltatec.muochi.ui.faces.FaceConvertUtil;
 import com.daltatec.muochi.ui.faces.FacesView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.c_2;
-import com.daltatec.muochi.utils.m;
-import com.daltatec.muochi.utils.n;
-import com.daltatec.muochi.utils.o;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.FileUtils;
+import com.daltatec.muochi.utils.KeyboardUtils;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.umeng.socialize.utils.a_2;
 
@@ -188,7 +188,7 @@ public class PublishActivity extends BaseFragmentActivity {
                 // 1000 is the hide-tip message sent by both tip timers.
                 hiddenTip.setVisibility(View.GONE);
             }else if(msg.what == SHOW_KEYBOARD) {
-                if (!o.b(PublishActivity.this)) {
+                if (!KeyboardUtils.isKeyboardActive(PublishActivity.this)) {
                     //关闭表情
                     if(facesView.getVisibility() == View.VISIBLE) {
                         showKeyboardStatus();
@@ -198,9 +198,9 @@ public class PublishActivity extends BaseFragmentActivity {
                 }
 
             }else if(msg.what == HIDE_KEYBOARD) {
-                if (o.b(PublishActivity.this)) {
+                if (KeyboardUtils.isKeyboardActive(PublishActivity.this)) {
                     //隐藏键盘
-                    o.a(PublishActivity.this);
+                    KeyboardUtils.hideKeyboard(PublishActivity.this);
 
                 }
             }else if(msg.what == SET_SMALL_BITMAP) {
@@ -280,7 +280,7 @@ public class PublishActivity extends BaseFragmentActivity {
             // Edit mode shows the post's existing image and starts no image thread. Mentions are
             // rebuilt from the segments so they survive checkAtUser.
             editPost = intent.getParcelableExtra("editPost");
-            r.a(this, editPost.getImage(), imgToPublish);
+            ImageLoader.loadImage(this, editPost.getImage(), imgToPublish);
             List<Post.Segment> segments = editPost.getSegments();
             if (segments != null && segments.size() > 0) {
                 for (Post.Segment segment : segments) {
@@ -293,7 +293,7 @@ public class PublishActivity extends BaseFragmentActivity {
                             user.setUserName(segment.getText());
                             atUserList.add(user);
                         } catch (NumberFormatException e) {
-                            m.a(e);
+                            CrashReporter.logException(e);
                         }
                     }
                 }
@@ -447,7 +447,7 @@ public class PublishActivity extends BaseFragmentActivity {
                     openKeyBoard();
                 } else {
                     showEmojiStatus();
-                    o.a(PublishActivity.this);
+                    KeyboardUtils.hideKeyboard(PublishActivity.this);
                 }
             }
         });
@@ -552,7 +552,7 @@ public class PublishActivity extends BaseFragmentActivity {
         File dst = new File(largeImgPath);
         // On copy failure IMAGE_COMPRESSED is never sent, so publishFlag stays 0 and doPublish is
         // never reached from this path.
-        boolean flag = n.a(src,dst,true);
+        boolean flag = FileUtils.copyFile(src,dst,true);
         if(!flag){
             handler.sendEmptyMessage(COPY_FAILED);
         }else{
@@ -588,7 +588,7 @@ public class PublishActivity extends BaseFragmentActivity {
                 // Duplicate check relies on FollowedUser equality through contains. A repeat pick
                 // shows a notice and inserts nothing.
                 if (atUserList.contains(user)) {
-                    App.a().a("已经＠过此墨友");
+                    App.getInstance().showToast("已经＠过此墨友");
                     return;
                 }
                 atUserList.add(user);
@@ -721,7 +721,7 @@ public class PublishActivity extends BaseFragmentActivity {
                     bufferedOut.close();
                 }
             } catch (Exception e1) {
-                m.a(e1);
+                CrashReporter.logException(e1);
             }
 
         }
@@ -752,7 +752,7 @@ public class PublishActivity extends BaseFragmentActivity {
                 saveSuccess = true;
 
             } catch (Exception e1) {
-                m.a(e1);
+                CrashReporter.logException(e1);
             }
 
         }
@@ -834,7 +834,7 @@ public class PublishActivity extends BaseFragmentActivity {
                 Map<String, String> umengMap = new HashMap<String, String>();
                 umengMap.put("取消的次数", "取消的次数");
                 // 开启统计数量功能
-                com.umeng.a.c_2.a(PublishActivity.this, "publishFlow",
+                com.umeng.analytics.MobclickAgent.onEventValue(PublishActivity.this, "publishFlow",
                         umengMap, 1);
             }
         }
@@ -872,7 +872,7 @@ public class PublishActivity extends BaseFragmentActivity {
         post.setAtUsers(atUsers);
         post.setId(editPost.getId());
         UpdatePostRequest request = new UpdatePostRequest(post);
-        getSpiceManager().execute(request,new com.octo.android.robospice.f.a.c_2<BaseResponse>() {
+        getSpiceManager().execute(request,new com.octo.android.robospice.request.listener.RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null) {
@@ -897,10 +897,10 @@ public class PublishActivity extends BaseFragmentActivity {
                         try {
                             // The message is built inside try because reading the error fields can
                             // throw. A failure falls back to a generic notice.
-                            App.a().a("Error Code " + response.getErrorCode() + ":" + response.message);
+                            App.getInstance().showToast("Error Code " + response.getErrorCode() + ":" + response.message);
                         } catch (Exception e) {
-                            App.a().a("未知错误");
-                            m.a(e);
+                            App.getInstance().showToast("未知错误");
+                            CrashReporter.logException(e);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.daltatec.muochi.ui;
 import android.content.DialogInterface;
 
 import com.daltatec.muochi.utils.AnalyticsEvents;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 
 class RequestVoteListener implements DialogInterface.OnClickListener {
     RequestVoteListener(SquareActivity activity) {
@@ -21,7 +21,7 @@ class RequestVoteListener implements DialogInterface.OnClickListener {
             AnalyticsEvents.logEvent(activity.getApplicationContext(), "request_vote");
             activity.startActivity(IntentFactory.createMarketVoteIntent(activity.getApplicationContext()));
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
 
     }

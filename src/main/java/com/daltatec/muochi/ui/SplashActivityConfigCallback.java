@@ -7,7 +7,7 @@ import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.network.config.ConfigUpdateRequest;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.DownloadJob;
-import com.daltatec.muochi.utils.FileUtil;
+import com.daltatec.muochi.utils.FileUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -54,7 +54,7 @@ class SplashActivityConfigCallback implements RequestListener<ConfigUpdateReques
             if (preSplashUrl.equals(splashUrl)) {
                 if (!splash.exists()) {
                     try {
-                        App.getInstance().getJobManager().a(new DownloadJob(new URL(splashUrl), activity.getFilesDir() + "/splash.9.png", 4));
+                        App.getInstance().getJobManager().addJob(new DownloadJob(new URL(splashUrl), activity.getFilesDir() + "/splash.9.png", 4));
                     } catch (MalformedURLException e) {
                         CrashReporter.logException(e);
                     }
@@ -66,13 +66,13 @@ class SplashActivityConfigCallback implements RequestListener<ConfigUpdateReques
                 // queue the download.
                 if (splash.exists()) {
                     try {
-                        FileUtil.deleteSplashFile(activity.getFilesDir() + "/splash.9.png");
+                        FileUtils.delete(activity.getFilesDir() + "/splash.9.png");
                     } catch (FileNotFoundException e) {
                         CrashReporter.logException(e);
                     }
                 }
                 try {
-                    App.getInstance().getJobManager().a(new DownloadJob(new URL(splashUrl), activity.getFilesDir() + "/splash.9.png", 4));
+                    App.getInstance().getJobManager().addJob(new DownloadJob(new URL(splashUrl), activity.getFilesDir() + "/splash.9.png", 4));
                 } catch (MalformedURLException e) {
                     CrashReporter.logException(e);
                 }
@@ -81,7 +81,7 @@ class SplashActivityConfigCallback implements RequestListener<ConfigUpdateReques
             // No URL: delete the file and clear every entry in these preferences, not just
             // splashUrl. If the delete throws, the clear is skipped.
             try {
-                FileUtil.deleteSplashFile(activity.getFilesDir() + "/splash.9.png");
+                FileUtils.delete(activity.getFilesDir() + "/splash.9.png");
                 activity.preferences.edit().clear().apply();
             } catch (FileNotFoundException e) {
                 CrashReporter.logException(e);

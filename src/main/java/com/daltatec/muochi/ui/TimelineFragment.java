@@ -297,7 +297,7 @@ public class TimelineFragment extends BaseFragment {
         mList.clear();
         minIds.clear();
         TimelineFeedRequest request = new TimelineFeedRequest();
-                getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<FeedsRequest.Response>() {
+                getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<FeedsRequest.Response>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
                         if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -402,7 +402,7 @@ public class TimelineFragment extends BaseFragment {
         request.setMaxId(minFeedId);
         minIds.add(minFeedId);
 
-        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<FeedsRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<FeedsRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 if (spiceException.getCause() != null) {

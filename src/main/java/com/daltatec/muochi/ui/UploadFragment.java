@@ -33,12 +33,12 @@ import com.daltatec.muochi.network.post.PublishRequest;
 import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.orm.PublishModel;
 import com.daltatec.muochi.ui.share.ShareUtils;
-import com.daltatec.muochi.utils.m;
-import com.daltatec.muochi.utils.n;
-import com.daltatec.muochi.utils.r;
-import com.daltatec.muochi.utils.t;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.FileUtils;
+import com.daltatec.muochi.utils.ImageLoader;
+import com.daltatec.muochi.utils.UploadImageJob;
 import com.octo.android.robospice.persistence.exception.SpiceException;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import de.greenrobot.event.EventBus;
@@ -101,7 +101,7 @@ public class UploadFragment extends BaseFragment {
                 uploadDataLinear.setVisibility(View.GONE);
             }
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
     }
 
@@ -123,7 +123,7 @@ public class UploadFragment extends BaseFragment {
         final ProgressBar progressBar = (ProgressBar) uploadItem.findViewById(R.id.upload_item_progressBar);
         ImageView upImg = (ImageView) uploadItem.findViewById(R.id.upload_item_img);
 
-        r.a(getActivityContext(), new File(publishModel.getScaledImgPath()), upImg);
+        ImageLoader.loadImage(getActivityContext(), new File(publishModel.getScaledImgPath()), upImg);
 
         status.setText("正在上传图片...");
         refreshBtn.setVisibility(View.GONE);
@@ -238,9 +238,9 @@ public class UploadFragment extends BaseFragment {
             Dao<PublishModel, Integer> publishDao = databaseHelper.getDao(PublishModel.class);
             publishDao.delete(publishModel);
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         } catch (IllegalStateException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
 
         if (deleteScaledImg) {
@@ -263,7 +263,7 @@ public class UploadFragment extends BaseFragment {
             if (file.isFile()) {
                 file.delete();
             } else if (file.isDirectory()) {
-                n.b(file);
+                FileUtils.deleteDir(file);
             }
         }
     }
@@ -307,7 +307,7 @@ public class UploadFragment extends BaseFragment {
         PublishRequest request = new PublishRequest(request1);
         //不重试
         request.setRetryPolicy(null);
-        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<Post>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<Post>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 Log.v("upLoadFragment", "发布操作失败");
@@ -339,7 +339,7 @@ public class UploadFragment extends BaseFragment {
                         publishDao.update(publishModel);
                         Log.v("upLoadFragment", "更新ID成功");
                     } catch (SQLException e) {
-                        m.a(e);
+                        CrashReporter.logException(e);
                     }
 
                     postPublishedEvent(post);
@@ -352,35 +352,35 @@ public class UploadFragment extends BaseFragment {
                         if (publishModel.getScaledImgUrl() != null) {
                             image = new UMImage(getActivityContext(), publishModel.getScaledImgUrl());
                         }
-                        h shares[] = {h.SINA, h.WEIXIN_CIRCLE, h.QZONE};
+                        SHARE_MEDIA shares[] = {SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QZONE};
                         ShareUtils shareUtils = ShareUtils.newInstance(getActivityContext(), shares);
                         String content = "我在墨池分享了一张照片，快来看！";
                         String title = "墨池——让写字不再是孤单的修行。";
                         String url = post.getShareUrl();
                         shareUtils.setShareContent(content, title, url, image);
                         if (savedShares[0]) {
-                            shareUtils.performShare(h.SINA);
+                            shareUtils.performShare(SHARE_MEDIA.SINA);
                         }
                         if (savedShares[1]) {
-                            shareUtils.performShare(h.WEIXIN_CIRCLE);
+                            shareUtils.performShare(SHARE_MEDIA.WEIXIN_CIRCLE);
                         }
                         if (savedShares[2]) {
-                            shareUtils.performShare(h.QZONE);
+                            shareUtils.performShare(SHARE_MEDIA.QZONE);
                         }
 
                     }
 
 
                     // Only the scaled file is removed. The large image path goes, with the numeric
-                    // server ID, into the t task.
+                    // server ID, into the UploadImageJob.
                     deleteImageFile(publishModel.getScaledImgPath());
                     int publishID1 = Integer.parseInt(publishID);
-                    t task = new t(publishID1, 0L, publishModel.getLargeImgPath(), "");
+                    UploadImageJob task = new UploadImageJob(publishID1, 0L, publishModel.getLargeImgPath(), "");
 
-                    App.a().e().b(task);
+                    App.getInstance().getJobManager().addJob(task);
                     Map<String, String> hashMap = new HashMap<String, String>();
                     hashMap.put("发布成功", "发布成功");
-                    com.umeng.a.c_2.a(getActivityContext(), "publishFlow", hashMap, 10000);
+                    com.umeng.analytics.MobclickAgent.onEventValue(getActivityContext(), "publishFlow", hashMap, 10000);
                 }
             }
         });
@@ -410,9 +410,9 @@ public class UploadFragment extends BaseFragment {
                             publishDao.update(publishModel);
                             Log.v("upLoadFragment", "小图地址更新成功");
                         } catch (SQLException e) {
-                            m.a(e);
+                            CrashReporter.logException(e);
                         } catch (IllegalStateException e) {
-                            m.a(e);
+                            CrashReporter.logException(e);
                         }
                         postInfo(publishModel, status, refreshBtn, deleteBtn, progressBar);
                     }
@@ -439,8 +439,8 @@ public class UploadFragment extends BaseFragment {
                             deleteBtn.setVisibility(View.VISIBLE);
                             status.setText("发布失败");
                             status.setTextColor(Color.parseColor("#DADADA"));
-                            com.umeng.a.c_2.a(getActivityContext(), cause);
-                            m.a(cause);
+                            com.umeng.analytics.MobclickAgent.reportError(getActivityContext(), cause);
+                            CrashReporter.logException(cause);
                         } catch (Exception e) {
                         }
                     }

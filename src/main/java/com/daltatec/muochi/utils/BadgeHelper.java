@@ -49,8 +49,8 @@ public class BadgeHelper {
 
             // The badge's parent must be a RelativeLayout or this cast throws.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) badgeView.getLayoutParams();
-            layoutParams.height = DimenUtils.dpToPx(context, height);
-            layoutParams.width = DimenUtils.dpToPx(context, width);
+            layoutParams.height = DensityUtils.dpToPx(context, height);
+            layoutParams.width = DensityUtils.dpToPx(context, width);
             badgeView.setLayoutParams(layoutParams);
         }
     }

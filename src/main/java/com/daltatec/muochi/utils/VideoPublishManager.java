@@ -230,8 +230,8 @@ public class VideoPublishManager {
         getVideoEditor().release();
         videoEditor = null;
 
-        if (requestManager.b()) {
-            requestManager.e();
+        if (requestManager.isStarted()) {
+            requestManager.shouldStop();
         }
     }
 
@@ -524,7 +524,7 @@ public class VideoPublishManager {
                 saveResult = true;
 
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                CrashReporter.logException(e);
             }
         }
 

@@ -2,7 +2,7 @@ package com.daltatec.muochi.core.active;
 
 import com.daltatec.muochi.share.ShareInfoProvider;
 import com.daltatec.muochi.ui.share.ShareUtils;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Share fields come back as set, whatever the media argument. Only the URL uses media, passing it
@@ -35,22 +35,22 @@ public class ActivityShare implements ShareInfoProvider {
     }
 
     @Override
-    public String getSharedThumb(c_2 media) {
+    public String getSharedThumb(SHARE_MEDIA media) {
         return share_image;
     }
 
     @Override
-    public String getShareTitle(c_2 media) {
+    public String getShareTitle(SHARE_MEDIA media) {
         return share_title;
     }
 
     @Override
-    public String getShareContent(c_2 media) {
+    public String getShareContent(SHARE_MEDIA media) {
         return share_description;
     }
 
     @Override
-    public String getShareUrl(c_2 media) {
+    public String getShareUrl(SHARE_MEDIA media) {
         return ShareUtils.getShareUrl(share_url, media);
     }
 }

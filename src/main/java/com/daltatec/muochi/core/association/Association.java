@@ -1,7 +1,7 @@
 package com.daltatec.muochi.core.association;
 
 import com.daltatec.muochi.share.ShareInfoProvider;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Fields are public and also have setters, so both routes change the same values.
@@ -86,25 +86,25 @@ public class Association implements ShareInfoProvider {
     }
 
     @Override
-    public String getSharedThumb(c_2 media) {
+    public String getSharedThumb(SHARE_MEDIA media) {
         // The association's face image doubles as the share thumbnail.
         return face;
     }
 
     @Override
-    public String getShareTitle(c_2 media) {
+    public String getShareTitle(SHARE_MEDIA media) {
         // Java string concatenation turns a null name into the text "null" here and in
         // getShareContent.
         return name + "-墨池_移动书画社区";
     }
 
     @Override
-    public String getShareContent(c_2 media) {
+    public String getShareContent(SHARE_MEDIA media) {
         return name + "已在墨池建立主页，最新社团资讯、成员动态尽在于此。";
     }
 
     @Override
-    public String getShareUrl(c_2 media) {
+    public String getShareUrl(SHARE_MEDIA media) {
         // With the no-arg constructor and no setAssociation_id call, the id part of the URL is
         // "null".
         return "http://share.example/association/" + association_id + ".html";

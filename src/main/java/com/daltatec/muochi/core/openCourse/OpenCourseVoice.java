@@ -1,6 +1,6 @@
 package com.daltatec.muochi.core.openCourse;
 
-import io.realm.as;
+import io.realm.OpenCourseVoiceRealmInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-persisted voice record. voice_length is a String, so any numeric use needs parsing and a
  * null check.
  */
-public class OpenCourseVoice extends RealmObject implements as {
+public class OpenCourseVoice extends RealmObject implements OpenCourseVoiceRealmInterface {
     private String voice_url;
     private String voice_length;
 

@@ -4,7 +4,7 @@ import com.daltatec.muochi.core.mall.MallComment;
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.share.ShareInfoProvider;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -110,24 +110,24 @@ public class MallDetailRequest extends BaseRequest<MallDetailRequest.Response, M
         }
 
         @Override
-        public String getSharedThumb(c_2 platform) {
+        public String getSharedThumb(SHARE_MEDIA platform) {
             // The first image becomes the thumbnail. The result is null when images is null or
             // empty.
             return images != null && images.size() > 0 ? images.get(0) : null;
         }
 
         @Override
-        public String getShareTitle(c_2 platform) {
+        public String getShareTitle(SHARE_MEDIA platform) {
             return title;
         }
 
         @Override
-        public String getShareContent(c_2 platform) {
+        public String getShareContent(SHARE_MEDIA platform) {
             return share_desc;
         }
 
         @Override
-        public String getShareUrl(c_2 platform) {
+        public String getShareUrl(SHARE_MEDIA platform) {
             // The share link is the same pay_url that getPay_url returns.
             return pay_url;
         }

@@ -133,24 +133,24 @@ public class NewsDetailRequest extends BaseRequest<NewsDetailRequest.Response, N
          * receive identical values.
          */
         @Override
-        public String getSharedThumb(com.umeng.socialize.b.c_2 platform) {
+        public String getSharedThumb(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             return share_thumb;
         }
 
         @Override
-        public String getShareTitle(com.umeng.socialize.b.c_2 platform) {
+        public String getShareTitle(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             // The share title comes from share_name, not from name.
             return share_name;
         }
 
         @Override
-        public String getShareContent(com.umeng.socialize.b.c_2 platform) {
+        public String getShareContent(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             // The share text comes from share_desc, not from content.
             return share_desc;
         }
 
         @Override
-        public String getShareUrl(com.umeng.socialize.b.c_2 platform) {
+        public String getShareUrl(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             return share_url;
         }
 

@@ -5,7 +5,7 @@ import com.daltatec.muochi.core.openCourse.OpenCourseQuestionMessage;
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.share.ShareInfoProvider;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -99,22 +99,22 @@ public class OpenCourseQuestionListRequest extends BaseRequest<OpenCourseQuestio
         }
 
         @Override
-        public String getSharedThumb(c_2 platform) {
+        public String getSharedThumb(SHARE_MEDIA platform) {
             return image;
         }
 
         @Override
-        public String getShareTitle(c_2 platform) {
+        public String getShareTitle(SHARE_MEDIA platform) {
             return title;
         }
 
         @Override
-        public String getShareContent(c_2 platform) {
+        public String getShareContent(SHARE_MEDIA platform) {
             return description;
         }
 
         @Override
-        public String getShareUrl(c_2 platform) {
+        public String getShareUrl(SHARE_MEDIA platform) {
             return url;
         }
     }

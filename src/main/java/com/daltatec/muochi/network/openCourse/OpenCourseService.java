@@ -230,4 +230,7 @@ public interface OpenCourseService {
     OpenCourseVideoRequest.Response video(
             @Query("id") String id
     );
+
+    @GET("/weixin-course/search")
+    OpenCourseSearchRequest.Response search(@Query("name") String name, @Query("page") int page);
 }

@@ -9,7 +9,7 @@ import com.daltatec.muochi.core.openCourse.OpenCourseLessonInfo;
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.share.ShareInfoProvider;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,22 +111,22 @@ public class OpenCourseViewRequest extends BaseRequest<OpenCourseViewRequest.Res
         }
 
         @Override
-        public String getSharedThumb(c_2 media) {
+        public String getSharedThumb(SHARE_MEDIA media) {
             return image;
         }
 
         @Override
-        public String getShareTitle(c_2 media) {
+        public String getShareTitle(SHARE_MEDIA media) {
             return title;
         }
 
         @Override
-        public String getShareContent(c_2 media) {
+        public String getShareContent(SHARE_MEDIA media) {
             return description;
         }
 
         @Override
-        public String getShareUrl(c_2 media) {
+        public String getShareUrl(SHARE_MEDIA media) {
             return url;
         }
     }

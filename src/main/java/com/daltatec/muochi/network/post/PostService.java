@@ -134,4 +134,6 @@ public interface PostService {
     GetUserPostsGroupByTopicRequest.Response getUserPostsGroupByTopic(
         @Query("author_id") int authorId,
         @Query("page") int page);
+
+    @POST("/post/shareCount/") BaseResponse shareCount(@Body ShareCountRequest.Param param);
 }

@@ -1,6 +1,6 @@
 package com.daltatec.muochi.network.social;
 
-import com.daltatec.muochi.social.SocialKeyProvider;
+import com.daltatec.muochi.share.SocialKeyProvider;
 import com.daltatec.muochi.core.UniformComment;
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;

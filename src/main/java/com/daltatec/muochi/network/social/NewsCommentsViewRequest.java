@@ -1,6 +1,6 @@
 package com.daltatec.muochi.network.social;
 
-import com.daltatec.muochi.social.Sharable;
+import com.daltatec.muochi.share.Sharable;
 import com.daltatec.muochi.core.UniformComment;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.BaseRequest;

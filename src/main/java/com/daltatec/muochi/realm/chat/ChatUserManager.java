@@ -33,7 +33,7 @@ public class ChatUserManager {
      */
     public void saveFromMessage(final EMMessage message) {
         Realm realm = Realm.getDefaultInstance();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 ChatUser chatUser = realm.createObject(ChatUser.class);
@@ -60,7 +60,7 @@ public class ChatUserManager {
                 } catch (EaseMobException e) {
                     CrashReporter.logException(e);
                 }
-                realm.b(chatUser);
+                realm.copyToRealmOrUpdate(chatUser);
             }
         });
     }
@@ -69,10 +69,10 @@ public class ChatUserManager {
     public void save(final ChatUser chatUser) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.b(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(chatUser);
+                realm.copyToRealmOrUpdate(chatUser);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ChatUserManager {
         final Realm realm = Realm.getDefaultInstance();
 
         return realm.where(ChatUser.class)
-                .a("userId", userId)
-                .i();
+                .equalTo("userId", userId)
+                .findFirst();
     }
 }

@@ -58,10 +58,10 @@ public class AssociationListAdapter extends ArrayAdapter<AssociationEntranceRequ
         // ready; the placeholder is used while loading and on error.
         Glide.with(context)
                 .load(url)
-                .i()
-                .g()
-                .c(R.drawable.placeholder)
-                .e(R.drawable.placeholder)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .into(new SimpleTarget<Bitmap>(100, 100) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.birbit.android.jobqueue.JobManager;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.R;
@@ -106,7 +106,7 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
         // capture them. A reply that arrives after the row is recycled changes the holder now
         // showing another item.
         final HdDataInfo item = this.getItem(position);
-        int id = item.getId();
+        String id = item.getId();
 
         final String picUrl = item.getThumb();
         final String title = item.getTitle();
@@ -118,13 +118,13 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
 
         final String min_image_url = item.getMin_image_url();
 
-        l.c(mContext)
-                .a(picUrl)
-                .i()
-                .g()
-                .c(R.drawable.placeholder)
-                .e(R.drawable.placeholder)
-                .a(viewHolder.thumb);
+        Glide.with(mContext)
+                .load(picUrl)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .into(viewHolder.thumb);
 
         // Type 1 is labelled HD. Any other value is labelled standard.
         if (item.getType() == 1) {
@@ -420,7 +420,7 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
             }
 
             DownloadJob job = new DownloadJob(new URL(this.large_image), this.fullFilePath, jobType);
-            jobManager.a(job);
+            jobManager.addJob(job);
         } catch (
                 MalformedURLException e
                 )

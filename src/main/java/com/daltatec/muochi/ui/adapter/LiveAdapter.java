@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Square;
 import com.daltatec.muochi.ui.SquareImageView;
-import com.daltatec.muochi.ui.WebViewActivity;
+import com.daltatec.muochi.ui.view.WebViewActivity;
 import com.daltatec.muochi.utils.DensityUtils;
 import com.daltatec.muochi.utils.ImageLoader;
 import com.daltatec.muochi.utils.TimeFormatUtil;

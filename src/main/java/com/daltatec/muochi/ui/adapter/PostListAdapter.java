@@ -15,7 +15,7 @@ import com.daltatec.muochi.orm.PublishPost;
 import com.daltatec.muochi.ui.ImageViewerActivity;
 import com.daltatec.muochi.ui.PostViewHolder;
 import com.daltatec.muochi.utils.CrashReporter;
-import com.daltatec.muochi.utils.DensityUtil;
+import com.daltatec.muochi.utils.DensityUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class PostListAdapter extends ArrayAdapter<Post> implements PostViewHolde
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_item_post, parent, false);
             // Every new row gets 35dp of bottom padding.
-            convertView.setPadding(0,0,0, DensityUtil.dip2px(getContext(),35));
+            convertView.setPadding(0,0,0, DensityUtils.dip2px(getContext(),35));
             rowHolder = new PostViewHolder(convertView);
             rowHolder.setShowComments(true);
             rowHolder.setOperationListener(this);

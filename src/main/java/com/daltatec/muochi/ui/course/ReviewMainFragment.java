@@ -43,7 +43,7 @@ import com.daltatec.muochi.ui.view.MeasuredListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.CrashReporter;
-import com.daltatec.muochi.utils.LogReporter;
+import com.daltatec.muochi.utils.RemoteLogger;
 import com.daltatec.muochi.utils.Logger;
 import com.daltatec.muochi.utils.UploadImageJob;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -534,7 +534,7 @@ public class ReviewMainFragment extends BaseFragment {
      * remote id.
      */
     public void onEvent(ContentEvent event) {
-        LogReporter.sendLog("received course upload image event");
+        RemoteLogger.logMessage("received course upload image event");
         if (event != null && event.kind == 2) {
 
             //更新图片的uploadStatus
@@ -562,7 +562,7 @@ public class ReviewMainFragment extends BaseFragment {
                     int assignmentImgNum = courseAssignment.getRealmList().size();
                     int uploadedImgNum = condition.equalTo("uploadStatus", 2).findAll().size();
 
-                    LogReporter.sendLog("publish uploaded:" + uploadedImgNum + "/" + assignmentImgNum);
+                    RemoteLogger.logMessage("publish uploaded:" + uploadedImgNum + "/" + assignmentImgNum);
                     Logger.logError("publish", "已上传" + uploadedImgNum + "/" + assignmentImgNum);
                     if (assignmentImgNum == uploadedImgNum) {
                         // RealmQuery adds predicates in place, so condition is already filtered to
@@ -595,7 +595,7 @@ public class ReviewMainFragment extends BaseFragment {
      * images are all uploaded.
      */
     public void onEvent(CourseAssignmentEvent publishEvent) {
-        LogReporter.sendLog("received publish review event, type:" + publishEvent.getType());
+        RemoteLogger.logMessage("received publish review event, type:" + publishEvent.getType());
         if (publishEvent != null) {
             Logger.logError("publish", "收到信息:" + publishEvent.getType());
             switch (publishEvent.getType()) {
@@ -638,12 +638,12 @@ public class ReviewMainFragment extends BaseFragment {
     private void submitAssignment(final CourseAssignment assignment) {
         Logger.logError("publish", "带图发布开始");
 
-        LogReporter.sendLog("submit assignment start");
+        RemoteLogger.logMessage("submit assignment start");
         SubmitAssignmentRequest request = new SubmitAssignmentRequest(courseId, assignment);
         getSpiceManager().execute(request, new RequestListener<CommonResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                LogReporter.sendLog("submit assignment failed");
+                RemoteLogger.logMessage("submit assignment failed");
                 Logger.logError("publish", "带图发布失败");
                 realm.beginTransaction();
                 CourseAssignment courseAssignment = realm.where(CourseAssignment.class).equalTo("draft_id", assignment.getDraft_id()).findFirst();
@@ -660,7 +660,7 @@ public class ReviewMainFragment extends BaseFragment {
 
             @Override
             public void onRequestSuccess(CommonResponse commonResponse) {
-                LogReporter.sendLog("submit assignment success");
+                RemoteLogger.logMessage("submit assignment success");
                 AnalyticsEvents.courseAssignmentSubmit(getActivity(), courseId, true);
 
                 Logger.logError("publish", "带图发布成功");
@@ -682,20 +682,20 @@ public class ReviewMainFragment extends BaseFragment {
     private void reload(String draft_id) {
         Logger.logError("publish", "重新上传");
 
-        LogReporter.sendLog("resubmit, draft_id:" + draft_id);
+        RemoteLogger.logMessage("resubmit, draft_id:" + draft_id);
         // uploadStatus 0 marks images with no remote id yet. If any exist, this branch only queues
         // their upload jobs and does not submit.
         List<MediaAttachment> notPostedImages = realm.where(MediaAttachment.class).equalTo("id", draft_id).equalTo("uploadStatus", 0).findAll();
         if (notPostedImages.size() > 0) {
-            LogReporter.sendLog("resubmit, start to post image,  posted image number" + notPostedImages.size());
+            RemoteLogger.logMessage("resubmit, start to post image,  posted image number" + notPostedImages.size());
             Logger.logError("publish", "图片没传完");
             for (MediaAttachment item : notPostedImages) {
                 UploadImageJob uploadImageJob = new UploadImageJob(2, draft_id, item.getImageFilePath());
 
-                App.getInstance().getJobManager().a(uploadImageJob);
+                App.getInstance().getJobManager().addJob(uploadImageJob);
             }
         } else {
-            LogReporter.sendLog("resubmit start" + notPostedImages.size());
+            RemoteLogger.logMessage("resubmit start" + notPostedImages.size());
             Logger.logError("publish", "图片传完 直接发布");
 
             // Every image already has a remote id, so the assignment is rebuilt from the stored

@@ -26,8 +26,8 @@ import com.daltatec.muochi.orm.PublishModel;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.c_2;
-import com.daltatec.muochi.utils.m;
-import com.daltatec.muochi.utils.n;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.FileUtils;
 import com.umeng.socialize.utils.a_2;
 
 import java.io.ByteArrayOutputStream;
@@ -290,7 +290,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 				.getPath()
 				+ "/MoChi/LargeImg/"
 				+ largeFileName;
-		boolean copyResult = n.a(new File(imageFilePath), new File(largeImgPath), true);
+		boolean copyResult = FileUtils.copyFile(new File(imageFilePath), new File(largeImgPath), true);
 		// On a failed copy no scaling is done and publishFlag stays 0, so publishing cannot go
 		// ahead.
 		if (!copyResult) {
@@ -416,7 +416,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 				fos.close();
 				write_state = true;
 			} catch (Exception e) {
-				m.a(e);
+				CrashReporter.logException(e);
 			}
 		}
 		return write_state;

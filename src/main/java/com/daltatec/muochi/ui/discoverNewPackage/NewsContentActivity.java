@@ -34,7 +34,7 @@ import com.daltatec.muochi.ui.share.ShareUtils;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -233,7 +233,7 @@ public class NewsContentActivity extends BaseActivity {
         if (newsImage != null && !TextUtils.isEmpty(newsImage))
             mUMImgBitmap = new UMImage(this, newsImage);
 
-        ShareUtils shareUtils = ShareUtils.newInstance(this, new h[]{h.SINA, h.QQ, h.WEIXIN, h.QZONE, h.WEIXIN_CIRCLE});
+        ShareUtils shareUtils = ShareUtils.newInstance(this, new SHARE_MEDIA[]{SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE});
 
         shareUtils.setShareContent("《" + newsTitle + "》" + "- 墨池", "相约墨池文章，和你聊聊书画圈的的那些人、那些事。", newsUrl, mUMImgBitmap);
         shareUtils.postShare();

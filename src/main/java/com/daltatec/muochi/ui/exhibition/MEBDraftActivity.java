@@ -25,8 +25,8 @@ import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenu;
 import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuCreator;
 import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuItem;
 import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuListView;
-import com.daltatec.muochi.utils.f_2;
-import com.daltatec.muochi.utils.m;
+import com.daltatec.muochi.utils.DensityUtils;
+import com.daltatec.muochi.utils.CrashReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MEBDraftActivity extends BaseActivity {
                 try {
                     helper.setImageUrl(R.id.draft_img, item.getThumb());
                 } catch (Exception e) {
-                    m.a(e);
+                    CrashReporter.logException(e);
                 }
             }
         };
@@ -81,7 +81,7 @@ public class MEBDraftActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MEBDraftActivity.this);
                 deleteItem.setBackground(new ColorDrawable(
                         getResources().getColor(R.color.exhibitiondeleteBackgroup)));
-                deleteItem.setWidth(f_2.a(MEBDraftActivity.this, 90.0F));
+                deleteItem.setWidth(DensityUtils.dip2px(MEBDraftActivity.this, 90.0F));
                 deleteItem.setTitle("删除");
                 deleteItem.setTitleSize(16);
                 deleteItem.setTitleColor(Color.WHITE);
@@ -149,7 +149,7 @@ public class MEBDraftActivity extends BaseActivity {
                                 // when exactly one row was removed.
                                 int result = new ExhibitionDAO(MEBDraftActivity.this).deleteExhibition(exhibition.get_id());
                                 if (result == 1) {
-                                    App.a().a("删除成功！");
+                                    App.getInstance().showToast("删除成功！");
                                 }
                                 // Items and the list row are removed whatever the result above
                                 // was. The position was captured when the menu was swiped, before

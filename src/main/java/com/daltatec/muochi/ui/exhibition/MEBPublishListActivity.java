@@ -36,12 +36,12 @@ import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuItem;
 import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.WebViewActivity;
-import com.daltatec.muochi.utils.f_2;
-import com.daltatec.muochi.utils.r;
-import com.daltatec.muochi.utils.y;
+import com.daltatec.muochi.utils.DensityUtils;
+import com.daltatec.muochi.utils.ImageLoader;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
@@ -124,7 +124,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
                 public void create(SwipeMenu menu) {
                     SwipeMenuItem editItem = new SwipeMenuItem(MEBPublishListActivity.this);
                     editItem.setBackground(new ColorDrawable(getResources().getColor(R.color.exhibitionEditingBackgroup)));
-                    editItem.setWidth(f_2.a(MEBPublishListActivity.this, 90.0F));
+                    editItem.setWidth(DensityUtils.dip2px(MEBPublishListActivity.this, 90.0F));
                     editItem.setTitle("编辑");
                     editItem.setTitleSize(16);
                     editItem.setTitleColor(Color.WHITE);
@@ -133,7 +133,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
 
                     SwipeMenuItem deleteItem = new SwipeMenuItem(MEBPublishListActivity.this);
                     deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.exhibitiondeleteBackgroup)));
-                    deleteItem.setWidth(f_2.a(MEBPublishListActivity.this, 90.0F));
+                    deleteItem.setWidth(DensityUtils.dip2px(MEBPublishListActivity.this, 90.0F));
                     deleteItem.setTitle("删除");
                     deleteItem.setTitleSize(16);
                     deleteItem.setTitleColor(Color.WHITE);
@@ -193,7 +193,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
             // A new share listener is set on every bind so a recycled row shares its current item,
             // not the one it first showed.
             final Exhibition exhibition = (Exhibition) this.getItem(position);
-            r.a(MEBPublishListActivity.this, exhibition.getThumb(), holder.iv_exhibition_introduction);
+            ImageLoader.loadImage(MEBPublishListActivity.this, exhibition.getThumb(), holder.iv_exhibition_introduction);
             holder.tv_exhibition_userName.setText(exhibition.getName());
             holder.tv_exhibition_resource.setText(exhibition.getSubtitle());
             holder.tv_exhibition_browse.setText(exhibition.getVisitors_number() + " 浏览");
@@ -217,12 +217,12 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
         if (exhibition.getThumb() != null) {
             image = new UMImage(this, exhibition.getThumb());
         }
-        ShareUtils shareUtils = ShareUtils.newInstance(this, new h[]{
-                h.SINA,
-                h.QQ,
-                h.WEIXIN,
-                h.QZONE,
-                h.WEIXIN_CIRCLE});
+        ShareUtils shareUtils = ShareUtils.newInstance(this, new SHARE_MEDIA[]{
+                SHARE_MEDIA.SINA,
+                SHARE_MEDIA.QQ,
+                SHARE_MEDIA.WEIXIN,
+                SHARE_MEDIA.QZONE,
+                SHARE_MEDIA.WEIXIN_CIRCLE});
         shareUtils.setShareContent("好玩! 我用墨池创办了《" + exhibition.getName() + "》微展, 你不来试试?", "墨池微展,我为自己代言", exhibition.getUrl(), image);
         shareUtils.postShare();
     }
@@ -232,7 +232,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
         // Indexes follow the creator's order: 0 is edit, 1 is delete.
         switch (index) {
             case 0:
-                y.a(this, "click_edit");
+                AnalyticsEvents.logEvent(this, "click_edit");
                 Intent intent = new Intent(this, ExhibitionEditInfoActivity.class);
                 intent.putExtra("ExhibitionId", mAdapter.getItem(position).getId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -240,7 +240,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
 
                 break;
             case 1:
-                y.a(this, "click_delete");
+                AnalyticsEvents.logEvent(this, "click_delete");
                 Exhibition exhibition = mAdapter.getItem(position);
                 // The row is removed before the server answers. On failure only a toast appears,
                 // and the row stays gone until the next load.
@@ -320,7 +320,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.exhibition_draft:
-                y.a(this, "click_draft");
+                AnalyticsEvents.logEvent(this, "click_draft");
                 startActivity(new Intent(this, MEBDraftActivity.class));
                 break;
         }
@@ -331,7 +331,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_exhibition_participate:
-                y.a(this, "click_publish");
+                AnalyticsEvents.logEvent(this, "click_publish");
                 Intent intent = new Intent(this, MEBSelectPostActivity.class);
                 intent.putExtra("entrance", 1);
                 startActivity(intent);

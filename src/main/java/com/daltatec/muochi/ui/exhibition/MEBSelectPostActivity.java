@@ -118,7 +118,7 @@ public class MEBSelectPostActivity extends BaseActivity {
             selectItemSize = set.size();
         }
         if (selectItemSize < 5) {
-            App.a().a("最少5个");
+            App.getInstance().showToast("最少5个");
 
         } else {
             // Entrance 1 opens the edit page with only this page's picks. Entrances 2 and 3 hand
@@ -176,7 +176,7 @@ public class MEBSelectPostActivity extends BaseActivity {
                 } else if (checkCover.getVisibility() == View.GONE) {
                     // 最多选择20个
                     if (set.size() + selectedItemSize == 20) {
-                        App.a().a("您最多只能选择20幅作品");
+                        App.getInstance().showToast("您最多只能选择20幅作品");
                     } else {
                         // add() returns false if the same thumb is already selected. In that case
                         // nothing changes and the cover stays hidden. Cells split from one post
@@ -224,7 +224,7 @@ public class MEBSelectPostActivity extends BaseActivity {
     protected void sendNetWorkRequest(final boolean isRefresh, final String lastid) {
         GetLatestPostsByAuthorRequest request = new GetLatestPostsByAuthorRequest(LocalSession.getInstance().getUserId());
         request.setLastId(lastid);
-        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<Post.Array>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<Post.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {

@@ -8,7 +8,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.share.ShareUtils;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
@@ -28,7 +28,7 @@ public class MEBShareActivity extends BaseActivity  {
      * The click handlers below pick entries by index, 0 to 4. Reordering this array changes which
      * button shares to which platform.
      */
-    private h[] shares = {h.WEIXIN, h.WEIXIN_CIRCLE, h.QQ, h.QZONE, h.SINA};
+    private SHARE_MEDIA[] shares = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,8 @@
 package com.daltatec.muochi.ui.feedback;
 
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-class FeedbackMainActivity$1 implements b_2 {
+class FeedbackMainActivity$1 implements OnTabSelectListener {
   final FeedbackMainActivity activity;
 
   FeedbackMainActivity$1(FeedbackMainActivity activity) {

@@ -175,8 +175,8 @@ public class FeedbackSubmitFragment extends BaseFragment {
         });
 
         a_2.j(qrcodeIv)
-                .a(com.tbruyelle.rxpermissions.c_2.a(mContext)
-                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(mContext)
+                        .ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .g(new c_2<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
@@ -298,7 +298,7 @@ public class FeedbackSubmitFragment extends BaseFragment {
 
         submitRequest.setDescription(content);
 
-        getSpiceManager().execute(submitRequest, new com.octo.android.robospice.f.a.c_2<FeedbackSubmitRequest.Response>() {
+        getSpiceManager().execute(submitRequest, new com.octo.android.robospice.request.listener.RequestListener<FeedbackSubmitRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null) {
@@ -348,7 +348,7 @@ public class FeedbackSubmitFragment extends BaseFragment {
         }
 
         mRequest.resetPage();
-        getSpiceManager().execute(mRequest, new com.octo.android.robospice.f.a.c_2<FeedbackListRequest.Response>() {
+        getSpiceManager().execute(mRequest, new com.octo.android.robospice.request.listener.RequestListener<FeedbackListRequest.Response>() {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
@@ -415,7 +415,7 @@ public class FeedbackSubmitFragment extends BaseFragment {
 
         // The dialog closes before acting, whether or not permission was granted.
         a_2.d(takePhotoLayout)
-                .a(com.tbruyelle.rxpermissions.c_2.a(getContext()).a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .g(new c_2<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
@@ -431,7 +431,7 @@ public class FeedbackSubmitFragment extends BaseFragment {
                 });
 
         a_2.d(photoPickerLayout)
-                .a(com.tbruyelle.rxpermissions.c_2.a(getContext()).a(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .g(new c_2<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
@@ -503,7 +503,7 @@ public class FeedbackSubmitFragment extends BaseFragment {
         // The popup closes only when permission is granted. On denial it stays open behind the
         // settings dialog.
         a_2.d(takePhotoLayout)
-                .a(com.tbruyelle.rxpermissions.c_2.a(getContext()).a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .g(new c_2<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
@@ -519,7 +519,7 @@ public class FeedbackSubmitFragment extends BaseFragment {
                 });
 
         a_2.d(photoPickerLayout)
-                .a(com.tbruyelle.rxpermissions.c_2.a(getContext()).a(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .g(new c_2<Boolean>() {
                     @Override
                     public void call(Boolean granted) {

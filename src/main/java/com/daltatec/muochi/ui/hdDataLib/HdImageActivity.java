@@ -17,7 +17,7 @@ import com.daltatec.muochi.core.HDMaterial;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.custom.JazzyViewPager;
 import com.daltatec.muochi.ui.view.WebViewActivity;
-import com.daltatec.muochi.utils.f_2;
+import com.daltatec.muochi.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class HdImageActivity extends BaseFragmentActivity implements ViewPager.e
      * 设置图片标签的背景
      */
     public void setIndex() {
-        int size = f_2.a(this, 8.0F);
+        int size = DensityUtils.dip2px(this, 8.0F);
         tips = new ImageView[images.size()];
 
         // With fewer than two images no dots are added, because a single image needs no indicator.

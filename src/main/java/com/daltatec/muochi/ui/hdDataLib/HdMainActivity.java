@@ -23,8 +23,8 @@ import com.daltatec.muochi.ui.SquareImageView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.r;
-import com.daltatec.muochi.utils.y;
+import com.daltatec.muochi.utils.ImageLoader;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -117,7 +117,7 @@ public class HdMainActivity extends BaseActivity implements View.OnClickListener
                 // The item goes into the Intent as a Parcelable extra, so HDMaterial must stay
                 // parcelable.
                 HDMaterial hdMaterial = (HDMaterial) parent.getAdapter().getItem(position);
-                y.a(HdMainActivity.this, "网络item", hdMaterial.id);
+                AnalyticsEvents.logHdItemClick(HdMainActivity.this, "网络item", hdMaterial.id);
                 // A material with several images opens the grid page. One or zero images opens the
                 // viewer at index 0.
                 if (hdMaterial.images.size() > 1) {
@@ -287,7 +287,7 @@ public class HdMainActivity extends BaseActivity implements View.OnClickListener
             }
 
             HDMaterial material = getItem(position);
-            r.a(HdMainActivity.this, material.cover, mViewHolder.sv_dataLibItem_image);
+            ImageLoader.loadImage(HdMainActivity.this, material.cover, mViewHolder.sv_dataLibItem_image);
             // Label format, for example "dynasty author style 《name》". Null fields print as
             // "null".
             mViewHolder.tv_dataLib_itemName.setText(material.dynasty + " " + material.author + " " + material.style + " 《" + material.name + "》");

@@ -17,7 +17,7 @@ import com.daltatec.muochi.network.hdmaterial.GetHDMaterialInfoRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.SquareImageView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -146,7 +146,7 @@ public class HdShowMoreImageActivity extends BaseActivity implements AdapterView
             }
 
             HDMaterial.Item image = getItem(position);
-            r.a(HdShowMoreImageActivity.this, image.thumb, mViewHolder.albumGridItem_img);
+            ImageLoader.loadImage(HdShowMoreImageActivity.this, image.thumb, mViewHolder.albumGridItem_img);
             return convertView;
         }
 

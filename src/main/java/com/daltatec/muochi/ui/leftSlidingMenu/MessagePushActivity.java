@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.utils.PublicCustomButton;
-import com.daltatec.muochi.utils.x;
+import com.daltatec.muochi.utils.VibratorUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -72,7 +72,7 @@ public class MessagePushActivity extends BaseActivity implements CompoundButton.
                 if (isChecked)
                 {
                     edit.putBoolean("isCheckedShake", true);
-                    x.a(this,1000L);
+                    VibratorUtils.vibrate2(this, 1000L);
                     // Start and end are both 0:00 here. The off branch restores the same 0:00 to
                     // 23:59 window as the first-run default.
                     JPushInterface.setSilenceTime(getApplicationContext(),0,0,0,0);
@@ -80,7 +80,7 @@ public class MessagePushActivity extends BaseActivity implements CompoundButton.
                 } else
                 {
                     edit.putBoolean("isCheckedShake", false);
-                    x.a(this);
+                    VibratorUtils.cancelVibration(this);
                     JPushInterface.setSilenceTime(getApplicationContext(),0,0,23,59);
 
                 }

@@ -341,7 +341,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         // Both callbacks of this request call refreshComplete, so the indicator closes even though
         // the gold request's failure callback does nothing.
         UserBasicInfoRequest request = new UserBasicInfoRequest(0);
-        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<UserBasicInfoRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<UserBasicInfoRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 refreshLayout.refreshComplete();
@@ -368,7 +368,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
     private void loadGoldAmount() {
         OpenCourseGoldAmountRequest request = new OpenCourseGoldAmountRequest();
-        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<OpenCourseGoldAmountRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<OpenCourseGoldAmountRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
             }
@@ -887,7 +887,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         }
 
         FetchPasswordRequest request = new FetchPasswordRequest();
-        getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<FetchPasswordRequest.Response>() {
+        getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<FetchPasswordRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {

@@ -22,7 +22,7 @@ import com.youzan.sdk.e_2;
 import com.youzan.sdk.h_2;
 import com.youzan.sdk.i_2;
 import com.youzan.sdk.web.plugin.YouzanBrowser;
-import com.youzan.sdk.web.plugin.b_2;
+import com.youzan.sdk.web.plugin.YouzanWebClient;
 
 public class MallWebMainFragment extends BaseFragment {
     /**
@@ -60,7 +60,7 @@ public class MallWebMainFragment extends BaseFragment {
 
     public void initView(View view) {
         webView = (YouzanBrowser) view.findViewById(R.id.webView);
-        webView.setWebViewClient(new b_2() {
+        webView.setWebViewClient(new YouzanWebClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -65,7 +65,7 @@ public class MedalHaveNotActivity extends BaseActivity implements AdapterView.On
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                App.a().a("请求失败,请稍后重试");
+                App.getInstance().showToast("请求失败,请稍后重试");
             }
 
             @Override

@@ -95,7 +95,7 @@ public class MedalMainActivity extends BaseActivity implements AdapterView.OnIte
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                App.a().a("请求失败,请稍后重试");
+                App.getInstance().showToast("请求失败,请稍后重试");
             }
 
             @Override

@@ -23,8 +23,8 @@ import com.daltatec.muochi.network.openCourse.OpenCourseHomeworkListRequest;
 import com.daltatec.muochi.ui.openCourse.apapter.OpenCourseHomeworkPostAdapter;
 import com.daltatec.muochi.ui.view.MeasuredListView;
 import com.daltatec.muochi.utils.ScreenUtils;
-import com.daltatec.muochi.utils.TimeFormatUtils;
-import com.daltatec.muochi.utils.HtmlTextUtils;
+import com.daltatec.muochi.utils.TimeFormatUtil;
+import com.daltatec.muochi.utils.HtmlUtil;
 import com.daltatec.muochi.utils.ImageUtils;
 
 /**
@@ -143,7 +143,7 @@ public class OpenCourseHomeworkListHeaderView extends LinearLayout {
                 assignmentRequirementsTv.setText(data.getAssignmentRequirements());
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
-                ssb.append(HtmlTextUtils.parse(data.getAssignmentRequirements()));
+                ssb.append(HtmlUtil.htmlToSpanned(data.getAssignmentRequirements()));
                 // The size 14 is in dip, because of the true flag. Both spans cover the whole
                 // parsed text.
                 ssb.setSpan(new AbsoluteSizeSpan(14, true), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -155,7 +155,7 @@ public class OpenCourseHomeworkListHeaderView extends LinearLayout {
 
             // A time of zero or less shows the no-limit label.
             if(data.getTime()>0){
-                timeTv.setText(TimeFormatUtils.format(data.getTime()));
+                timeTv.setText(TimeFormatUtil.formatDateTime(data.getTime()));
             }else {
                 timeTv.setText("无限制");
             }

@@ -26,7 +26,7 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -320,7 +320,7 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
                         startActivityForResult(IntentFactory.createEditPostIntent(context, posts.get(position)), 100);
                     }
                 });
-                App.a(holder.editBtn.getRootView(), holder.editBtn, 30);
+                App.expandTouchArea(holder.editBtn.getRootView(), holder.editBtn, 30);
             }
             //绑定图片点击事件
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -336,10 +336,10 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
             // thumbnails and position 5 is the link. So exactly 6 posts show 5 thumbnails plus the
             // link.
             if (posts.size() <= 5) {
-                r.a(AlbumGatherActivity.this, posts.get(position).getThumb(), holder.imageView);
+                ImageLoader.loadImage(AlbumGatherActivity.this, posts.get(position).getThumb(), holder.imageView);
             } else {
                 if (position <= 4) {
-                    r.a(AlbumGatherActivity.this, posts.get(position).getThumb(), holder.imageView);
+                    ImageLoader.loadImage(AlbumGatherActivity.this, posts.get(position).getThumb(), holder.imageView);
                 } else {
                     // the last cell of a full grid links to the whole topic album
                     view = LayoutInflater.from(context).inflate(R.layout.album_group_more, null);

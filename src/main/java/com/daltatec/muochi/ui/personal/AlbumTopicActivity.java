@@ -22,7 +22,7 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -199,7 +199,7 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
                         startActivityForResult(intent, 100);
                     }
                 });
-                App.a(holder.editBtn.getRootView(), holder.editBtn, 30);
+                App.expandTouchArea(holder.editBtn.getRootView(), holder.editBtn, 30);
             } else if (isAllDetailsFragmentData) {
                 holder.editBtn.setVisibility(View.GONE);
             } else {
@@ -208,7 +208,7 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
 
             Post post = getItem(position);
 
-            r.a(AlbumTopicActivity.this, post.getThumb(), holder.imageView);
+            ImageLoader.loadImage(AlbumTopicActivity.this, post.getThumb(), holder.imageView);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

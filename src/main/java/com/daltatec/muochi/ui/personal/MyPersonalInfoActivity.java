@@ -49,8 +49,8 @@ import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.topicPerson.PersonTopicActivty;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.r;
-import com.daltatec.muochi.utils.y;
+import com.daltatec.muochi.utils.ImageLoader;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -307,9 +307,9 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
                 // general event below is logged on every tap.
                 if (exhibitionNewLabel.getVisibility() == View.VISIBLE) {
                     exhibitionNewLabel.setVisibility(View.GONE);
-                    y.a(MyPersonalInfoActivity.this, "click_myInfo_exhibition_new", 1);
+                    AnalyticsEvents.logExhibitionClick(MyPersonalInfoActivity.this, "click_myInfo_exhibition_new", 1);
                 }
-                y.a(MyPersonalInfoActivity.this, "click_myInfo_exhibition", 1);
+                AnalyticsEvents.logExhibitionClick(MyPersonalInfoActivity.this, "click_myInfo_exhibition", 1);
                 Intent intent = new Intent(MyPersonalInfoActivity.this, MEBPublishListActivity.class);
                 startActivity(intent);
             }
@@ -350,7 +350,7 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
             }
         });
 
-        App.a(settingsBtn.getRootView(), settingsBtn, 150);
+        App.expandTouchArea(settingsBtn.getRootView(), settingsBtn, 150);
     }
 
     private void renderUserInfo(UserInfoRequest.Response response) {
@@ -475,20 +475,20 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
                 // These ids exist only inside the dialog built in the person_more case, so builder
                 // has been assigned before any of them can be clicked.
                 builder.dismiss();
-                y.a(this, "my_liked");
+                AnalyticsEvents.logEvent(this, "my_liked");
                 startActivity(IntentFactory.createMyLikedPostIntent(this));
                 break;
 
             // 我评论过的
             case R.id.person_whatICommented:
                 builder.dismiss();
-                y.a(this, "my_commented");
+                AnalyticsEvents.logEvent(this, "my_commented");
                 startActivity(IntentFactory.createMyCommentedIntent(this));
                 break;
             // 我收藏过的
             case R.id.person_whatIFavored:
                 builder.dismiss();
-                y.a(this, "my_faved");
+                AnalyticsEvents.logEvent(this, "my_faved");
                 startActivity(new Intent(this, MyCollected.class));
                 break;
             // 取消按钮
@@ -576,7 +576,7 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
                 // transformation.
                 if (item.hasGet()) {
                     if(mContext instanceof Activity){
-                        r.a((Activity)mContext,item.getIcon(),mHolder.iv_medal_item);
+                        ImageLoader.loadImage((Activity)mContext,item.getIcon(),mHolder.iv_medal_item);
                     }else{
                         mHolder.iv_medal_item.setImageResource(R.drawable.placeholder);
                     }

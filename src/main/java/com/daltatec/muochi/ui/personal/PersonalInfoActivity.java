@@ -45,7 +45,7 @@ import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.topicPerson.PersonTopicActivty;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -342,7 +342,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 }
             }
         });
-        App.a(settingsBtn.getRootView(), settingsBtn, 150);
+        App.expandTouchArea(settingsBtn.getRootView(), settingsBtn, 150);
     }
 
     private void renderUserInfo(UserInfoRequest.Response userInfo) {
@@ -451,7 +451,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
             // GreyTransformation, and only when the icon is non-empty.
             if (item.hasGet()) {
                 if (mContext instanceof Activity) {
-                    r.a((Activity) mContext, item.getIcon(),
+                    ImageLoader.loadImage((Activity) mContext, item.getIcon(),
                             myMedalViewholder.iv_medal_item);
                 } else
                     myMedalViewholder.iv_medal_item.setImageResource(R.drawable.placeholder);

@@ -63,7 +63,7 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
 import com.daltatec.muochi.ui.view.VerticalViewPager;
 import com.daltatec.muochi.ui.view.VideoAutoPlayerStandard;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.PlayStatsManager;
 import com.daltatec.muochi.utils.StatusBarHelper;
 import com.octo.android.robospice.SpiceManager;
@@ -1087,7 +1087,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
                     PlayStatsManager.getInstance().onPlayStart();
                     break;
                 case 1:
-                    ErrorReporter.report("ON_CLICK_START_ERROR url=" + url);
+                    CrashReporter.logException("ON_CLICK_START_ERROR url=" + url);
                     break;
                 case 3:
                     break;

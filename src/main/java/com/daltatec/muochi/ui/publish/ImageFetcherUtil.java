@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore.Images.Media;
 import android.provider.MediaStore.Images.Thumbnails;
 
-import com.daltatec.muochi.utils.m;
+import com.daltatec.muochi.utils.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class ImageFetcherUtil {
 			long endTime = System.currentTimeMillis();
 			// Timing is reported only for scans over 2000 ms.
 			if (endTime - startTime > 2000) {
-				m.b("scan album " + totalCount + " image costs " + (endTime - startTime) + " ms");
+				CrashReporter.logMessage("scan album " + totalCount + " image costs " + (endTime - startTime) + " ms");
 			}
 		} finally {
 			cur.close();

@@ -3,8 +3,8 @@ package com.daltatec.muochi.ui.publish;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.b_2;
-import com.a.a.a.n;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.birbit.android.jobqueue.CancelResult;
 import com.birbit.android.jobqueue.TagConstraint;
 import com.google.gson.Gson;
@@ -85,9 +85,9 @@ public class PublishMulti {
                         CrashReporter.logException(e);
                     }
                     AnalyticsEvents.reportPageView(App.getInstance().getApplicationContext(), "publish_success");
-                    n event = new n("publish-ok");
-                    event.a("user_id", LocalSession.getInstance().getCurrentUser().getId());
-                    b_2.c().a(event);
+                    CustomEvent event = new CustomEvent("publish-ok");
+                    event.putCustomAttribute("user_id", LocalSession.getInstance().getCurrentUser().getId());
+                    Answers.getInstance().logCustom(event);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class PublishMulti {
         QueryBuilder<ImageDetail, Integer> builder = msgDao.queryBuilder();
         List<ImageDetail> imageList = builder.where().eq("draftId", draftId).query();
         for (ImageDetail imageDetail : imageList) {
-            App.getInstance().getJobManager().a(new UploadImageJob(postId, draftId, imageDetail.imagePath, imageDetail.smallImageUrl));
+            App.getInstance().getJobManager().addJob(new UploadImageJob(postId, draftId, imageDetail.imagePath, imageDetail.smallImageUrl));
         }
     }
 

@@ -37,8 +37,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.b_2;
-import com.a.a.a.l;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.actionbarsherlock.app.ActionBar;
 import com.easemob.util.NetUtils;
 import com.google.gson.Gson;
@@ -71,8 +71,8 @@ import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.notificationView.Configuration;
 import com.daltatec.muochi.ui.view.notificationView.Effects;
 import com.daltatec.muochi.ui.view.notificationView.NotificationView;
-import com.daltatec.muochi.utils.m;
-import com.daltatec.muochi.utils.o;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.KeyboardUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import de.greenrobot.event.EventBus;
@@ -197,7 +197,7 @@ public class PublishMultiActivity extends BaseActivity {
                             atUser.setUserName(content.getText());
                             atUserList.add(atUser);
                         } catch (NumberFormatException e) {
-                            m.a(e);
+                            CrashReporter.logException(e);
                         }
                     }
                 }
@@ -471,7 +471,7 @@ public class PublishMultiActivity extends BaseActivity {
                     openKeyBoard();
                 } else {
                     showEmojiStatus();
-                    o.a(PublishMultiActivity.this);
+                    KeyboardUtils.hideKeyboard(PublishMultiActivity.this);
                 }
 
             }
@@ -566,7 +566,7 @@ public class PublishMultiActivity extends BaseActivity {
                     }
                     handler.sendMessageDelayed(handler.obtainMessage(8193), 200);
                 } else {
-                    App.a().a("已经＠过此墨友");
+                    App.getInstance().showToast("已经＠过此墨友");
                     return;
                 }
             } else {
@@ -642,9 +642,9 @@ public class PublishMultiActivity extends BaseActivity {
             handler.sendEmptyMessage(ATLEAST_ONE_PIC);
             return;
         }
-        l event = new l("publish-try");
-        event.a("user_id", Integer.valueOf(LocalSession.getInstance().getCurrentUser().getId()));
-        b_2.c().a(event);
+        CustomEvent event = new CustomEvent("publish-try");
+        event.putCustomAttribute("user_id", Integer.valueOf(LocalSession.getInstance().getCurrentUser().getId()));
+        Answers.getInstance().logCustom(event);
 
         boolean[] shares = {isShareToWeibo,
                 isShareToWeixin, isShareToQzone};
@@ -675,7 +675,7 @@ public class PublishMultiActivity extends BaseActivity {
                 delCmd = "DELETE FROM db_publish_post WHERE draft_id = \"" + lastDraftId + "\"";
                 databaseHelper.getDao(ImageDetail.class).executeRaw(delCmd);
             } catch (SQLException e) {
-                m.a(e);
+                CrashReporter.logException(e);
             }
         }
         //生成并保存到 数据库草稿列表中
@@ -717,7 +717,7 @@ public class PublishMultiActivity extends BaseActivity {
                 databaseHelper.getDao(ImageDetail.class).createOrUpdate(temp);
             }
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
 
         EventBus.getDefault().post(new com.daltatec.muochi.event.b_2());
@@ -752,7 +752,7 @@ public class PublishMultiActivity extends BaseActivity {
 
         for (ImageDetail temp : tempDatas) {
             com.daltatec.muochi.utils.s iupt = new com.daltatec.muochi.utils.s(dpId, temp.imagePath, entrance_type);
-            App.a().e().b(iupt);
+            App.getInstance().getJobManager().addJob(iupt);
         }
     }
 
@@ -779,7 +779,7 @@ public class PublishMultiActivity extends BaseActivity {
             atPost.setId(editPost.getId());
 
             UpdatePostRequest request = new UpdatePostRequest(atPost);
-            getSpiceManager().execute(request, new com.octo.android.robospice.f.a.c_2<BaseResponse>() {
+            getSpiceManager().execute(request, new com.octo.android.robospice.request.listener.RequestListener<BaseResponse>() {
 
                 @Override
                 public void onRequestFailure(SpiceException e) {
@@ -806,7 +806,7 @@ public class PublishMultiActivity extends BaseActivity {
                                 int count = databaseHelper.getDao(PublishPost.class).executeRaw(delCmd);
                                 Log.v("xxxxx", "编辑发布成功 数据库result = " + count);
                             } catch (SQLException e) {
-                                m.a(e);
+                                CrashReporter.logException(e);
                             }
 
                             setResult(RESULT_OK);
@@ -816,10 +816,10 @@ public class PublishMultiActivity extends BaseActivity {
                             // Any exception while building the server error message falls back to
                             // a generic text.
                             try {
-                                App.a().a("Error Code " + atResponse.getErrorCode() + ":" + atResponse.message);
+                                App.getInstance().showToast("Error Code " + atResponse.getErrorCode() + ":" + atResponse.message);
                             } catch (Exception e) {
-                                App.a().a("未知错误");
-                                m.a(e);
+                                App.getInstance().showToast("未知错误");
+                                CrashReporter.logException(e);
                             }
                         }
                     }
@@ -867,7 +867,7 @@ public class PublishMultiActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Map<String, String> map = new HashMap<>();
                 map.put("取消的次数", "取消的次数");
-                com.umeng.a.c_2.a(PublishMultiActivity.this, "publishFlow", map, 1);
+                com.umeng.analytics.MobclickAgent.onEventValue(PublishMultiActivity.this, "publishFlow", map, 1);
                 // Emptying the shared list here keeps the chosen images out of the next publish
                 // screen.
                 mDataList.clear();
@@ -973,7 +973,7 @@ public class PublishMultiActivity extends BaseActivity {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The file name comes from the current time in milliseconds; the parent folder is created
         // when the file does not exist yet.
-        File outFile = new File(com.daltatec.muochi.b_2.j + "/LargeImg/",
+        File outFile = new File(com.daltatec.muochi.AppConstants.STORAGE_DIR + "/LargeImg/",
                 String.valueOf(System.currentTimeMillis()) + ".jpg");
         if (!outFile.exists()) {
             outFile.getParentFile().mkdirs();

@@ -24,7 +24,7 @@ import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.adapter.PostListAdapter;
 import com.daltatec.muochi.ui.view.notificationView.Effects;
 import com.daltatec.muochi.ui.view.notificationView.NotificationView;
-import com.daltatec.muochi.utils.m;
+import com.daltatec.muochi.utils.CrashReporter;
 
 import de.greenrobot.event.EventBus;
 
@@ -73,7 +73,7 @@ public class UnPublishedListActivity extends BaseActivity {
             }
 
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
         publishAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class UnPublishedListActivity extends BaseActivity {
             // Resets upStatus to '0' on every stored post, not only on the ones shown in the list.
             publishDao.executeRaw("UPDATE db_publish_post SET upStatus = '0'");
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
         EventBus.getDefault().post(new p(0));
         // Starts as an empty list, so a failed query leaves nothing to loop over.
@@ -100,7 +100,7 @@ public class UnPublishedListActivity extends BaseActivity {
         try{
             postList = (List<PublishPost>) publishDao.queryForAll();
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
         if(postList != null && postList.size() > 0){
             for (PublishPost publishPost : postList) {
@@ -116,7 +116,7 @@ public class UnPublishedListActivity extends BaseActivity {
                     id1 = imagesDao.queryBuilder().where().eq("draftId", id).and().eq("isUploaded", 1).countOf();
                     id2 = imagesDao.queryBuilder().where().eq("draftId", id).countOf();
                 } catch (SQLException e) {
-                    m.a(e);
+                    CrashReporter.logException(e);
                     continue;
                 }
                 // all images of this draft are uploaded: publish the post now
@@ -163,7 +163,7 @@ public class UnPublishedListActivity extends BaseActivity {
                             }
                         });
                     } catch (SQLException e) {
-                        m.a(e);
+                        CrashReporter.logException(e);
                     }
                 }else{
                     // re-queue the images that are not uploaded yet
@@ -172,10 +172,10 @@ public class UnPublishedListActivity extends BaseActivity {
                         // and local path.
                         List<ImageDetail> detailList = (List<ImageDetail>) imagesDao.queryBuilder().where().eq("draftId", publishPost.draftId).and().eq("isUploaded", 0).query();
                         for (ImageDetail imageDetail : detailList) {
-                            App.a().e().b(new com.daltatec.muochi.utils.s(publishPost.draftId, imageDetail.imagePath, 1000001));
+                            App.getInstance().getJobManager().addJob(new com.daltatec.muochi.utils.s(publishPost.draftId, imageDetail.imagePath, 1000001));
                         }
                     } catch (SQLException e) {
-                        m.a(e);
+                        CrashReporter.logException(e);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class UnPublishedListActivity extends BaseActivity {
             }
 
         } catch (SQLException e) {
-            m.a(e);
+            CrashReporter.logException(e);
         }
     }
 

@@ -125,11 +125,11 @@ public class MoHeaderNoCharactersView extends LinearLayout implements PtrUIHandl
         if (status == 2) {
             // Example: with PULL_TO_REFRESH and y() at 1.3f or above, prepare runs once. Further
             // moves above that change nothing.
-            if (ptrIndicator.y() >= 1.3f) {
+            if (ptrIndicator.getCurrentPercent() >= 1.3f) {
                 if (currentStatus == PULL_TO_REFRESH) {
                     prepare();
                 }
-            } else if (ptrIndicator.x() < 1.3f) {
+            } else if (ptrIndicator.getLastPercent() < 1.3f) {
                 // Only a rotation started by prepare needs clearing before the icon is reset.
                 if (currentStatus == RELEASE_TO_LOAD) {
                     icon.clearAnimation();

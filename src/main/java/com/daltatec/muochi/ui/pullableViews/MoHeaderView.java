@@ -125,11 +125,11 @@ public class MoHeaderView extends LinearLayout implements PtrUIHandler {
         if (status == 2) {
             // At 1.3f or above, the first move switches to release state. Later moves above it are
             // ignored.
-            if (ptrIndicator.y() >= 1.3f) {
+            if (ptrIndicator.getCurrentPercent() >= 1.3f) {
                 if (currentStatus == PULL_TO_REFRESH) {
                     prepare();
                 }
-            } else if (ptrIndicator.x() < 1.3f) {
+            } else if (ptrIndicator.getLastPercent() < 1.3f) {
                 // Clears the rotation that prepare started, before the icon and text go back to
                 // pull state.
                 if (currentStatus == RELEASE_TO_LOAD) {

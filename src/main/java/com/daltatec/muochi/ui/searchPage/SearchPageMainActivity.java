@@ -18,7 +18,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.searchPage.fragment.FragmentShowDataPager;
 import com.daltatec.muochi.utils.z;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class SearchPageMainActivity extends BaseFragmentActivity implements View
         // Runs on every key press, not only back, before the default handling.
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("取消查询", "取消查询的次数");
-        c_2.a(this, "openSearch", eventMap, 1);
+        MobclickAgent.onEventValue(this, "openSearch", eventMap, 1);
         return super.onKeyDown(keyCode, event);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.sharing.Sharable;
+import com.daltatec.muochi.share.Sharable;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

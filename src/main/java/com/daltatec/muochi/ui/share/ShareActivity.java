@@ -12,7 +12,7 @@ import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.ui.BaseActivity;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareActivity extends BaseActivity {
@@ -21,7 +21,7 @@ public class ShareActivity extends BaseActivity {
      * Holds exactly the three values the buttons below pass to performShare; adding a button means
      * adding its value here too.
      */
-    private h[] shares = new h[]{h.SINA, h.QQ, h.WEIXIN};
+    private SHARE_MEDIA[] shares = new SHARE_MEDIA[]{SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class ShareActivity extends BaseActivity {
         shareXL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareUtils.performShare(h.SINA);
+                shareUtils.performShare(SHARE_MEDIA.SINA);
             }
         });
 
@@ -52,7 +52,7 @@ public class ShareActivity extends BaseActivity {
         shareQQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareUtils.performShare(h.QQ);
+                shareUtils.performShare(SHARE_MEDIA.QQ);
             }
         });
 
@@ -60,7 +60,7 @@ public class ShareActivity extends BaseActivity {
         share_btn_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareUtils.performShare(h.WEIXIN);
+                shareUtils.performShare(SHARE_MEDIA.WEIXIN);
             }
         });
     }

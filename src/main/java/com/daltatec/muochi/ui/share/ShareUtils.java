@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.daltatec.muochi.sharing.Sharable;
+import com.daltatec.muochi.share.Sharable;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.UniversalSharable;
 import com.daltatec.muochi.ui.view.MyProgressDialog;

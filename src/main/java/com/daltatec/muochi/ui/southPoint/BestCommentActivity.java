@@ -62,7 +62,7 @@ public class BestCommentActivity extends BaseActivity {
                         .setImageUrl(R.id.bestCommentItem_Post, item.getPostThumb())
                         .setText(R.id.bestCommentItem_Text, item.getContent());
 
-                App.a(userName.getRootView(), userName, 40);
+                App.expandTouchArea(userName.getRootView(), userName, 40);
                 userName.setText(item.getAuthor().getName());
                 userName.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -37,8 +37,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.r;
-import com.octo.android.robospice.a_2;
+import com.daltatec.muochi.utils.ImageLoader;
+import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -126,18 +126,18 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
 
     protected void sendUnlikeRequest2(String id) {
         UnlikeRequest request = new UnlikeRequest(id);
-        a_2 spiceManager = App.a().b();
+        SpiceManager spiceManager = App.getInstance().getSpiceManager();
         if (spiceManager != null) {
-            spiceManager.a(request, null);
+            spiceManager.execute(request, null);
         }
     }
 
     private void sendLikeRequest2(String id) {
         LikeRequest request = new LikeRequest(id);
-        a_2 spiceManager = App.a().b();
+        SpiceManager spiceManager = App.getInstance().getSpiceManager();
 
         if (spiceManager != null) {
-            spiceManager.a(request, null);
+            spiceManager.execute(request, null);
         }
     }
 
@@ -294,7 +294,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
 
                     myhodler.userFaceView.setUser(post.getAuthor());
                     myhodler.civ_assist_content_name.setText(userName);
-                    r.a(DiscoverPointActivity.this, imageUrl, myhodler.discover_topic_assist_item_image);
+                    ImageLoader.loadImage(DiscoverPointActivity.this, imageUrl, myhodler.discover_topic_assist_item_image);
                     myhodler.discover_item_assist_number.setText(liked_number + "");
                     myhodler.discover_topic_assist_item_image.setOnClickListener(myhodler);
                     myhodler.btn_assist_topic.setOnClickListener(myhodler);
@@ -362,7 +362,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                     } else {
                         btn_topic_collect.setChecked(false);
                     }
-                    r.a(DiscoverPointActivity.this, topicImageUrl, myhodler.discover_item_image);
+                    ImageLoader.loadImage(DiscoverPointActivity.this, topicImageUrl, myhodler.discover_item_image);
                     myhodler.discover_item_name.setText("#" + topicName + "#");
                     myhodler.discover_user_item_num.setText(userNum + "");
                     myhodler.discover_topic_item_num.setText(topicNum + "");
@@ -417,7 +417,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                     }
                     myhodler.discover = (BannerTopicDiscoverItem) discoverItem;
                     String topurl = ((BannerTopicDiscoverItem) discoverItem).getDiscoverItem().getBanner();
-                    r.a(DiscoverPointActivity.this, topurl, myhodler.iv_discover_top_pic);
+                    ImageLoader.loadImage(DiscoverPointActivity.this, topurl, myhodler.iv_discover_top_pic);
                     myhodler.iv_discover_top_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.daltatec.muochi.ui.dictionary.DictionaryAddToLibAcitivity;
 import com.daltatec.muochi.ui.exhibition.MEBRankActivity;
 import com.daltatec.muochi.ui.hdDataLib.HdMainActivity;
 import com.daltatec.muochi.ui.searchPage.SearchPageMainActivity;
-import com.daltatec.muochi.utils.y;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,7 +77,7 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
                 startActivity(new Intent(SouthPointActivity.this, SearchPageMainActivity.class));
                 break;
             case R.id.rl_point_discover://发现
-                y.a(SouthPointActivity.this, "discover");
+                AnalyticsEvents.logEvent(SouthPointActivity.this, "discover");
                 startActivity(new Intent(SouthPointActivity.this, DiscoverPointActivity.class));
                 break;
             case R.id.rl_point_article://文章
@@ -102,9 +102,9 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
                     // commit writes synchronously, so the flag is stored before the next screen
                     // opens.
                     edit.commit();
-                    y.a(SouthPointActivity.this, "click_southPoint_exhibition_new", 1);
+                    AnalyticsEvents.logExhibitionClick(SouthPointActivity.this, "click_southPoint_exhibition_new", 1);
                 }
-                y.a(SouthPointActivity.this, "click_southPoint_exhibition", 1);
+                AnalyticsEvents.logExhibitionClick(SouthPointActivity.this, "click_southPoint_exhibition", 1);
                 startActivity(new Intent(SouthPointActivity.this, MEBRankActivity.class));
                 break;
             case R.id.rl_point_best_comment:

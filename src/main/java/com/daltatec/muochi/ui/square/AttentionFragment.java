@@ -50,7 +50,7 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshFrameLayout;
 import com.daltatec.muochi.ui.square.view.AttentionHeadView;
 import com.daltatec.muochi.ui.view.DynamicPromptFragment;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.ErrorReporter;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.VideoPublishManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -172,7 +172,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 layout.setVisibility(View.VISIBLE);
             }
         } catch (SQLException e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
         mPullToRefreshListView = (ListView) contentView.findViewById(R.id.load_more_small_image_list_view);
         // The head view is created and added only once. Later calls reuse it with whatever header
@@ -417,7 +417,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                         }
                     }
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    CrashReporter.logException(e);
                 }
             }
         });
@@ -591,10 +591,10 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 Dao<PublishPost, Integer> publishDao = DatabaseHelper.getHelper(getActivity()).getDao(PublishPost.class);
                 publishDao.executeRaw("DELETE FROM db_publish_post WHERE draft_id = ?", String.valueOf(publishPost.draftId));
             } catch (Throwable i) {
-                ErrorReporter.report(e);
+                CrashReporter.logException(e);
                 return null;
             }
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
             post = null;
         }
         return post;
@@ -620,7 +620,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 layout.setVisibility(View.GONE);
             }
         } catch (SQLException e) {
-            ErrorReporter.report(e);
+            CrashReporter.logException(e);
         }
         super.onResume();
     }

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.daltatec.muochi.cache.RequestListener;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
@@ -46,7 +46,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.cache.RequestCacheHelper;
+import com.daltatec.muochi.cache.CacheRequestHelper;
 import com.daltatec.muochi.core.Banner;
 import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.core.LocalSession;
@@ -62,7 +62,7 @@ import com.daltatec.muochi.network.misc.SquareRequest;
 import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.SquareImageView;
-import com.daltatec.muochi.ui.WebViewActivity;
+import com.daltatec.muochi.ui.view.WebViewActivity;
 import com.daltatec.muochi.ui.adapter.LiveAdapter;
 import com.daltatec.muochi.ui.association.AssociationEntranceActivity;
 import com.daltatec.muochi.ui.auction.AuctionSquareActivity;
@@ -476,7 +476,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             request.setCity(LocalSession.getInstance().getCurrentUser().getCity());
         }
 
-        RequestCacheHelper.load(mContext, "square", isRefresh, request, new RequestCacheHelper.RequestListener<Square>() {
+        CacheRequestHelper.execute(mContext, "square", isRefresh, request, new CacheRequestHelper.CachedRequestCallback<Square>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 // Both failure and success dismiss the dialog and end the refresh, so the pull
@@ -656,7 +656,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
     private void requestCheckIn() {
         if (LocalSession.getInstance().hasLogin()) {
             CheckinRequest request = new CheckinRequest();
-            getSpiceManager().execute(request, new com.daltatec.muochi.cache.RequestListener<CheckinRequest.Response>() {
+            getSpiceManager().execute(request, new RequestListener<CheckinRequest.Response>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                 }

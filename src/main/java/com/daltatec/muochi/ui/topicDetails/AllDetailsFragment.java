@@ -1,5 +1,6 @@
 package com.daltatec.muochi.ui.topicDetails;
 
+import com.daltatec.muochi.ui.custom.MyGridView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.b_2;
+import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.core.Topic;
 import com.daltatec.muochi.event.i;
 import com.daltatec.muochi.event.q;
@@ -41,11 +41,11 @@ import com.daltatec.muochi.ui.publish.ImageChooseActivity;
 import com.daltatec.muochi.ui.publish.LocalImageItem;
 import com.daltatec.muochi.ui.publish.PublishMultiActivity;
 import com.daltatec.muochi.ui.share.ShareUtils;
-import com.daltatec.muochi.utils.y;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.z;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
@@ -188,7 +188,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
                 finish();
                 break;
             case R.id.tv_actionbar_topic_hd:
-                y.b(this, "话题到HD", "话题到HD");
+                AnalyticsEvents.logTopicToHdClick(this, "话题到HD", "话题到HD");
                 startActivity(IntentFactory.createGoToHdMaterial(this, hdmaterial_id));
                 break;
             case R.id.tv_topic_all:
@@ -369,7 +369,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
         // The cover is optional, and sharing goes ahead without an image when it is null.
         UMImage image = topic.getCover() != null ? new UMImage(this, topic.getCover()) : null;
 
-        ShareUtils shareUtils = ShareUtils.newInstance(this, new h[]{h.SINA, h.QQ, h.WEIXIN, h.QZONE, h.WEIXIN_CIRCLE});
+        ShareUtils shareUtils = ShareUtils.newInstance(this, new SHARE_MEDIA[]{SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE});
         shareUtils.setShareContent("我在墨池发现很多人在讨论#" + topicStr + "#，一起来看看吧！",
                 "墨池——让写字不再是孤单的修行。",
                 topic.getShareUrl(),
@@ -486,7 +486,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
     public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Naming the file by the current millis gives each capture its own file under LargeImg.
-        File file = new File(b_2.j + "/LargeImg/", String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(AppConstants.STORAGE_DIR + "/LargeImg/", String.valueOf(System.currentTimeMillis()) + ".jpg");
         // A missing file gets its folder created. An existing file is deleted so the camera writes
         // a new one.
         if (!file.exists()) {

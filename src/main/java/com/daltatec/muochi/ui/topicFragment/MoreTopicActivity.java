@@ -20,7 +20,7 @@ import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -230,7 +230,7 @@ public class MoreTopicActivity extends BaseActivity {
 				myListItem = (MyListItem) convertView.getTag();
 			}
 			Topic topic = getItem(position);
-			r.a(
+			ImageLoader.loadImage(
 					MoreTopicActivity.this, topic.getCover(), myListItem.iv_item_product);
 			// A topic named "abc" is shown as "#abc#".
 			myListItem.tv_item_productName.setText("#" + topic.getName() + "#");

@@ -24,7 +24,7 @@ import com.daltatec.muochi.ui.SquareImageView;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
-import com.daltatec.muochi.ui.topicDetails.MyGridView;
+import com.daltatec.muochi.ui.custom.MyGridView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.ImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.a.e_2;
-import com.bumptech.glide.g.b.j_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -77,17 +77,17 @@ public class UserFaceView extends LinearLayout {
             // The tag records the latest requested URL, so a slower earlier load that finishes
             // late cannot overwrite the current avatar.
             userFace.setTag(R.id.image_tag, imgUrl);
-            l.c(context)
-                    .a(imgUrl)
-                    .i()
-                    .g()
-                    .c(R.drawable.icon_avatar)
-                    .e(R.drawable.icon_avatar)
-                    .b(new j_2<Bitmap>(100, 100) {
+            Glide.with(context)
+                    .load(imgUrl)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.icon_avatar)
+                    .error(R.drawable.icon_avatar)
+                    .into(new SimpleTarget<Bitmap>(100, 100) {
 
                         @Override
                         public void onResourceReady(Bitmap bitmap,
-                                                    e_2<? super Bitmap> animation) {
+                                                    GlideAnimation<? super Bitmap> animation) {
                             // Only apply the bitmap if the view still expects this URL
                             String tag = (String) userFace.getTag(R.id.image_tag);
                             if (imgUrl.equals(tag)) {

@@ -19,7 +19,7 @@ import com.daltatec.muochi.network.topic.BatchAddFavRequest;
 import com.daltatec.muochi.network.user.BatchFollowRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.MainActivity;
-import com.daltatec.muochi.utils.v;
+import com.daltatec.muochi.utils.ActivityStack;
 import com.daltatec.muochi.utils.z;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -207,7 +207,7 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
 
                 }
                 startActivity(new Intent(RecommentBaseActivity.this, MainActivity.class));
-                v.a().b();
+                ActivityStack.getInstance().finishTopActivity();
                 RecommentBaseActivity.this.finish();
                 isSave = true;
                 break;

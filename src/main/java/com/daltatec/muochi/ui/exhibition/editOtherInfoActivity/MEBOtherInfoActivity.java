@@ -155,7 +155,7 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 					exhibitionDraft);
 
 			getSpiceManager().execute(request,
-					new com.octo.android.robospice.f.a.c_2<ExhibitionPublishRequest.Response>() {
+					new com.octo.android.robospice.request.listener.RequestListener<ExhibitionPublishRequest.Response>() {
 						public void onRequestFailure(SpiceException spiceException) {
 							Toast.makeText(getApplicationContext(), "发布失败,请稍后重试",
 									Toast.LENGTH_SHORT).show();

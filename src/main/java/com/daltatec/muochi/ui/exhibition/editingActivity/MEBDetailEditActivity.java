@@ -11,7 +11,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.g_2;
 import com.daltatec.muochi.ui.BaseActivity;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +47,7 @@ public class MEBDetailEditActivity extends BaseActivity {
         // 传递过来的数据显示在控件上
         // 图片
         if (introductionUrl != null && !TextUtils.isEmpty(introductionUrl)) {
-            r.a(this, introductionUrl, iv_edit_detail_introduction);
+            ImageLoader.loadImage(this, introductionUrl, iv_edit_detail_introduction);
         }
         // 名字
         if (name != null && !TextUtils.isEmpty(name)) {

@@ -1,12 +1,14 @@
 package com.daltatec.muochi.ui.hdDataLib.bean;
 
 import io.realm.RealmObject;
+import io.realm.aa;
 import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * 高清藏经搜索历史
  */
-public class HdSearchHistory extends RealmObject {
+public class HdSearchHistory extends RealmObject implements aa {
 
     private long id;
     /**
@@ -18,29 +20,62 @@ public class HdSearchHistory extends RealmObject {
     private long ctime;
 
     public HdSearchHistory() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public long getId() {
-        return id;
+        return realmGet$id();
     }
 
     public void setId(long id) {
-        this.id = id;
+        realmSet$id(id);
     }
 
     public String getName() {
-        return name;
+        return realmGet$name();
     }
 
     public void setName(String name) {
-        this.name = name;
+        realmSet$name(name);
     }
 
     public long getCtime() {
-        return ctime;
+        return realmGet$ctime();
     }
 
     public void setCtime(long ctime) {
-        this.ctime = ctime;
+        realmSet$ctime(ctime);
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(long value) {
+        this.id = value;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$name(String value) {
+        this.name = value;
+    }
+
+    @Override
+    public long realmGet$ctime() {
+        return ctime;
+    }
+
+    @Override
+    public void realmSet$ctime(long value) {
+        this.ctime = value;
     }
 }

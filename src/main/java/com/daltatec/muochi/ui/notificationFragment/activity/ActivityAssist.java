@@ -29,7 +29,7 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -300,7 +300,7 @@ public class ActivityAssist extends BaseActivity {
                     myhodler.userFaceView.setFace(aactorUserFace);
                     myhodler.userFaceView.setIsfamous(isfamoususer);
                     myhodler.userFaceView.setUserID(((LikeFeed) feed).getActorUserId());
-                    r.a(ActivityAssist.this, myImgUrl, myhodler.iv_imageitem_one_flower);
+                    ImageLoader.loadImage(ActivityAssist.this, myImgUrl, myhodler.iv_imageitem_one_flower);
 
                     if (!isfamoususer) {
                         myhodler.userFaceView.setIsAdmin(((LikeFeed) feed).is_admin());
@@ -329,7 +329,7 @@ public class ActivityAssist extends BaseActivity {
                     myhodler.userFaceView.setFace(aactorUserFace);
                     myhodler.userFaceView.setIsfamous(isfamoususer);
                     myhodler.userFaceView.setUserID(((CommentVoteFeed) feed).getActorUserId());
-                    r.a(ActivityAssist.this, myImgUrl, myhodler.iv_imageitem_one_flower);
+                    ImageLoader.loadImage(ActivityAssist.this, myImgUrl, myhodler.iv_imageitem_one_flower);
 
                     if (!isfamoususer) {
                         myhodler.userFaceView.setIsAdmin(((CommentVoteFeed) feed).is_admin());

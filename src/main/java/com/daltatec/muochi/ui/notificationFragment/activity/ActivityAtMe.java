@@ -25,7 +25,7 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.LogUtil;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -105,7 +105,7 @@ public class ActivityAtMe extends BaseActivity {
                     int id1 = Integer.parseInt(((AtFeed) mDataOne.get(position)).getPostId());
                     ActivityAtMe.this.startActivity(new Intent(IntentFactory.createPostDetailIntent(ActivityAtMe.this, id1)));
                 } catch (Exception e) {
-                    LogUtil.logException(e);
+                    CrashReporter.logException(e);
                 }
             }
         });

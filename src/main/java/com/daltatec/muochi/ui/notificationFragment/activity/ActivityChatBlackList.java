@@ -26,8 +26,8 @@ import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuCreator;
 import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuItem;
 import com.daltatec.muochi.ui.swipeMenuListView.SwipeMenuListView;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.DensityUtil;
-import com.daltatec.muochi.utils.LogUtil;
+import com.daltatec.muochi.utils.DensityUtils;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -81,7 +81,7 @@ public class ActivityChatBlackList extends BaseActivity implements SwipeMenuList
                     DeleteItem.setBackground(new ColorDrawable(getResources().getColor(
                             R.color.exhibitiondeleteBackgroup)));
                     // set item width
-                    DeleteItem.setWidth(DensityUtil.dip2px(ActivityChatBlackList.this, 90.0F));
+                    DeleteItem.setWidth(DensityUtils.dip2px(ActivityChatBlackList.this, 90.0F));
 
                     // set item title
                     DeleteItem.setTitle("删除");
@@ -153,7 +153,7 @@ public class ActivityChatBlackList extends BaseActivity implements SwipeMenuList
                         }
                     });
                 } catch (final EaseMobException e) {
-                    LogUtil.logException(e);
+                    CrashReporter.logException(e);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
@@ -210,7 +210,7 @@ public class ActivityChatBlackList extends BaseActivity implements SwipeMenuList
                         myViewHolder.tv_blackchat_name.setText(username);
                     }
                 } catch (Exception e) {
-                    LogUtil.logException(e);
+                    CrashReporter.logException(e);
                 }
             }
             return convertView;
@@ -246,7 +246,7 @@ public class ActivityChatBlackList extends BaseActivity implements SwipeMenuList
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     // Only logged; rows without a cache entry keep showing the raw username.
-                    LogUtil.logException(spiceException);
+                    CrashReporter.logException(spiceException);
                 }
 
                 @Override

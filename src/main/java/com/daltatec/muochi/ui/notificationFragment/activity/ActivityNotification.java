@@ -32,8 +32,8 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.m;
-import com.daltatec.muochi.utils.r;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -299,7 +299,7 @@ public class ActivityNotification extends BaseActivity {
                 AbstractFeed abstractFeed = mDataTwo.get(position);
                 type = abstractFeed.getType();
             } catch (Exception e) {
-                m.a(e);
+                CrashReporter.logException(e);
             }
             return type;
         }
@@ -386,7 +386,7 @@ public class ActivityNotification extends BaseActivity {
                         if (imageUrl.size() != 0) {
                             if (imageUrl.size() == 1){
 
-                                r.a(ActivityNotification.this, imageUrl.get(0), myhodler.iv_typefour_one_updata);
+                                ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(0), myhodler.iv_typefour_one_updata);
                             }else if (imageUrl.size() == 2){
 
                                 // needTwoPiclocation reads the imageUrl field. It must run after
@@ -394,12 +394,12 @@ public class ActivityNotification extends BaseActivity {
                                 needTwoPiclocation(myhodler);
                             }else if (imageUrl.size() == 3){
                                 needTwoPiclocation(myhodler);
-                                r.a(ActivityNotification.this, imageUrl.get(2), myhodler.iv_typefour_three_updata);
+                                ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(2), myhodler.iv_typefour_three_updata);
 
                             }else if (imageUrl.size() == 4){
                                 needTwoPiclocation(myhodler);
-                                r.a(ActivityNotification.this, imageUrl.get(2), myhodler.iv_typefour_three_updata);
-                                r.a(ActivityNotification.this, imageUrl.get(3), myhodler.iv_typefour_four_updata);
+                                ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(2), myhodler.iv_typefour_three_updata);
+                                ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(3), myhodler.iv_typefour_four_updata);
                             }
                         }
                     }
@@ -524,7 +524,7 @@ public class ActivityNotification extends BaseActivity {
             }
 
             if (image != null) {
-                r.a(ActivityNotification.this, image, myhodler.iv_producation);
+                ImageLoader.loadImage(ActivityNotification.this, image, myhodler.iv_producation);
             }
 
             if (verb != null) {
@@ -536,8 +536,8 @@ public class ActivityNotification extends BaseActivity {
         }
 
         private void needTwoPiclocation(Myhodler myhodler) {
-            r.a(ActivityNotification.this, imageUrl.get(0), myhodler.iv_typefour_one_updata);
-            r.a(ActivityNotification.this, imageUrl.get(1), myhodler.iv_typefour_two_updata);
+            ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(0), myhodler.iv_typefour_one_updata);
+            ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(1), myhodler.iv_typefour_two_updata);
         }
 
     }

@@ -281,7 +281,7 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                                 mProgressDialog.show();
                                 App.getInstance().getSpiceManager().execute(new OpenCourseDeleteReviewRequest(getItem(position).getId()), new RequestListener<BaseResponse>() {
                                     @Override
-                                    public void onRequestFailure(com.octo.android.robospice.d.b.e_2 spiceException) {
+                                    public void onRequestFailure(com.octo.android.robospice.persistence.exception.SpiceException spiceException) {
                                         if (mProgressDialog != null)
                                             mProgressDialog.dismiss();
                                         Toast.makeText(mContext, "请求失败 ,请稍后重试", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.openCourse.OpenCourseLessonInfo;
 import com.daltatec.muochi.ui.IntentFactory;
-import com.daltatec.muochi.utils.AnalyticsUtils;
+import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.text.DecimalFormat;
@@ -132,7 +132,7 @@ public class OpenCourseDetailRankAdapter extends ArrayAdapter<OpenCourseLessonIn
                             } else {
                                 // Analytics is keyed by the lesson id, while the guide screen
                                 // below receives the course id.
-                                AnalyticsUtils.weixinCourseGuideClick(getContext(), info.getId());
+                                AnalyticsEvents.logWeixinCourseGuideClick(getContext(), info.getId());
                                 getContext().startActivity(IntentFactory.createOpenCourseWechatGuide(getContext(), info.getCourse_id()));
                             }
                             NBSEventTraceEngine.onClickEventExit();
@@ -148,7 +148,7 @@ public class OpenCourseDetailRankAdapter extends ArrayAdapter<OpenCourseLessonIn
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            AnalyticsUtils.weixinCourseRecordClick(getContext(), info.getId());
+                            AnalyticsEvents.logWeixinCourseRecordClick(getContext(), info.getId());
                             getContext().startActivity(IntentFactory.createOpenCourseRecord(getContext(), info.getId()));
                             NBSEventTraceEngine.onClickEventExit();
                         }

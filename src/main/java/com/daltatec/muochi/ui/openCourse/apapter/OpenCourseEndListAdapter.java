@@ -18,8 +18,8 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.openCourse.OpenCourseLessonInfo;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.AnalyticsUtils;
-import com.daltatec.muochi.utils.TimeUtils;
+import com.daltatec.muochi.utils.AnalyticsEvents;
+import com.daltatec.muochi.utils.TimeFormatUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -77,7 +77,7 @@ public class OpenCourseEndListAdapter extends ArrayAdapter<OpenCourseLessonInfo>
                 viewHolder.signupTv.setText("");
                 viewHolder.signupTv.setVisibility(View.GONE);
             }
-            String timeInterval = TimeUtils.formatTodayTomorrow(info.getStart_time());
+            String timeInterval = TimeFormatUtil.formatTodayTomorrow(info.getStart_time());
             if (!TextUtils.isEmpty(timeInterval)) {
                 viewHolder.timeIntervalTv.setVisibility(View.VISIBLE);
                 // The last 5 characters are drawn at 12dp and everything before them at 16dp. For
@@ -104,7 +104,7 @@ public class OpenCourseEndListAdapter extends ArrayAdapter<OpenCourseLessonInfo>
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
-                        AnalyticsUtils.weixinCourseRecordClick(getContext(), info.getId());
+                        AnalyticsEvents.logWeixinCourseRecordClick(getContext(), info.getId());
                         getContext().startActivity(IntentFactory.createOpenCourseRecord(getContext(), info.getId()));
                         NBSEventTraceEngine.onClickEventExit();
                     }

@@ -708,7 +708,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
             SpannableStringBuilder sb = new SpannableStringBuilder();
             // 增加html识别代码
             sb.append(Html.fromHtml(content));
-            SpannableStringBuilder spannable = FaceConvertUtil.getInstace()
+            android.text.SpannableString spannable = FaceConvertUtil.getInstace()
                     .getExpressionString(mContext, sb);
 
             builder.append(sb.replace(0, sb.length(), spannable));

@@ -24,7 +24,7 @@ import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.view.MCCircleImageView;
 import com.daltatec.muochi.ui.view.UserFaceView;
-import com.daltatec.muochi.utils.DimenUtils;
+import com.daltatec.muochi.utils.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class SquareRecommendAdapter extends ArrayAdapter<Post> {
         // have shown a position of the other parity. Even positions get 10dp on the left and odd
         // positions get 10dp on the right.
         if (position % 2 ==0){
-            convertView.setPadding(DimenUtils.dp2px(getContext(),10.0F),0,0,0);
+            convertView.setPadding(DensityUtils.dp2px(getContext(),10.0F),0,0,0);
         } else {
-            convertView.setPadding(0,0, DimenUtils.dp2px(getContext(),10.0F),0);
+            convertView.setPadding(0,0, DensityUtils.dp2px(getContext(),10.0F),0);
 
         }
         Post item = getItem(position);

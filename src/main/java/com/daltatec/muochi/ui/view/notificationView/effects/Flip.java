@@ -2,8 +2,8 @@ package com.daltatec.muochi.ui.view.notificationView.effects;
 
 import android.view.View;
 
-import com.d.a.l;
-import com.d.c.a_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 public class Flip extends BaseEffect {
 
@@ -16,17 +16,17 @@ public class Flip extends BaseEffect {
 
     @Override
     protected void setInAnimation(View target) {
-        a_2.b(target, target.getWidth() / 2);
-        a_2.c(target, 0);
+        ViewHelper.setPivotX(target, target.getWidth() / 2);
+        ViewHelper.setPivotY(target, 0);
         // The fade lasts half again as long as the rotation: an inDuration of 300 gives 450.
-        getAnimatorSet().a(l.a(target, "rotationX", -90, 0f).a_(inDuration), l.a(target, "alpha", 0, 1).a_(inDuration * 3/2));
+        getAnimatorSet().playTogether(ObjectAnimator.ofFloat(target, "rotationX", -90, 0f).setDuration(inDuration), ObjectAnimator.ofFloat(target, "alpha", 0, 1).setDuration(inDuration * 3/2));
     }
 
     @Override
     protected void setOutAnimation(View target) {
-        a_2.b(target, target.getWidth() / 2);
-        a_2.c(target, 0);
-        getAnimatorSet().a(l.a(target, "rotationX", 0f, -90f).a_(outDuration), l.a(target, "alpha", 1, 0).a_(outDuration * 3/2));
+        ViewHelper.setPivotX(target, target.getWidth() / 2);
+        ViewHelper.setPivotY(target, 0);
+        getAnimatorSet().playTogether(ObjectAnimator.ofFloat(target, "rotationX", 0f, -90f).setDuration(outDuration), ObjectAnimator.ofFloat(target, "alpha", 1, 0).setDuration(outDuration * 3/2));
     }
 
     @Override

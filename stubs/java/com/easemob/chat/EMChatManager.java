@@ -1,0 +1,81 @@
+// Stand-in for the Easemob chat SDK (com.easemob.chat), whose chat server can't be had here. It
+// keeps in memory who is logged in and their nickname, and answers from that. Callbacks run on a
+// background thread, as the callers expect.
+package com.easemob.chat;
+
+import android.text.TextUtils;
+
+import com.easemob.EMCallBack;
+
+public class EMChatManager {
+    public static final int ERROR_INVALID_PASSWORD = -1005;
+    public static final int ERROR_NOT_LOGGED_IN = -1006;
+
+    private static final EMChatManager INSTANCE = new EMChatManager();
+
+    private volatile String currentUser;
+    private volatile String currentUserNick;
+
+    public static EMChatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void login(final String username, final String password, final EMCallBack callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+                    if (callback != null) {
+                        callback.onError(ERROR_INVALID_PASSWORD, "username or password is empty");
+                    }
+                    return;
+                }
+                synchronized (EMChatManager.this) {
+                    if (!username.equals(currentUser)) {
+                        EMContactManager.getInstance().reset();
+                    }
+                    currentUser = username;
+                }
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        }).start();
+    }
+
+    public void logout(final EMCallBack callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (EMChatManager.this) {
+                    currentUser = null;
+                    currentUserNick = null;
+                }
+                EMContactManager.getInstance().reset();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        }).start();
+    }
+
+    public boolean isLoggedIn() {
+        return currentUser != null;
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public boolean updateCurrentUserNick(String nick) {
+        if (currentUser == null) {
+            return false;
+        }
+        currentUserNick = nick;
+        return true;
+    }
+
+    public String getCurrentUserNick() {
+        return currentUserNick;
+    }
+}
