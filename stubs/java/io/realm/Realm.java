@@ -22,7 +22,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Realm extends BaseRealm {
-    private static final ExecutorService ASYNC = Executors.newSingleThreadExecutor();
+    private static final ExecutorService ASYNC = Executors.newSingleThreadExecutor(new java.util.concurrent.ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "realm-async");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private static RealmConfiguration defaultConfiguration;
 
     Realm(RealmConfiguration configuration) {
@@ -169,6 +176,23 @@ public class Realm extends BaseRealm {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
+    }
+
+    /** Told on this thread's looper after each committed write. */
+    public void addChangeListener(RealmChangeListener<Realm> listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("Listener should not be null");
+        }
+        checkIfValid();
+        store.addListener(this, listener);
+    }
+
+    public void removeChangeListener(RealmChangeListener<Realm> listener) {
+        store.removeListener(this, listener);
+    }
+
+    public void removeAllChangeListeners() {
+        store.removeListener(this, null);
     }
 
     public void executeTransaction(Transaction transaction) {

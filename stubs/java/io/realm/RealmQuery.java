@@ -117,9 +117,7 @@ public class RealmQuery<E extends RealmModel> {
         if (base != null) {
             candidates.addAll(base.rows());
         } else {
-            for (long i = 0; i < table.size(); i++) {
-                candidates.add(table.getUncheckedRowData(i));
-            }
+            candidates.addAll(table.snapshotRows());
         }
         for (Object[] row : candidates) {
             if (matches(row)) {
@@ -148,6 +146,21 @@ public class RealmQuery<E extends RealmModel> {
     public RealmResults<E> findAll() {
         realm.checkIfValid();
         return new RealmResults<E>(this, null, null);
+    }
+
+    /** The results at once; their listeners are told on this looper, as when an async query has loaded. */
+    public RealmResults<E> findAllAsync() {
+        final RealmResults<E> results = findAll();
+        android.os.Looper looper = android.os.Looper.myLooper();
+        if (looper != null) {
+            new android.os.Handler(looper).post(new Runnable() {
+                @Override
+                public void run() {
+                    realm.store.notifyListeners(results);
+                }
+            });
+        }
+        return results;
     }
 
     public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {

@@ -103,13 +103,25 @@ final class RealmStore {
         }
     }
 
-    /** After a commit every listener is told on its own looper (or at once where it has none). */
+    /** Tells the listeners of one owner, as after a commit. */
+    void notifyListeners(Object owner) {
+        tell(owner);
+    }
+
     void notifyListeners() {
+        tell(null);
+    }
+
+    /** After a commit every listener is told on its own looper (or at once where it has none). */
+    private void tell(Object owner) {
         List<Listener> copy;
         synchronized (this) {
             copy = new ArrayList<Listener>(listeners);
         }
         for (final Listener l : copy) {
+            if (owner != null && l.owner != owner) {
+                continue;
+            }
             Runnable r = new Runnable() {
                 @Override
                 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -119,7 +131,8 @@ final class RealmStore {
                             return;
                         }
                     }
-                    if (l.owner instanceof RealmResults && !((RealmResults) l.owner).isValid()) {
+                    if (l.owner instanceof RealmResults && !((RealmResults) l.owner).isValid()
+                            || l.owner instanceof BaseRealm && ((BaseRealm) l.owner).isClosed()) {
                         return;
                     }
                     ((RealmChangeListener) l.listener).onChange(l.owner);

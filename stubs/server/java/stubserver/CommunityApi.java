@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer): associations, activities, auctions, addresses.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -344,7 +345,7 @@ final class CommunityApi {
             List<JsonObject> mine = db.where("auction", x -> db.eq("bid", "auction_id", id(x)).stream().anyMatch(b -> l(b, "user_id") == me));
             return map(c.pg(mine), x -> o("auction", auction(db, x), "bid", bid(db, db.where("bid", b -> l(b, "auction_id") == id(x) && l(b, "user_id") == me).get(0), me)));
         });
-        s.get("/auction/feed", c -> arr(after(db.eq("auction_feed", "user_id", id(c.me())), c.q("max_id"), PAGE)));
+        s.get("/auction/feed", c -> map(after(db.eq("auction_feed", "user_id", id(c.me())), c.q("max_id"), PAGE), f -> with(copy(f), "id", sid(f), "time", l(f, "ctime"))));
 
         // ---- delivery addresses ----
         s.get("/address", c -> arr(db.eq("address", "user_id", id(c.me()))));

@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer): news, library, mall, medals, config.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -38,11 +39,10 @@ final class ContentApi {
 
     /** A comment in a social_key thread (news, goods...): UniformComment, NewsComment and MallComment fields. */
     static JsonObject social(Store db, JsonObject cm, long viewer) {
-        long id = id(cm);
-        JsonObject parent = db.get("social_comment", l(cm, "pid"));
+        long id = id(cm), replied = l(cm, "replied_user_id");
         String like = "comment_" + id;
-        return with(copy(cm), "author", userById(db, l(cm, "author_id"), viewer), "is_reply", parent != null, "replied_id", parent == null ? null : sid(parent),
-                "replied_user", parent == null ? null : userById(db, l(parent, "author_id"), viewer), "like_social_key", like, "like_number", db.count("slike:" + like),
+        return with(copy(cm), "author", userById(db, l(cm, "author_id"), viewer), "is_reply", replied != 0,
+                "replied_user", replied == 0 ? null : userById(db, replied, viewer), "like_social_key", like, "like_number", db.count("slike:" + like),
                 "is_like", db.has("slike:" + like, viewer), "comments_number", db.eq("social_comment", "pid", id).size());
     }
 
@@ -142,8 +142,10 @@ final class ContentApi {
             if (key == null || text == null || text.trim().isEmpty()) return err(400, "评论不能为空");
             long pid = num(c.b("pid"));
             int floor = pid != 0 ? 0 : db.where("social_comment", x -> key.equals(str(x, "social_key")) && l(x, "pid") == 0).size() + 1;
-            JsonObject cm = db.add("social_comment", o("social_key", key, "author_id", id(me), "content", text, "pid", pid, "floor", floor, "images", a(c.obj(), "images")));
-            feed(db, COMMENT, id(me), l(db.get("social_comment", pid), "author_id"), null, null, text);
+            long to = c.b("replied_user_id") != null ? num(c.b("replied_user_id")) : l(db.get("social_comment", pid), "author_id");
+            JsonObject cm = db.add("social_comment", o("social_key", key, "author_id", id(me), "content", text, "pid", pid, "floor", floor, "images", a(c.obj(), "images"),
+                    "replied_id", c.b("replied_id"), "replied_user_id", to));
+            feed(db, COMMENT, id(me), to, null, null, text);
             return ok(o("id", sid(cm), "floor", floor, "ctime", l(cm, "ctime"), "like_social_key", "comment_" + id(cm)));
         });
         s.post("/social/deleteComment", c -> {

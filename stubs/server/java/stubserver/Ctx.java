@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer): one request.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer): courses and open courses.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -102,7 +103,7 @@ final class SchoolApi {
     }
 
     static JsonObject openAssignment(Store db, JsonObject as, long viewer) {
-        return with(copy(as), "lessonId", String.valueOf(l(as, "lesson_id")), "user", userById(db, l(as, "user_id"), viewer));
+        return with(copy(as), "lessonId", String.valueOf(l(as, "lesson_id")), "author", userById(db, l(as, "user_id"), viewer));
     }
 
     static JsonArray openAssignments(Store db, List<JsonObject> as, long viewer) { return map(as, x -> openAssignment(db, x, viewer)); }
@@ -339,7 +340,9 @@ final class SchoolApi {
         s.post("/weixin-course/submit-assignment", c -> {
             JsonObject me = c.me(), ls = c.need("open_lesson", "lesson_id");
             if (!open(db, ls, id(me))) return unpaid();
-            JsonObject as = db.add("open_assignment", o("lesson_id", id(ls), "user_id", id(me), "content", c.b("content"), "realmList", a(c.obj(), "realmList"), "status", 0, "isPublished", 1));
+            JsonArray images = a(c.obj(), "images");
+            for (JsonElement e : a(c.obj(), "realmList")) { String u = str(e.getAsJsonObject(), "imageUrl"); if (u != null) images.add(o("thumb", u, "image", u, "large_image", u)); }
+            JsonObject as = db.add("open_assignment", o("lesson_id", id(ls), "user_id", id(me), "content", c.b("content"), "images", images, "status", 0, "isPublished", 1, "draft_id", c.b("draft_id")));
             return ok(o("id", sid(as), "ctime", l(as, "ctime")));
         });
         s.post("/weixin-course/delete-assignment", c -> {

@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer): accounts, posts, topics, notifications.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -258,7 +259,9 @@ final class SocialApi {
         };
         s.post("/user/register", register);
         s.post("/user/weiboLogin", c -> {
-            List<JsonObject> b = db.eq("user", "bind_WEIBO", c.b("openid"));
+            c.obj().add("openid", c.obj().get("uid"));
+            c.obj().addProperty("platform", "WEIBO");
+            List<JsonObject> b = db.eq("user", "bind_WEIBO", c.b("uid"));
             JsonObject u = b.isEmpty() ? db.get("user", l(((JsonObject) register.handle(c)).getAsJsonObject("user"), "id")) : b.get(0);
             return o("code", 200, "message", "ok", "data", o("uid", sid(u), "name", str(u, "name"), "face", str(u, "face"), "authorization", newToken(db, id(u))));
         });
@@ -374,7 +377,7 @@ final class SocialApi {
         });
         s.post("/news/userPosition", c -> {
             JsonObject me = c.meOrNull();
-            if (me != null && c.b("city") != null) me.addProperty("city", c.b("city"));
+            if (me != null) for (String k : new String[]{"longitude", "latitude", "full_name"}) me.addProperty(k, c.b(k));
             return ok();
         });
         s.post("/chat/fetch", c -> { JsonObject me = c.me(); return o("username", "u" + id(me), "password", Long.toHexString(str(me, "password") == null ? id(me) * 7919 : str(me, "password").hashCode())); });

@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer): its in-memory state.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,7 @@ final class Store {
 
     static long now() { return System.currentTimeMillis() / 1000; }
 
-    /** Reads the seed file: {"kind": [objects...]}, with {base} standing for this server's URL. */
+    /** Reads the seed file: {"kind": [objects...]}; {base} stands for this server's URL and {img}name for a picture it draws. */
     void loadSeed(String path, String base) throws IOException {
         String text = null;
         List<File> tries = new ArrayList<>();
@@ -50,7 +51,7 @@ final class Store {
                 text = new String(StubServer.readAll(in), StandardCharsets.UTF_8);
             }
         }
-        JsonObject seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        JsonObject seed = JsonParser.parseString(text.replaceAll("\\{img}([\\w-]+)", base + "/img/$1.png").replace("{base}", base)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             for (JsonElement x : e.getValue().getAsJsonArray()) add(e.getKey(), x.getAsJsonObject());
         }

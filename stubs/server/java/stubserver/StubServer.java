@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the app's own HTTP API server (the host behind the Retrofit interfaces in
+ * network/**). The real service can't be had, so this small program answers the same paths with
+ * JSON in the shapes the app parses, computed from in-memory state: accounts registered by phone,
+ * the session token they get, posts and uploaded images (kept and served back from here),
+ * comments, likes, follows, notifications and the rest. What only the service's staff would
+ * create (news, courses, library items, goods, medals, config) is read from one seed file
+ * (seed.json). Payments are a billing service: they always answer unpaid.
+ * Run: java -cp gson.jar:classes stubserver.StubServer PORT [SEED]; in tests StubServer.start(0).
+ */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -31,16 +41,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the app's own HTTP API server (the host behind the Retrofit interfaces in
- * network/**). The real service can't be had, so this small program answers the same paths with
- * JSON in the shapes the app parses, computed from in-memory state: accounts registered by phone,
- * the session token they get, posts and uploaded images (kept and served back from here),
- * comments, likes, follows, notifications and the rest. What only the service's staff would
- * create (news, courses, library items, goods, medals, config) is read from one seed file
- * (seed.json). Payments are a billing service: they always answer unpaid.
- * Run: java -cp gson.jar:classes stubserver.StubServer PORT [SEED]; in tests StubServer.start(0).
- */
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final int PAGE = 20;
@@ -74,7 +74,12 @@ public final class StubServer {
         http.createContext("/", this::serve);
         pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
-        http.start();
+        // Started from a daemon thread, the server's own dispatcher thread is a daemon too, so a
+        // test that forgets stop() does not keep its JVM alive; main() blocks instead.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try { starter.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     /** Starts the stand-in on 127.0.0.1 (port 0 = any free port) with the default seed file. */
@@ -90,9 +95,10 @@ public final class StubServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : null);
         System.out.println("API stand-in listening on " + s.baseUrl());
+        Thread.currentThread().join();
     }
 
     void get(String path, H h) { route("GET", path, h); }

@@ -49,7 +49,9 @@ public class Table {
     }
 
     public long size() {
-        return rows.size();
+        synchronized (group) {
+            return rows.size();
+        }
     }
 
     public long getColumnCount() {
@@ -83,18 +85,20 @@ public class Table {
     }
 
     public long addEmptyRow() {
-        Object[] row = new Object[schema.properties.size()];
-        for (int i = 0; i < row.length; i++) {
-            OsObjectSchemaInfo.Property p = schema.properties.get(i);
-            if (p.type == RealmFieldType.LIST) {
-                row[i] = new ArrayList<Object[]>();
-            } else if (p.required || p.type == RealmFieldType.INTEGER || p.type == RealmFieldType.BOOLEAN
-                    || p.type == RealmFieldType.FLOAT || p.type == RealmFieldType.DOUBLE) {
-                row[i] = defaultOf(p.type);
+        synchronized (group) {
+            Object[] row = new Object[schema.properties.size()];
+            for (int i = 0; i < row.length; i++) {
+                OsObjectSchemaInfo.Property p = schema.properties.get(i);
+                if (p.type == RealmFieldType.LIST) {
+                    row[i] = new ArrayList<Object[]>();
+                } else if (p.required || p.type == RealmFieldType.INTEGER || p.type == RealmFieldType.BOOLEAN
+                        || p.type == RealmFieldType.FLOAT || p.type == RealmFieldType.DOUBLE) {
+                    row[i] = defaultOf(p.type);
+                }
             }
+            rows.add(row);
+            return rows.size() - 1;
         }
-        rows.add(row);
-        return rows.size() - 1;
     }
 
     private static Object defaultOf(RealmFieldType type) {
@@ -109,7 +113,9 @@ public class Table {
     }
 
     public UncheckedRow getUncheckedRow(long index) {
-        return new UncheckedRow(this, rows.get((int) index));
+        synchronized (group) {
+            return new UncheckedRow(this, rows.get((int) index));
+        }
     }
 
     public UncheckedRow getCheckedRow(long index) {
@@ -117,17 +123,28 @@ public class Table {
     }
 
     long indexOf(Object[] data) {
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i) == data) {
-                return i;
+        synchronized (group) {
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i) == data) {
+                    return i;
+                }
             }
+            return NO_MATCH;
         }
-        return NO_MATCH;
     }
 
     /** The row's value array, which stays the same object while the row exists. */
     public Object[] getUncheckedRowData(long index) {
-        return rows.get((int) index);
+        synchronized (group) {
+            return rows.get((int) index);
+        }
+    }
+
+    /** The rows as they stand now, safe to walk while another thread writes. */
+    public java.util.List<Object[]> snapshotRows() {
+        synchronized (group) {
+            return new ArrayList<Object[]>(rows);
+        }
     }
 
     public long indexOfRow(Object[] data) {
@@ -135,31 +152,39 @@ public class Table {
     }
 
     Object[] rowData(long index) {
-        return rows.get((int) index);
+        synchronized (group) {
+            return rows.get((int) index);
+        }
     }
 
     public Object getValue(long columnIndex, long rowIndex) {
-        return rows.get((int) rowIndex)[(int) columnIndex];
+        synchronized (group) {
+            return rows.get((int) rowIndex)[(int) columnIndex];
+        }
     }
 
     void set(long columnIndex, long rowIndex, Object value) {
-        rows.get((int) rowIndex)[(int) columnIndex] = value;
+        synchronized (group) {
+            rows.get((int) rowIndex)[(int) columnIndex] = value;
+        }
     }
 
     public void removeRow(long rowIndex) {
-        Object[] removed = rows.remove((int) rowIndex);
-        // Links that pointed at the removed row become null; list entries disappear.
-        for (Table t : group.values()) {
-            for (int c = 0; c < t.schema.properties.size(); c++) {
-                OsObjectSchemaInfo.Property p = t.schema.properties.get(c);
-                if (!getClassName().equals(p.linkedClassName)) {
-                    continue;
-                }
-                for (Object[] r : t.rows) {
-                    if (p.type == RealmFieldType.LIST) {
-                        ((List<?>) r[c]).remove(removed);
-                    } else if (r[c] == removed) {
-                        r[c] = null;
+        synchronized (group) {
+            Object[] removed = rows.remove((int) rowIndex);
+            // Links that pointed at the removed row become null; list entries disappear.
+            for (Table t : group.values()) {
+                for (int c = 0; c < t.schema.properties.size(); c++) {
+                    OsObjectSchemaInfo.Property p = t.schema.properties.get(c);
+                    if (!getClassName().equals(p.linkedClassName)) {
+                        continue;
+                    }
+                    for (Object[] r : t.rows) {
+                        if (p.type == RealmFieldType.LIST) {
+                            ((List<?>) r[c]).remove(removed);
+                        } else if (r[c] == removed) {
+                            r[c] = null;
+                        }
                     }
                 }
             }
@@ -217,13 +242,15 @@ public class Table {
     }
 
     private long findFirst(long columnIndex, Object value) {
-        for (int i = 0; i < rows.size(); i++) {
-            Object v = rows.get(i)[(int) columnIndex];
-            if (value == null ? v == null : value.equals(v)) {
-                return i;
+        synchronized (group) {
+            for (int i = 0; i < rows.size(); i++) {
+                Object v = rows.get(i)[(int) columnIndex];
+                if (value == null ? v == null : value.equals(v)) {
+                    return i;
+                }
             }
+            return NO_MATCH;
         }
-        return NO_MATCH;
     }
 
     public static void throwDuplicatePrimaryKeyException(Object value) {

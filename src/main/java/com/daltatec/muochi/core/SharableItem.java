@@ -2,14 +2,14 @@ package com.daltatec.muochi.core;
 
 import android.text.TextUtils;
 
-import com.daltatec.muochi.share.Sharable;
+import com.daltatec.muochi.share.ShareInfoProvider;
 import com.daltatec.muochi.ui.share.ShareUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Share data held as plain values. Setters return this for chaining.
  */
-public class SharableItem implements Sharable {
+public class SharableItem implements ShareInfoProvider {
     private String share_url;
     private String share_title = "";
     private String share_description = "";

@@ -1,14 +1,14 @@
 package com.daltatec.muochi.core;
 
-import com.daltatec.muochi.realm.objects.TagLabelRecord;
+import com.daltatec.muochi.realm.objects.MessageCache;
 import com.daltatec.muochi.utils.CrashReporter;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
 /**
- * Stores the last-seen id for each visit type as a TagLabelRecord in Realm. The key string goes in
- * code, the id in title, and the save time in seconds in detail.
+ * Stores the last-seen id for each visit type as a MessageCache in Realm. The key string goes in
+ * key, the id in lastId, and the save time in seconds in accessTime.
  */
 public class VisitRecordManager {
     private static VisitRecordManager instance = null;
@@ -84,7 +84,7 @@ public class VisitRecordManager {
 
     /**
      * Writes asynchronously and returns at once, so a read right after may not see the row yet.
-     * Each call inserts a new record rather than replacing an earlier one.
+     * key is the primary key, so each call replaces the record an earlier call stored.
      */
     public VisitRecordManager setLastVisit(Realm realm, final visit_record.Type type, final String last_id) {
         realm.executeTransactionAsync(new Realm.Transaction() {
@@ -92,13 +92,13 @@ public class VisitRecordManager {
                                           public void execute(Realm realm) {
                                               // This body runs against the Realm passed into
                                               // execute, not the caller's instance.
-                                              TagLabelRecord item = new TagLabelRecord();
-                                              item.setCode(getTypeName(type));
-                                              item.setTitle(last_id);
+                                              MessageCache item = new MessageCache();
+                                              item.setKey(getTypeName(type));
+                                              item.setLastId(last_id);
                                               // Stored in seconds, not milliseconds: 5,250 ms is
                                               // saved as "5".
-                                              item.setDetail(String.valueOf(System.currentTimeMillis() / 1000));
-                                              realm.copyToRealm(item);
+                                              item.setAccessTime(String.valueOf(System.currentTimeMillis() / 1000));
+                                              realm.copyToRealmOrUpdate(item);
                                           }
                                       }, new Realm.Transaction.OnSuccess() {
                                           @Override
@@ -119,8 +119,8 @@ public class VisitRecordManager {
     /**
      * Returns the first matching record, or null when none exists.
      */
-    public TagLabelRecord getLastVisit(Realm realm, visit_record.Type type) {
-        TagLabelRecord tagLabelRecord = realm.where(TagLabelRecord.class).equalTo("key", getTypeName(type)).findFirst();
+    public MessageCache getLastVisit(Realm realm, visit_record.Type type) {
+        MessageCache tagLabelRecord = realm.where(MessageCache.class).equalTo("key", getTypeName(type)).findFirst();
         if (tagLabelRecord == null) {
             return null;
         } else {
@@ -136,11 +136,11 @@ public class VisitRecordManager {
         realm.executeTransactionAsync(new Realm.Transaction() {
                                           @Override
                                           public void execute(Realm realm) {
-                                              TagLabelRecord item = new TagLabelRecord();
-                                              item.setCode("USER_HOME:" + user_id);
-                                              item.setTitle(last_id);
-                                              item.setDetail(String.valueOf(System.currentTimeMillis() / 1000));
-                                              realm.copyToRealm(item);
+                                              MessageCache item = new MessageCache();
+                                              item.setKey("USER_HOME:" + user_id);
+                                              item.setLastId(last_id);
+                                              item.setAccessTime(String.valueOf(System.currentTimeMillis() / 1000));
+                                              realm.copyToRealmOrUpdate(item);
                                           }
                                       }, new Realm.Transaction.OnSuccess() {
                                           @Override
@@ -156,8 +156,8 @@ public class VisitRecordManager {
         return this;
     }
 
-    public TagLabelRecord getLastUserHomeVisit(Realm realm, final int user_id) {
-        TagLabelRecord tagLabelRecord = realm.where(TagLabelRecord.class).equalTo("key", "USER_HOME:" + user_id).findFirst();
+    public MessageCache getLastUserHomeVisit(Realm realm, final int user_id) {
+        MessageCache tagLabelRecord = realm.where(MessageCache.class).equalTo("key", "USER_HOME:" + user_id).findFirst();
         if (tagLabelRecord == null) {
             return null;
         } else {
@@ -176,7 +176,7 @@ public class VisitRecordManager {
                 // transaction still commits instead of rolling back.
                 try {
                     if (realm.isClosed() == false) {
-                        RealmResults<TagLabelRecord> LTItems = realm.where(TagLabelRecord.class).equalTo("key", getTypeName(type)).findAll();
+                        RealmResults<MessageCache> LTItems = realm.where(MessageCache.class).equalTo("key", getTypeName(type)).findAll();
                         // With no match, the transaction ends with nothing written.
                         if (LTItems == null || LTItems.size() < 1) return;
                         LTItems.deleteAllFromRealm();
@@ -197,7 +197,7 @@ public class VisitRecordManager {
             public void execute(Realm realm) {
                 try {
                     if (realm.isClosed() == false) {
-                        RealmResults<TagLabelRecord> LTItems = realm.where(TagLabelRecord.class).equalTo("key", "USER_HOME:" + user_id).findAll();
+                        RealmResults<MessageCache> LTItems = realm.where(MessageCache.class).equalTo("key", "USER_HOME:" + user_id).findAll();
                         if (LTItems == null || LTItems.size() < 1) return;
                         LTItems.deleteAllFromRealm();
                     }

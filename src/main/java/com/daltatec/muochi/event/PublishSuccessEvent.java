@@ -4,13 +4,13 @@ package com.daltatec.muochi.event;
  * A queued video post was published; id is its task's id.
  */
 public class PublishSuccessEvent extends BaseEvent {
-    private long id;
+    private String id;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 }

@@ -39,8 +39,7 @@ class ConfigUpdateListener implements RequestListener<ConfigUpdateRequest.Respon
             activity.route = data.getData().getSplash_target();
             String url = data.getData().getSplashImage();
             if (!TextUtils.isEmpty(url)) {
-                // Compares the new URL with the one stored under "splashUrl"; this listener never
-                // writes that key.
+                // Compares the new URL with the one stored under "splashUrl".
                 String splashUrl = activity.preferences.getString("splashUrl", "");
                 File splash = new File(activity.getFilesDir() + "/splash.9.png");
                 if (splashUrl.equals(url)) {
@@ -68,6 +67,7 @@ class ConfigUpdateListener implements RequestListener<ConfigUpdateRequest.Respon
                     }
                     try {
                         App.getInstance().getJobManager().addJob(new DownloadJob(new URL(url), activity.getFilesDir() + "/splash.9.png", 4));
+                        activity.preferences.edit().putString("splashUrl", url).apply();
                     } catch (MalformedURLException e) {
                         CrashReporter.logException(e);
                     }

@@ -65,7 +65,7 @@ import com.daltatec.muochi.ui.mall.MallPublishCommentActivity;
 import com.daltatec.muochi.ui.news.NewTagActivity;
 import com.daltatec.muochi.ui.news.NewsCommentReplyActivity;
 import com.daltatec.muochi.ui.news.NewsCommentsActivity;
-import com.daltatec.muochi.ui.news.NewsContentActivity;
+import com.daltatec.muochi.ui.discoverNewPackage.NewsContentActivity;
 import com.daltatec.muochi.ui.openCourse.OpenCourseAllListActivity;
 import com.daltatec.muochi.ui.openCourse.OpenCourseAssignmentPublishActivity;
 import com.daltatec.muochi.ui.openCourse.OpenCourseAssignmentReviewActivity;
@@ -200,6 +200,27 @@ public class IntentFactory {
 
     public static Intent createSplashIntent(Context context) {
         return new Intent(context, SplashActivity.class);
+    }
+
+    /** The user agreement, in the web view. */
+    public static Intent createUserAgreement(Context context) {
+        return createWebViewIntent(context, "http://static.calligraphy.example/services.html").putExtra("title", "用户协议");
+    }
+
+    /** The privacy policy, in the web view. */
+    public static Intent createPrivacyPolicy(Context context) {
+        return createWebViewIntent(context, "http://static.calligraphy.example/privacy.html").putExtra("title", "隐私政策");
+    }
+
+    /**
+     * The video viewer over posts, starting at pos; the same extras as the flipable detail mode.
+     */
+    public static Intent createPostVideoDetailsIntent(Context context, ArrayList<Post> posts, int pos, int entrance) {
+        return new Intent(context, com.daltatec.muochi.ui.post.PostDetailActivity.class)
+                .putExtra("entrance", entrance)
+                .putParcelableArrayListExtra("postListData", posts)
+                .putExtra("curPosition", pos)
+                .putExtra("entranceType", 1);
     }
 
     /**

@@ -16,8 +16,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Config;
-import com.daltatec.muochi.event.k;
-import com.daltatec.muochi.event.x;
+import com.daltatec.muochi.event.CurPositionEvent;
+import com.daltatec.muochi.event.BooleanEvent;
 import com.daltatec.muochi.ui.square.SquareFragment;
 import com.daltatec.muochi.ui.topicFragment.MainTopicFragment;
 import com.daltatec.muochi.utils.AnalyticsEvents;
@@ -138,7 +138,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
         // Forwards the returned position as an event; if the extra is missing, it defaults to 0.
         if (resultCode == RESULT_OK && requestCode == 1000) {
             final int curPosition = data.getIntExtra("curPosition", 0);
-            de.a.a.c_2.a().e(new k(curPosition, 1));
+            de.a.a.c_2.a().e(new CurPositionEvent(curPosition, 1));
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -251,8 +251,8 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
         text3.setTextColor(getResources().getColor(R.color.unSelectColor));
     }
 
-    public void onEvent(x event) {
-        if (event.a()) {
+    public void onEvent(BooleanEvent event) {
+        if (event.getFlag()) {
         }
     }
 

@@ -35,9 +35,9 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.event.PublishEvent;
-import com.daltatec.muochi.event.b_2;
-import com.daltatec.muochi.event.p;
-import com.daltatec.muochi.event.x;
+import com.daltatec.muochi.event.ReloadEvent;
+import com.daltatec.muochi.event.CountEvent;
+import com.daltatec.muochi.event.BooleanEvent;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.post.UpdatePostRequest;
 import com.daltatec.muochi.orm.DatabaseHelper;
@@ -647,13 +647,13 @@ public class PublishActivity extends BaseFragmentActivity {
         // Type 1 hands the event back to the caller through setResult. Other entrances pass it to
         // de.a.a.c_2.a().e instead.
         if (publishType == 1) {
-            de.a.a.c_2.a().e(new b_2());
+            de.a.a.c_2.a().e(new ReloadEvent());
             Intent intent = new Intent();
             intent.putExtra("publishData", publishEvent);
             setResult(RESULT_OK, intent);
         } else {
             de.a.a.c_2.a().e(publishEvent);
-            de.a.a.c_2.a().e(new x(true));
+            de.a.a.c_2.a().e(new BooleanEvent(true));
         }
         closeKeyboard();
         finish();
@@ -891,7 +891,7 @@ public class PublishActivity extends BaseFragmentActivity {
                     if (response.isSuccess()) {
                         Toast.makeText(PublishActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
                         PublishActivity.this.setResult(RESULT_OK);
-                        de.a.a.c_2.a().e(new p(0));
+                        de.a.a.c_2.a().e(new CountEvent(0));
                         finish();
                     } else {
                         try {

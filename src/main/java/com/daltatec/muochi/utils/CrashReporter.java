@@ -22,6 +22,11 @@ public class CrashReporter {
         Log.e(TAG, "user " + userId, throwable);
     }
 
+    /** A failure known only by its description. */
+    public static void logException(String message) {
+        Log.e(TAG, "user " + userId + ": " + message);
+    }
+
     public static void logMessage(String message) {
         Log.w(TAG, "user " + userId + ": " + message);
     }

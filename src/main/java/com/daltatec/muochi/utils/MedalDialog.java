@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.e_2;
-import com.bumptech.glide.g.b.j_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Medal;
 import com.daltatec.muochi.ui.custom.RoundCornerProgressBar;
@@ -87,17 +87,17 @@ public class MedalDialog extends BaseDialog {
             if (icon != null && !TextUtils.isEmpty(icon) && iconView != null) {
                 // The greyed bitmap is set on iconView from the callback below, not directly by
                 // the load.
-                l.c(hostContext)
-                        .a(icon)
-                        .i()
-                        .a(new GreyTransformation(hostContext))
-                        .b(new j_2<Bitmap>() {
+                Glide.with(hostContext)
+                        .load(icon)
+                        .asBitmap()
+                        .transform(new GreyTransformation(hostContext))
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 showGreyBitmap(resource, glideAnimation);
                             }
 
-                            public void showGreyBitmap(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                            public void showGreyBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 iconView.setImageBitmap(resource);
                             }
                         });

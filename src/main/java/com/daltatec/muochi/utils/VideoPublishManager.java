@@ -41,7 +41,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import de.greenrobot.event.EventBus;
 import io.realm.Realm;
 import io.realm.Sort;
-import io.realm.br;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,7 +137,7 @@ public class VideoPublishManager {
      */
     public void addTask(ChapterCache task) {
         if (task != null) {
-            task = getRealm().b(ChapterCache.class).a("id", task.getId()).i();
+            task = getRealm().where(ChapterCache.class).equalTo("id", task.getId()).findFirst();
             if (taskQueue == null)
                 taskQueue = new LinkedList<>();
 
@@ -244,17 +244,17 @@ public class VideoPublishManager {
         if (task != null && !TextUtils.isEmpty(task.getVideoPath())) {
             videoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(task.getVideoPath());
             if (videoInfo.duration < 5 * 1000) {
-                getRealm().h();
+                getRealm().beginTransaction();
                 task.setStatus(-5);
                 task.setMessage("视频文件过小");
-                getRealm().i();
+                getRealm().commitTransaction();
                 finishCurrentTask();
 
             } else if (videoInfo.duration > 5 * 60 * 1000) {
-                getRealm().h();
+                getRealm().beginTransaction();
                 task.setStatus(-5);
                 task.setMessage("视频不能大于5分钟");
-                getRealm().i();
+                getRealm().commitTransaction();
                 finishCurrentTask();
 
             } else {
@@ -263,17 +263,17 @@ public class VideoPublishManager {
                 int result = getVideoEditor().setVideoPath(task.getVideoPath());
                 if (result != 0) {
                     if (result == -100003) {
-                        getRealm().h();
+                        getRealm().beginTransaction();
                         task.setStatus(-5);
                         task.setMessage("不支持的视频格式");
-                        getRealm().i();
+                        getRealm().commitTransaction();
                         finishCurrentTask();
 
                     } else if (result == -1004) {
-                        getRealm().h();
+                        getRealm().beginTransaction();
                         task.setStatus(-5);
                         task.setMessage("暂不支持非单双声道的视频格式");
-                        getRealm().i();
+                        getRealm().commitTransaction();
                         finishCurrentTask();
                     }
 
@@ -283,10 +283,10 @@ public class VideoPublishManager {
             }
 
         } else {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(-5);
             task.setMessage("视频文件无效");
-            getRealm().i();
+            getRealm().commitTransaction();
             finishCurrentTask();
         }
     }
@@ -296,9 +296,9 @@ public class VideoPublishManager {
         if (task != null && videoInfo != null) {
             // -1 means no compression, so the source path becomes the output path.
             if (resolution == -1) {
-                getRealm().h();
+                getRealm().beginTransaction();
                 task.setOutputPath(task.getVideoPath());
-                getRealm().i();
+                getRealm().commitTransaction();
                 uploadVideo();
 
             } else {
@@ -309,19 +309,19 @@ public class VideoPublishManager {
                 // is set.
                 uploading = true;
 
-                getRealm().h();
+                getRealm().beginTransaction();
                 task.setStatus(2);
                 task.setMessage("视频压缩中");
-                getRealm().i();
+                getRealm().commitTransaction();
 
                 TXVideoEditer.TXVideoGenerateListener listener = new TXVideoEditer.TXVideoGenerateListener() {
                     public void onGenerateProgress(final float progress) {
                         TXCLog.i(TAG, "onGenerateProgress = " + progress);
-                        getRealm().h();
+                        getRealm().beginTransaction();
                         // Compression fills progress 0 to 50. For example, 0.4 from the editor
                         // gives 20.
                         task.setProgress(50 * progress);
-                        getRealm().i();
+                        getRealm().commitTransaction();
                     }
 
                     public void onGenerateComplete(final TXVideoEditConstants.TXGenerateResult result) {
@@ -329,18 +329,18 @@ public class VideoPublishManager {
                         uploading = false;
 
                         if (result.retCode == 0) {
-                            getRealm().h();
+                            getRealm().beginTransaction();
                             task.setOutputPath(outputPath);
-                            getRealm().i();
+                            getRealm().commitTransaction();
 
                             // 上传视频
                             uploadVideo();
 
                         } else {
-                            getRealm().h();
+                            getRealm().beginTransaction();
                             task.setStatus(-1);
                             task.setMessage(result.descMsg);
-                            getRealm().i();
+                            getRealm().commitTransaction();
                             finishCurrentTask();
                         }
                     }
@@ -349,10 +349,10 @@ public class VideoPublishManager {
             }
 
         } else {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(-1);
             task.setMessage("无效视频");
-            getRealm().i();
+            getRealm().commitTransaction();
             finishCurrentTask();
         }
     }
@@ -362,9 +362,9 @@ public class VideoPublishManager {
      */
     private void stopCompressVideo() {
         ChapterCache task = getCurrentTask();
-        getRealm().h();
+        getRealm().beginTransaction();
         task.setStatus(1);
-        getRealm().i();
+        getRealm().commitTransaction();
         if (!uploading) {
             TXCLog.e(TAG, "stopCompressVideo, mCompressing is false, ignore");
             return;
@@ -379,11 +379,11 @@ public class VideoPublishManager {
         final ChapterCache task = getCurrentTask();
 
         if (task != null && !TextUtils.isEmpty(task.getOutputPath())) {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(3);
             task.setProgress(0);
             task.setMessage("上传视频中");
-            getRealm().i();
+            getRealm().commitTransaction();
             final File file = new File(task.getOutputPath());
 
             FileUploader uploader = new FileUploader(requestManager);
@@ -391,9 +391,9 @@ public class VideoPublishManager {
                 @Override
                 public void onSuccess(String url) {
                     LogUtils.log(TAG, "视频上传成功");
-                    getRealm().h();
+                    getRealm().beginTransaction();
                     task.setVideoUrl(url);
-                    getRealm().i();
+                    getRealm().commitTransaction();
                     // The cover upload is started before the local video file is deleted.
                     uploadCover();
 
@@ -409,21 +409,21 @@ public class VideoPublishManager {
                 @Override
                 public void onProgress(double percent) {
                     Log.d("percent", percent + "");
-                    getRealm().h();
+                    getRealm().beginTransaction();
                     // Progress only moves forward on the 0 to 80 scale. For example, 0.5 gives 40,
                     // and a later 0.3 (24) is ignored.
                     if (task.getProgress() < (float) percent * 80) {
                         task.setProgress((float) percent * 80);
                     }
-                    getRealm().i();
+                    getRealm().commitTransaction();
                 }
 
                 @Override
                 public void onFailed(Throwable error) {
-                    getRealm().h();
+                    getRealm().beginTransaction();
                     task.setStatus(-2);
                     task.setMessage("视频上传失败");
-                    getRealm().i();
+                    getRealm().commitTransaction();
                     finishCurrentTask();
 
                     LogUtils.log(TAG, "视频上传失败");
@@ -432,10 +432,10 @@ public class VideoPublishManager {
             });
 
         } else {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(3);
             task.setMessage("输出视频错误");
-            getRealm().i();
+            getRealm().commitTransaction();
         }
     }
 
@@ -445,11 +445,11 @@ public class VideoPublishManager {
      */
     private void uploadCover() {
         final ChapterCache chapterCache = getCurrentTask();
-        getRealm().h();
+        getRealm().beginTransaction();
         chapterCache.setProgress(80);
         chapterCache.setStatus(4);
         chapterCache.setMessage("上传图片中");
-        getRealm().i();
+        getRealm().commitTransaction();
 
         // A random UUID name keeps covers of consecutive tasks from overwriting each other.
         final File file = new File(AppConstants.getStorageDir() + "/" + UUID.randomUUID() + ".jpg");
@@ -460,10 +460,10 @@ public class VideoPublishManager {
                 dir.mkdirs();
             }
             if (!saveBitmap(file.getAbsolutePath(), videoInfo.coverImage)) {
-                getRealm().h();
+                getRealm().beginTransaction();
                 chapterCache.setStatus(4);
                 chapterCache.setMessage("图片保存失败");
-                getRealm().i();
+                getRealm().commitTransaction();
                 finishCurrentTask();
                 return;
             }
@@ -474,9 +474,9 @@ public class VideoPublishManager {
             @Override
             public void onSuccess(String url) {
                 LogUtils.log(TAG, "图片上传成功");
-                getRealm().h();
+                getRealm().beginTransaction();
                 chapterCache.setCoverUrl(url);
-                getRealm().i();
+                getRealm().commitTransaction();
 
                 publishPost();
 
@@ -490,18 +490,18 @@ public class VideoPublishManager {
             @Override
             public void onProgress(double percent) {
                 Log.d("percent", percent + "");
-                getRealm().h();
+                getRealm().beginTransaction();
                 // For example, percent 0.5 gives 85.
                 chapterCache.setProgress((float) percent * 10 + 80);
-                getRealm().i();
+                getRealm().commitTransaction();
             }
 
             @Override
             public void onFailed(Throwable error) {
-                getRealm().h();
+                getRealm().beginTransaction();
                 chapterCache.setStatus(-3);
                 chapterCache.setMessage("上传图片失败");
-                getRealm().i();
+                getRealm().commitTransaction();
                 finishCurrentTask();
 
                 LogUtils.log(TAG, "图片上传失败");
@@ -538,32 +538,32 @@ public class VideoPublishManager {
     private void publishPost() {
         final ChapterCache task = getCurrentTask();
         if (task == null) {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(-4);
             task.setMessage("无效视频");
-            getRealm().i();
+            getRealm().commitTransaction();
             finishCurrentTask();
 
         } else if (TextUtils.isEmpty(task.getVideoUrl())) {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(-4);
             task.setMessage("无效视频地址");
-            getRealm().i();
+            getRealm().commitTransaction();
             finishCurrentTask();
 
         } else if (TextUtils.isEmpty(task.getCoverUrl())) {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(-4);
             task.setMessage("无效缩略图地址");
-            getRealm().i();
+            getRealm().commitTransaction();
             finishCurrentTask();
 
         } else {
-            getRealm().h();
+            getRealm().beginTransaction();
             task.setStatus(5);
             task.setMessage("发布中");
             task.setProgress(90);
-            getRealm().i();
+            getRealm().commitTransaction();
 
             final Post post = new Post();
             post.setContent(task.getContent());
@@ -588,17 +588,17 @@ public class VideoPublishManager {
                     Post publishedPost = (Post) o;
 
                     if (publishedPost == null) {
-                        getRealm().h();
+                        getRealm().beginTransaction();
                         task.setStatus(0);
                         task.setMessage("发布失败");
-                        getRealm().i();
+                        getRealm().commitTransaction();
                         finishCurrentTask();
 
                     } else {
-                        getRealm().h();
+                        getRealm().beginTransaction();
                         task.setStatus(0);
                         task.setMessage("发布成功");
-                        getRealm().i();
+                        getRealm().commitTransaction();
 
                         showPublishNotification(publishedPost);
 
@@ -620,10 +620,10 @@ public class VideoPublishManager {
 
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
-                    getRealm().h();
+                    getRealm().beginTransaction();
                     task.setStatus(-4);
                     task.setMessage("网络不给力");
-                    getRealm().i();
+                    getRealm().commitTransaction();
                     finishCurrentTask();
                 }
             });
@@ -690,7 +690,7 @@ public class VideoPublishManager {
      * instead of keeping it.
      */
     public Realm getRealm() {
-        if (realm == null || realm.s()) {
+        if (realm == null || realm.isClosed()) {
             realm = Realm.getDefaultInstance();
         }
 
@@ -707,10 +707,10 @@ public class VideoPublishManager {
      */
     public void resumeTasks() {
         if (!AppUtils.isDisabled()) {
-            br<ChapterCache> tasks = getRealm().b(ChapterCache.class)
-                    .b("status", 0)
-                    .g()
-                    .a("ctime", Sort.DESCENDING);
+            RealmResults<ChapterCache> tasks = getRealm().where(ChapterCache.class)
+                    .equalTo("status", 0)
+                    .findAll()
+                    .sort("ctime", Sort.DESCENDING);
 
             if (tasks != null && tasks.size() > 0) {
                 for (final ChapterCache task : tasks) {

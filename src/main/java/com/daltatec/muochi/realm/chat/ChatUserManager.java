@@ -33,7 +33,7 @@ public class ChatUserManager {
      */
     public void saveFromMessage(final EMMessage message) {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 ChatUser chatUser = realm.createObject(ChatUser.class);
@@ -69,7 +69,7 @@ public class ChatUserManager {
     public void save(final ChatUser chatUser) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.executeTransaction(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.copyToRealmOrUpdate(chatUser);

@@ -7,6 +7,8 @@ import io.realm.internal.RealmObjectProxy;
 
 /**
  * A video post waiting to be published (the "VideoPostCache" table): paths, upload progress and status.
+ * The thumbnail and the cover url are the same column (imageUrl), the message is the note and the
+ * output path is videoOutPath.
  */
 public class ChapterCache extends RealmObject implements VideoPostCacheRealmProxyInterface {
 
@@ -181,5 +183,145 @@ public class ChapterCache extends RealmObject implements VideoPostCacheRealmProx
     @Override
     public void realmSet$ctime(long value) {
         this.ctime = value;
+    }
+
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public int getUserId() {
+        return realmGet$userId();
+    }
+
+    public void setUserId(int userId) {
+        realmSet$userId(userId);
+    }
+
+    public int getPostId() {
+        return realmGet$postId();
+    }
+
+    public void setPostId(int postId) {
+        realmSet$postId(postId);
+    }
+
+    public String getContent() {
+        return realmGet$content();
+    }
+
+    public void setContent(String content) {
+        realmSet$content(content);
+    }
+
+    public String getVideoPath() {
+        return realmGet$videoPath();
+    }
+
+    public void setVideoPath(String videoPath) {
+        realmSet$videoPath(videoPath);
+    }
+
+    public String getOutputPath() {
+        return realmGet$videoOutPath();
+    }
+
+    public void setOutputPath(String outputPath) {
+        realmSet$videoOutPath(outputPath);
+    }
+
+    public String getVideoUrl() {
+        return realmGet$videoUrl();
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        realmSet$videoUrl(videoUrl);
+    }
+
+    public String getCover() {
+        return realmGet$imagePath();
+    }
+
+    public void setCover(String cover) {
+        realmSet$imagePath(cover);
+    }
+
+    public String getThumbnailUrl() {
+        return realmGet$imageUrl();
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        realmSet$imageUrl(thumbnailUrl);
+    }
+
+    public String getCoverUrl() {
+        return realmGet$imageUrl();
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        realmSet$imageUrl(coverUrl);
+    }
+
+    public int getStatus() {
+        return realmGet$status();
+    }
+
+    public void setStatus(int status) {
+        realmSet$status(status);
+    }
+
+    public int getDuration() {
+        return realmGet$duration();
+    }
+
+    public void setDuration(int duration) {
+        realmSet$duration(duration);
+    }
+
+    public String getMessage() {
+        return realmGet$note();
+    }
+
+    public void setMessage(String message) {
+        realmSet$note(message);
+    }
+
+    public float getProgress() {
+        return realmGet$progress();
+    }
+
+    public void setProgress(float progress) {
+        realmSet$progress(progress);
+    }
+
+    public String getAtUsers() {
+        return realmGet$atUsers();
+    }
+
+    public void setAtUsers(String atUsers) {
+        realmSet$atUsers(atUsers);
+    }
+
+    public long getCtime() {
+        return realmGet$ctime();
+    }
+
+    public void setCtime(long ctime) {
+        realmSet$ctime(ctime);
+    }
+
+    public int getUploadState() {
+        return getStatus();
+    }
+
+    public String getStatusText() {
+        return getMessage();
+    }
+
+    public String getImageUrl() {
+        return realmGet$imageUrl();
     }
 }

@@ -54,6 +54,11 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends B
         notifyDataSetChanged();
     }
 
+    public void remove(int index) {
+        data.remove(index);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         data.clear();
         notifyDataSetChanged();

@@ -20,7 +20,7 @@ import com.daltatec.muochi.core.News;
 import com.daltatec.muochi.network.post.LikeRequest;
 import com.daltatec.muochi.network.post.UnlikeRequest;
 import com.daltatec.muochi.ui.IntentFactory;
-import com.daltatec.muochi.ui.news.NewCenterActivity;
+import com.daltatec.muochi.ui.southPoint.NewCenterActivity;
 import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.SpiceManager;
 

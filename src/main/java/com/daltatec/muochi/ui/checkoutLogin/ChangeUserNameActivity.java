@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.user.CheckNameConflictRequest;
 import com.daltatec.muochi.ui.BaseActivity;
@@ -77,7 +77,7 @@ public class ChangeUserNameActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.left_checkloginname_save, menu);
+        getMenuInflater().inflate(R.menu.left_checkloginname_save, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuInflater;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
@@ -81,7 +81,7 @@ public class EditPersonIntroduction extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getSupportMenuInflater();
+        MenuInflater inflater = getMenuInflater();
         if (!isRegister) {
             inflater.inflate(R.menu.activity_person_introduction_commit, menu);
         } else {

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -19,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.News;
@@ -51,6 +51,10 @@ public class NewsContentActivity extends BaseActivity {
     private String newsUrl, newsId, newsTitle, newsImage;
     private int likedNum, commentsNum;
     private int userId = LocalSession.getInstance().getUserId();
+    /**
+     * The news the page reported through JsBridge.onNewsLoad; shared by every instance.
+     */
+    static News currentNews;
     // what == 0 shows the progress dialog, what == 1 dismisses it
     private Handler handler = new Handler() {
         @Override
@@ -174,6 +178,11 @@ public class NewsContentActivity extends BaseActivity {
             if (newsUrl != null && newsId != null && newsTitle != null) {
                 render();
             }
+        } else if (intent.hasExtra("news")) {
+            showNews((News) intent.getSerializableExtra("news"));
+        } else if (intent.hasExtra("url")) {
+            newsUrl = intent.getStringExtra("url");
+            webView.loadUrl(newsUrl);
         } else {
             int id;
             try {
@@ -182,34 +191,46 @@ public class NewsContentActivity extends BaseActivity {
                 Toast.makeText(this, "未找到对应信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            NewsContentRequest request = new NewsContentRequest(id);
-            getSpiceManager().execute(request, new RequestListener<News>() {
+            NewsContentRequest request = new NewsContentRequest(String.valueOf(id));
+            getSpiceManager().execute(request, new RequestListener<NewsContentRequest.Response>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     Toast.makeText(NewsContentActivity.this, "请求新闻信息失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onRequestSuccess(final News news) {
-                    newsUrl = news.getUrl();
-                    isLiked = news.isLiked();
-                    likedNum = news.getLikes_number();
-                    commentsNum = news.getComments_number();
-                    newsId = news.getId();
-                    newsTitle = news.getTitle();
-                    if (newsUrl != null && newsId != null && newsTitle != null) {
-                        render();
-                    }
+                public void onRequestSuccess(final NewsContentRequest.Response response) {
+                    showNews(response.getData());
                 }
             });
         }
+    }
+
+    private void showNews(News news) {
+        if (news == null) {
+            return;
+        }
+        newsUrl = news.getUrl();
+        isLiked = news.isLiked();
+        likedNum = news.getLikes_number();
+        commentsNum = news.getComments_number();
+        newsId = news.getId();
+        newsTitle = news.getTitle();
+        newsImage = news.getImage();
+        if (newsUrl != null && newsId != null && newsTitle != null) {
+            render();
+        }
+    }
+
+    public static void refreshNewFromJS(News news) {
+        currentNews = news;
     }
 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getSupportMenuInflater().inflate(R.menu.newcenter_share, menu);
+        getMenuInflater().inflate(R.menu.newcenter_share, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

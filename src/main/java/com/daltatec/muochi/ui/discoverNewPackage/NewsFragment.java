@@ -2,7 +2,7 @@ package com.daltatec.muochi.ui.discoverNewPackage;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +40,8 @@ public class NewsFragment extends BaseFragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @r ViewGroup container,
-                             @r Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_list, container, false);
         initView(view);
         return view;
@@ -68,12 +68,12 @@ public class NewsFragment extends BaseFragment {
 
     private void setPullUpDown(PullToRefreshListView mListView) {
         // 设置下拉刷新和上拉加载
-        mListView.setMode(PullToRefreshBase.c_2.BOTH);
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
 
     @Override
-    public void onViewCreated(View view, @r Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         newsListRequest = new ListRequest();
         load(false);

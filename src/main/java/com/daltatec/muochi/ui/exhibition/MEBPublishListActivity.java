@@ -20,7 +20,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
-import com.daltatec.muochi.event.w;
+import com.daltatec.muochi.event.ExhibitionActionEvent;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.exhibition.ExhibitionDeleteRequest;
 import com.daltatec.muochi.network.exhibition.ExhibitionGetByAuthorRequest;
@@ -416,8 +416,8 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    public void onEvent(w event) {
-        switch (event.a()) {
+    public void onEvent(ExhibitionActionEvent event) {
+        switch (event.getAction()) {
             // Only the value 2 triggers a reload. Other values are ignored.
             case 2:
                 load();

@@ -20,7 +20,7 @@ import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.core.Item;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
-import com.daltatec.muochi.event.h;
+import com.daltatec.muochi.event.ItemListEvent;
 import com.daltatec.muochi.network.post.GetLatestPostsByAuthorRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.custom.NoneView;
@@ -132,8 +132,8 @@ public class MEBSelectPostActivity extends BaseActivity {
                     break;
                 case 2:
                 case 3:
-                    h event = new h();
-                    event.a(thisSelectedItems);
+                    ItemListEvent event = new ItemListEvent();
+                    event.setItems(thisSelectedItems);
                     EventBus.getDefault().post(event);
                     finish();
                     break;

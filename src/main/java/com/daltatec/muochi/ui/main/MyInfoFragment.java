@@ -837,7 +837,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         ChatUser my = new ChatUser();
         my.setChatUsername(User.getChatUserNameById(1));
         my.setAvatarUrl("http://static.appcdn.example/images/logo_100.png");
-        my.setUserId(1);
+        my.setUserId(User.getChatUserNameById(1));
         my.setNickname("墨池");
         ChatUserRealmManager.getInstance().save(my);
 

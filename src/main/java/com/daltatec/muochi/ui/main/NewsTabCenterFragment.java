@@ -31,7 +31,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsTabCenterFragment extends BaseFragment implements ViewPager.d_2 {
+public class NewsTabCenterFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     private JazzyViewPager viewpager;
     private TabLayout tabLayout;
     private List<NewsCategoryRequest.Category> categoryList;
@@ -109,49 +109,49 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.d_2
             mTextView.setTextColor(Color.LTGRAY);
             mTextView.setTextSize(14);
             mTextView.setGravity(Gravity.BOTTOM);
-            TabLayout.d_2 tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(mTextView);
+                tab.setCustomView(mTextView);
             }
         }
         // The callbacks cast the tab's view to TextView, which relies on the TextViews set up in
         // the loop above.
-        tabLayout.setOnTabSelectedListener(new TabLayout.a_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.d_2 tab) {
-                if (tab.b() != null) {
-                    ((TextView) tab.b()).setTextSize(16);
-                    ((TextView) tab.b()).setTextColor(Color.WHITE);
-                    ((TextView) tab.b()).getPaint().setFakeBoldText(true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    ((TextView) tab.getCustomView()).setTextSize(16);
+                    ((TextView) tab.getCustomView()).setTextColor(Color.WHITE);
+                    ((TextView) tab.getCustomView()).getPaint().setFakeBoldText(true);
                 }
-                viewpager.setCurrentItem(tab.d());
-                JCVideoPlayer.l();
-                ((NewsListFragment) fragmentList.get(tab.d())).updateDate();
+                viewpager.setCurrentItem(tab.getPosition());
+                JCVideoPlayer.releaseAllVideos();
+                ((NewsListFragment) fragmentList.get(tab.getPosition())).updateDate();
             }
 
             @Override
-            public void onTabUnselected(TabLayout.d_2 tab) {
-                if (tab.b() != null) {
-                    ((TextView) tab.b()).setTextSize(14);
-                    ((TextView) tab.b()).setTextColor(Color.LTGRAY);
-                    ((TextView) tab.b()).getPaint().setFakeBoldText(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    ((TextView) tab.getCustomView()).setTextSize(14);
+                    ((TextView) tab.getCustomView()).setTextColor(Color.LTGRAY);
+                    ((TextView) tab.getCustomView()).getPaint().setFakeBoldText(false);
                 }
             }
 
             @Override
-            public void onTabReselected(TabLayout.d_2 tab) {
-                if (tab.b() != null) {
-                    ((TextView) tab.b()).setTextSize(16);
-                    ((TextView) tab.b()).setTextColor(Color.WHITE);
-                    ((TextView) tab.b()).getPaint().setFakeBoldText(true);
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    ((TextView) tab.getCustomView()).setTextSize(16);
+                    ((TextView) tab.getCustomView()).setTextColor(Color.WHITE);
+                    ((TextView) tab.getCustomView()).getPaint().setFakeBoldText(true);
                 }
             }
         });
         // Runs after the listener is registered, so any callback it triggers gets the selected
         // styling.
-        TabLayout.d_2 firstTab = tabLayout.a(0);
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         if (firstTab != null) {
-            firstTab.f();
+            firstTab.select();
         }
     }
 
@@ -186,7 +186,7 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.d_2
     public void onPageSelected(int position) {
         // The enter and exit trace calls wrap the whole body.
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
-        JCVideoPlayer.l();
+        JCVideoPlayer.releaseAllVideos();
         NBSEventTraceEngine.onPageSelectedExit(position);
     }
 
@@ -218,7 +218,7 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.d_2
 
     @Override
     public void onPause() {
-        JCVideoPlayer.l();
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 

@@ -127,7 +127,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
                         holder.image.setVisibility(View.VISIBLE);
                         holder.videoLabel.setVisibility(View.GONE);
                         Glide.with(context)
-                                .load(curNews.getThumb()).c().into(holder.image);
+                                .load(curNews.getThumb()).centerCrop().into(holder.image);
                         holder.comment.setCompoundDrawablePadding(0);
                         holder.comment.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
@@ -136,7 +136,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
                     holder.image.setVisibility(View.VISIBLE);
                     holder.videoLabel.setVisibility(View.VISIBLE);
                     Glide.with(context)
-                            .load(curNews.getThumb()).c().into(holder.image);
+                            .load(curNews.getThumb()).centerCrop().into(holder.image);
                     // Video articles (type 2) show a small video icon to the right of the comment
                     // count, 20 px from the text.
                     holder.comment.setCompoundDrawablePadding(20);
@@ -263,10 +263,10 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
                 // thumb view keeps whatever it last showed.
                 if (isSetUp) {
                     Glide.with(context).load(curNewsInfo.getThumb())
-                            .c()
-                            .e(R.drawable.black)
-                            .c(R.drawable.black)
-                            .a(new Transformation[]{new BlurTransformation(context, 20)})
+                            .centerCrop()
+                            .error(R.drawable.black)
+                            .placeholder(R.drawable.black)
+                            .bitmapTransform(new Transformation[]{new BlurTransformation(context, Glide.get(context).getBitmapPool(), 20)})
                             .into(holder.videoPlayer.thumbImageView);
                 } else {
                     Logger.logDebug("adapter", "isSetUp false");

@@ -403,7 +403,7 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.l();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
-import com.daltatec.muochi.event.d_2;
+import com.daltatec.muochi.event.IndexEvent;
 import com.daltatec.muochi.network.post.GetUserPostsGroupByTopicRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -125,9 +125,9 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
      * 101 matches the value the grid passes to the detail intent. An event with that code reloads
      * from the first page.
      */
-    public void onEvent(d_2 event) {
+    public void onEvent(IndexEvent event) {
         if (event != null) {
-            if (event.a() == 101) {
+            if (event.getIndex() == 101) {
                 requestList(false);
             }
         }

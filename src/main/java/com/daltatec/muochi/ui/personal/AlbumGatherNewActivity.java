@@ -17,7 +17,7 @@ import com.g.b.v;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
-import com.daltatec.muochi.event.d_2;
+import com.daltatec.muochi.event.IndexEvent;
 import com.daltatec.muochi.network.post.GetUserPostsGroupByTopicRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -116,10 +116,10 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
         super.onDestroy();
     }
 
-    public void onEvent(d_2 event) {
+    public void onEvent(IndexEvent event) {
         if (event != null) {
             // An event with code 101 reloads from the first page.
-            if (event.a() == 101) {
+            if (event.getIndex() == 101) {
                 requestList(false);
             }
         }

@@ -14,7 +14,7 @@ import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
-import com.daltatec.muochi.event.d_2;
+import com.daltatec.muochi.event.IndexEvent;
 import com.daltatec.muochi.network.post.GetUserPostsByTopicRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -97,8 +97,8 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
      * 102 is the same code passed to the detail intent in getView. The event reloads the grid from
      * the first page.
      */
-    public void onEvent(d_2 event) {
-        if (null != event && event.a() == 102) {
+    public void onEvent(IndexEvent event) {
+        if (null != event && event.getIndex() == 102) {
             sendNetWorkRequest(false, request);
         }
     }

@@ -50,8 +50,8 @@ import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.event.i;
-import com.daltatec.muochi.event.p;
-import com.daltatec.muochi.event.s;
+import com.daltatec.muochi.event.CountEvent;
+import com.daltatec.muochi.event.MarkerEvent;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.post.UpdatePostRequest;
 import com.daltatec.muochi.orm.DatabaseHelper;
@@ -720,19 +720,19 @@ public class PublishMultiActivity extends BaseActivity {
             CrashReporter.logException(e);
         }
 
-        EventBus.getDefault().post(new com.daltatec.muochi.event.b_2());
+        EventBus.getDefault().post(new com.daltatec.muochi.event.ReloadEvent());
 
         // A re-published draft only posts an event here; it neither opens MainActivity nor starts
         // uploads from this screen.
         if (lastDraftId != 0l) {
             // 重新编辑的草稿
-            EventBus.getDefault().post(new s());
+            EventBus.getDefault().post(new MarkerEvent());
         } else {
-            com.daltatec.muochi.event.l eventPub = new com.daltatec.muochi.event.l();
-            eventPub.f = entrance_type;
-            eventPub.g = tempPost;
-            eventPub.h = mDataList;
-            eventPub.j = dpId;
+            com.daltatec.muochi.event.PublishInfo eventPub = new com.daltatec.muochi.event.PublishInfo();
+            eventPub.type = entrance_type;
+            eventPub.publishPost = tempPost;
+            eventPub.imageUrls = new ArrayList<>(); for (LocalImageItem item : mDataList) eventPub.imageUrls.add(item.sourcePath);
+            eventPub.timestamp = dpId;
             EventBus.getDefault().post(eventPub);
 
             // A new post returns to MainActivity with flag 1000 first, then queues one upload per
@@ -751,7 +751,7 @@ public class PublishMultiActivity extends BaseActivity {
     private void uploadImage(long dpId, List<ImageDetail> tempDatas, int entrance_type) {
 
         for (ImageDetail temp : tempDatas) {
-            com.daltatec.muochi.utils.s iupt = new com.daltatec.muochi.utils.s(dpId, temp.imagePath, entrance_type);
+            com.daltatec.muochi.utils.ImageUploadTask iupt = new com.daltatec.muochi.utils.ImageUploadTask(dpId, temp.imagePath, entrance_type);
             App.getInstance().getJobManager().addJob(iupt);
         }
     }
@@ -810,7 +810,7 @@ public class PublishMultiActivity extends BaseActivity {
                             }
 
                             setResult(RESULT_OK);
-                            EventBus.getDefault().post(new p(0));
+                            EventBus.getDefault().post(new CountEvent(0));
                             finish();
                         } else {
                             // Any exception while building the server error message falls back to

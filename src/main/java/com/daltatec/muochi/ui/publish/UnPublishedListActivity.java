@@ -15,8 +15,8 @@ import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.core.User;
-import com.daltatec.muochi.event.p;
-import com.daltatec.muochi.event.s;
+import com.daltatec.muochi.event.CountEvent;
+import com.daltatec.muochi.event.MarkerEvent;
 import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.orm.ImageDetail;
 import com.daltatec.muochi.orm.PublishPost;
@@ -94,7 +94,7 @@ public class UnPublishedListActivity extends BaseActivity {
         } catch (SQLException e) {
             CrashReporter.logException(e);
         }
-        EventBus.getDefault().post(new p(0));
+        EventBus.getDefault().post(new CountEvent(0));
         // Starts as an empty list, so a failed query leaves nothing to loop over.
         List<PublishPost> postList = new ArrayList<>();
         try{
@@ -150,7 +150,7 @@ public class UnPublishedListActivity extends BaseActivity {
                         PublishMulti.post(this, id, post, new PublishMulti.RefreshPublishListener() {
                             @Override
                             public void onPublishSucceed(Post returnPost) {
-                                EventBus.getDefault().post(new s());
+                                EventBus.getDefault().post(new MarkerEvent());
                                 // Rebuilds the whole list from the table, then also removes the
                                 // returned post from the adapter.
                                 refresh();
@@ -172,7 +172,7 @@ public class UnPublishedListActivity extends BaseActivity {
                         // and local path.
                         List<ImageDetail> detailList = (List<ImageDetail>) imagesDao.queryBuilder().where().eq("draftId", publishPost.draftId).and().eq("isUploaded", 0).query();
                         for (ImageDetail imageDetail : detailList) {
-                            App.getInstance().getJobManager().addJob(new com.daltatec.muochi.utils.s(publishPost.draftId, imageDetail.imagePath, 1000001));
+                            App.getInstance().getJobManager().addJob(new com.daltatec.muochi.utils.ImageUploadTask(publishPost.draftId, imageDetail.imagePath, 1000001));
                         }
                     } catch (SQLException e) {
                         CrashReporter.logException(e);

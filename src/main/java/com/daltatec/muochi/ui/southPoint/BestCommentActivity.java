@@ -21,15 +21,15 @@ import com.octo.android.robospice.request.listener.RequestListener;
 
 public class BestCommentActivity extends BaseActivity {
     private PullToRefreshLayout pullToRefreshLayout;
-    private PullableListView mListView;
+    PullableListView mListView;
 
     /**
      * Number of the next page to ask for: 0 until the first load returns items, then 1, then one
      * more after each non-empty further page.
      */
-    private int curPage = 0;
+    int curPage = 0;
 
-    private QuickAdapter<Comment> mAdapter;
+    QuickAdapter<Comment> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class BestCommentActivity extends BaseActivity {
         load();
     }
 
-    private void load() {
+    void load() {
         HotCommentsRequest mRequest = new HotCommentsRequest();
         // A refresh always asks for page 0, whatever curPage holds.
         mRequest.setPage(0);
@@ -121,7 +121,7 @@ public class BestCommentActivity extends BaseActivity {
     /**
      * Appends one page of hot comments to the adapter without clearing it.
      */
-    private void loadNextPage(final int page) {
+    void loadNextPage(final int page) {
         HotCommentsRequest mRequest = new HotCommentsRequest();
 
         mRequest.setPage(page);

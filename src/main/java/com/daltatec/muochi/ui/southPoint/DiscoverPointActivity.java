@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.g.b.v;
+import com.squareup.picasso.Picasso;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Post;
@@ -61,7 +61,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
      * Page number sent by the next load-more. It only advances after a non-empty page, so a failed
      * or empty page is asked for again with the same number.
      */
-    private int mNextPage = 1;
+    int mNextPage = 1;
     int type;
     /**
      * Shared by getView and replaced on every bind, so it only points at the holder of the row
@@ -142,7 +142,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
     }
 
     //加载初始网络
-    private void loadNewNet() {
+    void loadNewNet() {
         IndexRequest request = new IndexRequest();
         // A refresh replaces the whole list. An empty or null response leaves discoverItemsArr as
         // it was and shows the empty view over it.
@@ -328,7 +328,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                     // With an empty URL the image is not loaded, and a recycled view keeps the
                     // face it showed before.
                     if (userFaceUrl != null && !TextUtils.isEmpty(userFaceUrl) && myhodler.discover_user_item_image != null) {
-                        v.a(DiscoverPointActivity.this).a(userFaceUrl).a(myhodler.discover_user_item_image);
+                        Picasso.with(DiscoverPointActivity.this).load(userFaceUrl).into(myhodler.discover_user_item_image);
                     }
                     myhodler.discover_user_item_userName.setText(userFaceName);
                     myhodler.discover_user_item_picNum.setText(userPicNum + "");

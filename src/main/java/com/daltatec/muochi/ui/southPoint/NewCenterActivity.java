@@ -26,6 +26,15 @@ public class NewCenterActivity extends BaseFragmentActivity {
     private ListRequest newsListRequest;
     private PullToRefreshLayout pullToRefreshLayout;
     private int curMaxPage = 0;
+    /**
+     * Measure specs that let a news row's audio cover take its natural size.
+     */
+    public static int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    public static int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    /**
+     * The list on screen, reloaded when an article page reports a like change.
+     */
+    private static NewCenterActivity shown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,8 +174,38 @@ public class NewCenterActivity extends BaseFragmentActivity {
 
     @Override
     public void onResume() {
-        load(false);
+        // onCreate already sent the first load; coming back reloads page 0 in place of the list.
+        if (mAdapter.getCount() > 0) {
+            curMaxPage = 0;
+            load(true);
+        }
         super.onResume();
+        shown = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shown == this) {
+            shown = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Called from the article page's script bridge, off the main thread, after a like or unlike.
+     * The list is reloaded from page 0 so it shows the new count.
+     */
+    public static void refreshFromJS(String newsId, int likeCount, boolean hasLiked) {
+        final NewCenterActivity activity = shown;
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.curMaxPage = 0;
+                    activity.load(true);
+                }
+            });
+        }
     }
 
 }

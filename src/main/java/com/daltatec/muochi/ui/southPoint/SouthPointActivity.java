@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
-import com.daltatec.muochi.event.aa;
-import com.daltatec.muochi.event.e_2;
-import com.daltatec.muochi.event.o;
+import com.daltatec.muochi.event.ArticleNumberClearEvent;
+import com.daltatec.muochi.event.HdUpdateTimeEvent;
+import com.daltatec.muochi.event.MessageCountEvent;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.dictionary.DictionaryAddToLibAcitivity;
 import com.daltatec.muochi.ui.exhibition.MEBRankActivity;
@@ -85,7 +85,7 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
                 // below.
                 if (tv_article_number.getVisibility() == View.VISIBLE) {
                     tv_article_number.setVisibility(View.GONE);
-                    EventBus.getDefault().post(new e_2(true));
+                    EventBus.getDefault().post(new ArticleNumberClearEvent(true));
                 }
                 startActivity(new Intent(SouthPointActivity.this, NewCenterActivity.class));
                 break;
@@ -149,11 +149,10 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
      *
      * @param event
      */
-    public void onEvent(o event) {
-        // Counts are taken only from events whose d() is 0; others are ignored.
-        if (event.d() == 0) {
-            select_number = event.a();
-            article_number = event.b();
+    public void onEvent(MessageCountEvent event) {
+        // Counts are taken only from events whose type is 0 (articles); others are ignored.
+        if (event.getType() == 0) {
+            article_number = event.getCount();
             initMsgNum();
         }
     }
@@ -163,8 +162,8 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
      *
      * @param event
      */
-    public void onEvent(aa event) {
-        String hdTime = event.a();
+    public void onEvent(HdUpdateTimeEvent event) {
+        String hdTime = event.getUpdateTime();
         tv_southPoint_updataHD.setText("最近更新: " + hdTime);
     }
 

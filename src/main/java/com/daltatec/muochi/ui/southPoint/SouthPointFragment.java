@@ -17,7 +17,6 @@ import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.dictionary.DictionaryAddToLibAcitivity;
 import com.daltatec.muochi.ui.exhibition.MEBRankActivity;
 import com.daltatec.muochi.ui.hdDataLib.HdMainActivity;
-import com.daltatec.muochi.ui.news.NewCenterActivity;
 import com.daltatec.muochi.ui.searchPage.SearchPageMainActivity;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

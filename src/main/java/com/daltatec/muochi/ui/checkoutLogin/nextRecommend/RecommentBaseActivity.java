@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.event.ab;
+import com.daltatec.muochi.event.SetEvent;
 import com.daltatec.muochi.network.topic.BatchAddFavRequest;
 import com.daltatec.muochi.network.user.BatchFollowRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
@@ -46,7 +46,7 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
     //记录最近两次点击的时间
     long[] mHits = new long[2];
     /**
-     * Filled from the ab event and null until the first such event arrives.
+     * Filled from the SetEvent and null until the first such event arrives.
      */
     HashSet<Integer> hash;
     ArrayList<String> arrCollect;
@@ -216,19 +216,19 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
         return isSave ? isSave : super.onOptionsItemSelected(item);
     }
 
-    public void onEvent(com.daltatec.muochi.event.z event) {
+    public void onEvent(com.daltatec.muochi.event.ListEvent event) {
         // Replaces the whole list rather than merging, so it may become null; the save handler
         // checks for that.
-        arrCollect = event.a();
+        arrCollect = event.getEntries();
     }
 
-    public void onEvent( ab event) {
+    public void onEvent( SetEvent event) {
         if (hash == null){
             hash = new HashSet<>();
         }
         // The set from the event replaces any earlier one, so hash holds only the latest event's
         // ids.
-        hash = event.a();
+        hash = event.getTags();
     }
 
 }

@@ -13,7 +13,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
 import com.daltatec.muochi.core.LocalSession;
-import com.daltatec.muochi.event.w;
+import com.daltatec.muochi.event.ExhibitionActionEvent;
 import com.daltatec.muochi.network.exhibition.ExhibitionPublishRequest;
 import com.daltatec.muochi.orm.ExhibitionDAO;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
@@ -101,8 +101,8 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 		 * 发布一个微展
 		 */
 		case R.id.exhibition_publish:
-			w changMEBOtherInfo = new w();
-			changMEBOtherInfo.a(1);
+			ExhibitionActionEvent changMEBOtherInfo = new ExhibitionActionEvent();
+			changMEBOtherInfo.setAction(1);
 			EventBus.getDefault().post(changMEBOtherInfo);
 			break;
 		}
@@ -172,8 +172,8 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 										MEBOtherInfoActivity.this);
 								// The local copy is removed only after the server reports success.
 								dao.deleteExhibitionAndItems(addExhibition_Dbid);
-								w changMEBOtherInfo = new w();
-								changMEBOtherInfo.a(2);
+								ExhibitionActionEvent changMEBOtherInfo = new ExhibitionActionEvent();
+								changMEBOtherInfo.setAction(2);
 								EventBus.getDefault().post(changMEBOtherInfo);
 
 								Intent intent = new Intent(

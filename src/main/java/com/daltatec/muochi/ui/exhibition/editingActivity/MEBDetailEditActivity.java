@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.event.g_2;
+import com.daltatec.muochi.event.PairEvent;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.utils.ImageLoader;
 
@@ -76,9 +76,9 @@ public class MEBDetailEditActivity extends BaseActivity {
             String editName = et_edit_detail_name.getText().toString().trim();
             String editDescribi = et_edit_details_describi.getText().toString()
                     .trim();
-            g_2 editEvent = new g_2();
-            editEvent.b(editDescribi);
-            editEvent.a(editName);
+            PairEvent editEvent = new PairEvent();
+            editEvent.setSecond(editDescribi);
+            editEvent.setFirst(editName);
             EventBus.getDefault().post(editEvent);
             finish();
             break;

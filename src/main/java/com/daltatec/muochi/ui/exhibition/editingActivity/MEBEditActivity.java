@@ -8,7 +8,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
-import com.daltatec.muochi.event.w;
+import com.daltatec.muochi.event.ExhibitionActionEvent;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.exhibition.editOtherInfoActivity.MEBOtherInfoActivity;
 
@@ -67,13 +67,13 @@ public class MEBEditActivity extends BaseFragmentActivity  {
 
         switch (item.getItemId()) {
         case R.id.tv_theNext:
-            w changMEBOtherInfo = new w();
+            ExhibitionActionEvent changMEBOtherInfo = new ExhibitionActionEvent();
             // The 5 or 0 choice depends on whether a draft extra arrived, not on which fragment
             // type onCreate set up.
             if (exhibition != null) {
-                changMEBOtherInfo.a(5);
+                changMEBOtherInfo.setAction(5);
             } else {
-                changMEBOtherInfo.a(0);
+                changMEBOtherInfo.setAction(0);
             }
             EventBus.getDefault().post(changMEBOtherInfo);
 

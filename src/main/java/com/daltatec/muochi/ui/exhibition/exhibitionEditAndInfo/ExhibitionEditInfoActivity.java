@@ -13,7 +13,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
-import com.daltatec.muochi.event.w;
+import com.daltatec.muochi.event.ExhibitionActionEvent;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.exhibition.ExhibitionInfoRequest;
 import com.daltatec.muochi.network.exhibition.ExhibitionUpdateRequest;
@@ -200,8 +200,8 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.myItemSave:
-                w event = new w();
-                event.a(3);
+                ExhibitionActionEvent event = new ExhibitionActionEvent();
+                event.setAction(3);
                 de.a.a.c_2.a().e(event);
                 break;
         }
@@ -314,8 +314,8 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
                     //删除本地保存的微展及其作品数据
                     new ExhibitionDAO(ExhibitionEditInfoActivity.this)
                             .deleteExhibitionAndItems(addExhibition_Dbid);
-                    w event = new w();
-                    event.a(2);
+                    ExhibitionActionEvent event = new ExhibitionActionEvent();
+                    event.setAction(2);
                     de.a.a.c_2.a().e(event);
                     finish();
                 } else {

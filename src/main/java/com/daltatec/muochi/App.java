@@ -1,0 +1,184 @@
+package com.daltatec.muochi;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.TouchDelegate;
+import android.view.View;
+import android.widget.Toast;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.network.RoboSpiceService;
+import com.daltatec.muochi.orm.DatabaseHelper;
+import com.daltatec.muochi.utils.CrashReporter;
+import com.easemob.EMCallBack;
+import com.octo.android.robospice.SpiceManager;
+
+import io.realm.Realm;
+
+/**
+ * The Application: holds the app-wide SpiceManager and job manager, shows toasts and the login
+ * prompt, and sets up the session, Realm and the database at start.
+ */
+public class App extends Application {
+
+    /** The login screen; named here so that App does not depend on the screens. */
+    private static final String LOGIN_ACTIVITY = "com.daltatec.muochi.ui.LoginActivity";
+    private static final String CHAT_PREF_NAME = "chat";
+
+    private static App instance;
+
+    private SpiceManager spiceManager;
+    private JobManager jobManager;
+    private Toast toast;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Realm.init(this);
+        LocalSession.getInstance().setContext(this);
+        DatabaseHelper.getHelper(this);
+        jobManager = new JobManager(new Configuration.Builder(this).build());
+    }
+
+    /**
+     * The manager of the activity started last (see BaseActivity.onStart); before any activity
+     * has started, one of the App's own, started on the application context.
+     */
+    public SpiceManager getSpiceManager() {
+        if (spiceManager == null) {
+            spiceManager = new SpiceManager(RoboSpiceService.class);
+            spiceManager.start(this);
+        }
+        return spiceManager;
+    }
+
+    public void setSpiceManager(SpiceManager spiceManager) {
+        this.spiceManager = spiceManager;
+    }
+
+    public JobManager getJobManager() {
+        return jobManager;
+    }
+
+    /** Shows a short toast from any thread; a new message replaces the one still showing. */
+    public void showToast(final String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(message);
+                }
+            });
+            return;
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public String getVersionName() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            CrashReporter.logException(e);
+            return "";
+        }
+    }
+
+    /** Stores the chat account that the chat login returned. */
+    public void setHXId(String hxId) {
+        getSharedPreferences(CHAT_PREF_NAME, Context.MODE_PRIVATE).edit().putString("hx_id", hxId).apply();
+    }
+
+    public void setPassword(String password) {
+        getSharedPreferences(CHAT_PREF_NAME, Context.MODE_PRIVATE).edit().putString("hx_password", password).apply();
+    }
+
+    /** Forgets the chat account, then tells the callback. */
+    public void logout(EMCallBack callBack) {
+        SharedPreferences preferences = getSharedPreferences(CHAT_PREF_NAME, Context.MODE_PRIVATE);
+        preferences.edit().clear().apply();
+        if (callBack != null) {
+            callBack.onSuccess();
+        }
+    }
+
+    /** Opens the login screen. */
+    public static void requestLogin(Context context) {
+        Intent intent = new Intent().setClassName(context.getPackageName(), LOGIN_ACTIVITY);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Asks a guest to log in; confirming opens the login screen. */
+    public static void showLoginDialog(final Context context) {
+        if (!(context instanceof android.app.Activity)) {
+            requestLogin(context);
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setTitle("提示")
+                .setMessage("请先登录")
+                .setPositiveButton("登录", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        requestLogin(context);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    public static void showLoginPrompt(Context context) {
+        showLoginDialog(context);
+    }
+
+    /**
+     * Grows the touch area of view by size pixels on each side, handled by root (the view's
+     * parent or an ancestor that holds it).
+     */
+    public static void expandTouchArea(final View root, final View view, final int size) {
+        root.post(new Runnable() {
+            @Override
+            public void run() {
+                Rect rect = new Rect();
+                view.getHitRect(rect);
+                rect.top -= size;
+                rect.bottom += size;
+                rect.left -= size;
+                rect.right += size;
+                root.setTouchDelegate(new TouchDelegate(rect, view));
+            }
+        });
+    }
+
+    public static void expandClickArea(View root, View view, int size) {
+        expandTouchArea(root, view, size);
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltatec.muochi.event;
+
+import com.daltatec.muochi.ui.publish.LocalImageItem;
+
+import java.util.List;
+
+/**
+ * An album folder was picked: its name and images.
+ */
+public class u extends BaseEvent {
+    private String folderName;
+    private List<LocalImageItem> imageList;
+
+    public void a(String folderName) {
+        this.folderName = folderName;
+    }
+
+    public void a(List<LocalImageItem> imageList) {
+        this.imageList = imageList;
+    }
+}

@@ -1,0 +1,7 @@
+package com.daltatec.muochi.ui;
+
+/**
+ * Opened through IntentFactory; the screen itself is written by its area.
+ */
+public class MallActivity extends BaseActivity {
+}

@@ -1,0 +1,9 @@
+package com.daltatec.muochi.ui.course;
+
+import com.daltatec.muochi.ui.BaseActivity;
+
+/**
+ * Opened from the main screen's tabs; the screen itself is written by its area.
+ */
+public class CourseStuNotificationActivity extends BaseActivity {
+}
