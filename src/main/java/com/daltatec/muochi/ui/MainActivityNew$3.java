@@ -15,7 +15,7 @@ class MainActivityNew$3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            AnalyticsEvents.reportPageView(this$0.getApplicationContext(),"request_vote");
+            AnalyticsEvents.logEvent(this$0.getApplicationContext(),"request_vote");
 
             this$0.startActivity(IntentFactory.createMarketVoteIntent(this$0.getApplicationContext()));
 

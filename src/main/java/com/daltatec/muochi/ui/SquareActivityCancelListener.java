@@ -15,6 +15,6 @@ class SquareActivityCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Declining the vote prompt only records a "cancel_vote" page view; nothing else changes.
-        AnalyticsEvents.reportPageView(activity.getApplicationContext(), "cancel_vote");
+        AnalyticsEvents.logEvent(activity.getApplicationContext(), "cancel_vote");
     }
 }

@@ -19,7 +19,7 @@ class SquareActivityVoteListener implements DialogInterface.OnClickListener {
         try {
             // The page view is reported before the market intent starts, so it is counted even
             // when no store app handles the intent. Any exception is only logged.
-            AnalyticsEvents.reportPageView(activity.getApplicationContext(), "request_vote");
+            AnalyticsEvents.logEvent(activity.getApplicationContext(), "request_vote");
             activity.startActivity(IntentFactory.createMarketVoteIntent(activity.getApplicationContext()));
         } catch (Exception e) {
             CrashReporter.logException(e);

@@ -22,6 +22,10 @@ public class CoursePackage {
         return title;
     }
 
+    public void setPackageTitle(String title) {
+        this.title = title;
+    }
+
     public int getPrice() {
         return price;
     }

@@ -30,6 +30,8 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Type;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -84,7 +86,7 @@ public class PublishMulti {
                     }catch (NumberFormatException|SQLException e) {
                         CrashReporter.logException(e);
                     }
-                    AnalyticsEvents.reportPageView(App.getInstance().getApplicationContext(), "publish_success");
+                    AnalyticsEvents.logEvent(App.getInstance().getApplicationContext(), "publish_success");
                     CustomEvent event = new CustomEvent("publish-ok");
                     event.putCustomAttribute("user_id", LocalSession.getInstance().getCurrentUser().getId());
                     Answers.getInstance().logCustom(event);
@@ -169,14 +171,14 @@ public class PublishMulti {
                         PublishMulti.post(App.getInstance().getApplicationContext(), draftId, post, new PublishMulti.RefreshPublishListener() {
                             @Override
                             public void onPublishSucceed(Post returnedPost) {
-                                // The same call on the event runs whether publishing succeeds or
+                                // The event is posted whether publishing succeeds or
                                 // fails.
-                                de.a.a.c_2.a().e(event);
+                                EventBus.getDefault().post(event);
                             }
 
                             @Override
                             public void onPublishFailed(SpiceException spiceException) {
-                                de.a.a.c_2.a().e(event);
+                                EventBus.getDefault().post(event);
                             }
                         });
                     }
@@ -184,8 +186,8 @@ public class PublishMulti {
                     CrashReporter.logException(e);
                 }
             } else {
-                // Other durations skip the draft check and get that call at once.
-                de.a.a.c_2.a().e(event);
+                // Other durations skip the draft check and are posted at once.
+                EventBus.getDefault().post(event);
             }
         }
     }

@@ -234,9 +234,10 @@ public class RecommentPostFragment extends BaseFragment implements ViewPager.OnP
                     // The response list replaces categorys outright. The adapter reads it on the
                     // notify below.
                     RecommentPostFragment.this.categorys = list;
-                    // Keeps every card alive so none is torn down while swiping.
-                    RecommentPostFragment.this.mViewPager.setOffscreenPageLimit(list.size());
                     RecommentPostFragment.this.myFragmentAdapter.notifyDataSetChanged();
+                    // Keeps every card alive so none is torn down while swiping. Set after the
+                    // notify, since the pager checks the adapter's count when it repopulates.
+                    RecommentPostFragment.this.mViewPager.setOffscreenPageLimit(list.size());
                     // Shows the count against the minimum, e.g. one pick reads (1/2).
                     RecommentPostFragment.this.focusBtn.setText("选择您的兴趣碑帖(" + RecommentPostFragment.this.arr.size() + "/2)");
                 }

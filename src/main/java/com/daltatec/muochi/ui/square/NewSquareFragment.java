@@ -304,7 +304,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
         activeMoreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.reportPageView(getActivityContext(), "activity_from_square");
+                AnalyticsEvents.logEvent(getActivityContext(), "activity_from_square");
                 startActivity(new Intent(getActivityContext(), ActiveActivity.class));
             }
         });

@@ -598,7 +598,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                 startActivity(new Intent(getActivityContext(), LocationFeedActivity.class));
                 break;
             case R.id.activeMoreRe://查看更多活动
-                AnalyticsEvents.reportPageView(getActivityContext(), "activity_from_square");
+                AnalyticsEvents.logEvent(getActivityContext(), "activity_from_square");
                 startActivity(new Intent(getActivityContext(), ActiveActivity.class));
                 break;
             case R.id.associationMoreRe://查看更多社团

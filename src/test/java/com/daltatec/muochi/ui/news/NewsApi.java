@@ -1,0 +1,85 @@
+package com.daltatec.muochi.ui.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.core.User;
+import com.daltatec.muochi.network.RoboSpiceService;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * The API stand-in for the news, discovery and recommendation tests: started once, with the app
+ * pointed at it, plus a log-in as the seed's tutor and plain calls to read what the server stored.
+ */
+public final class NewsApi {
+    private static StubServer server;
+    public static String token;
+
+    private NewsApi() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty(RoboSpiceService.API_PROPERTY, server.baseUrl());
+        }
+    }
+
+    /** Logs in as the seed's tutor (user 1) and makes that the app's session. */
+    public static void logIn() throws Exception {
+        JsonObject r = call("POST", "/user/l", "{\"platform\":\"PHONE\",\"openid\":\"13800000001\",\"access_token\":\"tutor123\"}").getAsJsonObject();
+        token = r.get("token").getAsString();
+        User user = new Gson().fromJson(r.get("user"), User.class);
+        LocalSession.getInstance().setAuthorization(token).setCurrentUser(user);
+    }
+
+    public static JsonElement call(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+            return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+}
