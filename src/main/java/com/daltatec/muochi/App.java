@@ -22,19 +22,23 @@ import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.easemob.EMCallBack;
+import com.igexin.sdk.PushManager;
 import com.octo.android.robospice.SpiceManager;
+import com.youzan.sdk.YouzanSdk;
 
 import io.realm.Realm;
 
 /**
  * The Application: holds the app-wide SpiceManager and job manager, shows toasts and the login
- * prompt, and sets up the session, Realm and the database at start.
+ * prompt, and sets up the session, Realm, the database, push and the mall at start.
  */
 public class App extends Application {
 
     /** The login screen; named here so that App does not depend on the screens. */
     private static final String LOGIN_ACTIVITY = "com.daltatec.muochi.ui.LoginActivity";
     private static final String CHAT_PREF_NAME = "chat";
+    /** How the mall pages know the app. */
+    private static final String MALL_USER_AGENT = "muochi";
 
     private static App instance;
 
@@ -55,6 +59,8 @@ public class App extends Application {
         LocalSession.getInstance().setContext(this);
         DatabaseHelper.getHelper(this);
         jobManager = new JobManager(new Configuration.Builder(this).build());
+        PushManager.getInstance().initialize(this);
+        YouzanSdk.init(this, MALL_USER_AGENT);
     }
 
     /**

@@ -11,6 +11,9 @@ import java.util.Map;
 public class PublishRequest extends BaseRequest<Post, PostService> {
     private Post post;
     private Map<String, String> extra;
+    private String videoThumb;
+    private String video;
+    private int videoLength;
 
     public PublishRequest(Post post) {
         super(Post.class, PostService.class);
@@ -19,6 +22,15 @@ public class PublishRequest extends BaseRequest<Post, PostService> {
 
     public void setExtra(Map<String, String> extra) {
         this.extra = extra;
+    }
+
+    /**
+     * Publishes a video post: its cover image, the uploaded video's URL and its length in seconds.
+     */
+    public void setVideo(String thumb, String video, int videoLength) {
+        this.videoThumb = thumb;
+        this.video = video;
+        this.videoLength = videoLength;
     }
 
     @Override
@@ -35,6 +47,12 @@ public class PublishRequest extends BaseRequest<Post, PostService> {
         if (extra != null) {
             params.extra = extra;
         }
+        if (video != null) {
+            params.type = Post.TYPE_VIDEO;
+            params.image = videoThumb;
+            params.video = video;
+            params.video_length = videoLength;
+        }
         return getService().publish(params);
     }
 
@@ -44,5 +62,8 @@ public class PublishRequest extends BaseRequest<Post, PostService> {
         public List<User> atUsers;
         public Map<String, String> extra;
         public List<ImageItem> images;
+        public Integer type;
+        public String video;
+        public Integer video_length;
     }
 }

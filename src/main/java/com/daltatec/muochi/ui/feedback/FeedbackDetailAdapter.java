@@ -8,9 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.TimelineImageView;
 
@@ -47,29 +47,29 @@ public class FeedbackDetailAdapter extends ArrayAdapter<String> {
         // Null or empty URLs start no load, so a recycled cell keeps whatever it showed before.
         if (url != null && !TextUtils.isEmpty(url)) {
             final ViewHolder finalViewHolder = viewHolder;
-            Glide.c(getContext())
-                    .a(url)
-                    .e()
-                    .e(100, 100)
-                    .a(0.5f)
-                    .e(R.drawable.placeholder)
-                    .a(new f_2<String, b_2>() {
+            Glide.with(getContext())
+                    .load(url)
+                    .centerCrop()
+                    .override(100, 100)
+                    .thumbnail(0.5f)
+                    .placeholder(R.drawable.placeholder)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         // Captured when the load starts, so it hides the bar of the cell that
                         // started the request.
                         final ProgressBar loadingProgressbar = finalViewHolder.loadingProgressbar;
 
                         @Override
-                        public boolean onException(Exception e, String s, m<b_2> m, boolean b) {
+                        public boolean onException(Exception e, String s, Target<GlideDrawable> m, boolean b) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(b_2 gifDrawable, String s, m<b_2> m, boolean b, boolean b1) {
+                        public boolean onResourceReady(GlideDrawable gifDrawable, String s, Target<GlideDrawable> m, boolean b, boolean b1) {
                             loadingProgressbar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(viewHolder.imageView);
+                    .into(viewHolder.imageView);
 
         }
 

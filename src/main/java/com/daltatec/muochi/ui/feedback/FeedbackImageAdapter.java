@@ -66,9 +66,9 @@ public class FeedbackImageAdapter extends BaseAdapter {
             item_grid_image_delete.setVisibility(View.GONE);
         } else {
 
-            Glide.c(mContext)
-                    .a(mDataList.get(curPos))
-                    .a(item_grid_image);
+            Glide.with(mContext)
+                    .load(mDataList.get(curPos))
+                    .into(item_grid_image);
 
         }
 

@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.R;
@@ -56,7 +56,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * 意见反馈
@@ -174,10 +174,10 @@ public class FeedbackSubmitFragment extends BaseFragment {
             }
         });
 
-        a_2.j(qrcodeIv)
-                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(mContext)
+        RxView.longClicks(qrcodeIv)
+                .compose(com.tbruyelle.rxpermissions.RxPermissions.getInstance(mContext)
                         .ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .g(new c_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         // Saving needs storage permission. WeChat opens and the toast shows only
@@ -414,9 +414,9 @@ public class FeedbackSubmitFragment extends BaseFragment {
         builder.show();
 
         // The dialog closes before acting, whether or not permission was granted.
-        a_2.d(takePhotoLayout)
-                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .g(new c_2<Boolean>() {
+        RxView.clicks(takePhotoLayout)
+                .compose(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (builder != null) {
@@ -430,9 +430,9 @@ public class FeedbackSubmitFragment extends BaseFragment {
                     }
                 });
 
-        a_2.d(photoPickerLayout)
-                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .g(new c_2<Boolean>() {
+        RxView.clicks(photoPickerLayout)
+                .compose(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (builder != null) {
@@ -502,9 +502,9 @@ public class FeedbackSubmitFragment extends BaseFragment {
 
         // The popup closes only when permission is granted. On denial it stays open behind the
         // settings dialog.
-        a_2.d(takePhotoLayout)
-                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .g(new c_2<Boolean>() {
+        RxView.clicks(takePhotoLayout)
+                .compose(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -518,9 +518,9 @@ public class FeedbackSubmitFragment extends BaseFragment {
                     }
                 });
 
-        a_2.d(photoPickerLayout)
-                .a(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .g(new c_2<Boolean>() {
+        RxView.clicks(photoPickerLayout)
+                .compose(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {

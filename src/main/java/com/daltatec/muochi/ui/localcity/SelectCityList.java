@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,7 +16,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.checkoutLogin.PublicGetCityNameUtils;

@@ -240,7 +240,12 @@ public class NewsCommentsActivity extends BaseActivity implements SocialKeyProvi
             @Override
             public void onRequestSuccess(CommentDeleteRequest.Response response) {
                 if (response != null && response.isSuccess()) {
-                    mAdapter.remove(comment);
+                    for (int i = 0; i < mAdapter.getCount(); i++) {
+                        if (mAdapter.getItem(i) == comment) {
+                            mAdapter.remove(i);
+                            break;
+                        }
+                    }
                     Toast.makeText(NewsCommentsActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     if (mAdapter.getCount() == 0) {
                         showEmpty("还没有评论");

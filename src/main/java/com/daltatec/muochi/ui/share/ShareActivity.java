@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.core.LocalSession;
@@ -16,7 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareActivity extends BaseActivity {
-    private ShareUtils shareUtils;
+    ShareUtils shareUtils;
     /**
      * Holds exactly the three values the buttons below pass to performShare; adding a button means
      * adding its value here too.
@@ -41,28 +41,13 @@ public class ShareActivity extends BaseActivity {
                 "墨池是书法专用应用，让写字不再是孤单的修行，下载APP搜索“" + userName + "”关注。", Config.getShareAppUrl(), urlImage);
 
         LinearLayout shareXL = (LinearLayout) findViewById(R.id.share_btn_xinlang);
-        shareXL.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                shareUtils.performShare(SHARE_MEDIA.SINA);
-            }
-        });
+        shareXL.setOnClickListener(new SinaShareClickListener(this));
 
         LinearLayout shareQQ = (LinearLayout) findViewById(R.id.share_btn_qq);
-        shareQQ.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                shareUtils.performShare(SHARE_MEDIA.QQ);
-            }
-        });
+        shareQQ.setOnClickListener(new QqShareClickListener(this));
 
         LinearLayout share_btn_weixin = (LinearLayout) findViewById(R.id.share_btn_weixin);
-        share_btn_weixin.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                shareUtils.performShare(SHARE_MEDIA.WEIXIN);
-            }
-        });
+        share_btn_weixin.setOnClickListener(new WeixinShareClickListener(this));
     }
 
     /**

@@ -59,7 +59,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
@@ -71,7 +71,6 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.ax;
 
 import java.lang.reflect.Type;
 import java.sql.SQLException;
@@ -250,7 +249,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 MessageCache localLastRecord = VisitRecordManager.getInstance().getLastVisit(realm,
                         VisitRecordManager.visit_record.Type.FOLLOW);
                 if (localLastRecord != null) {
-                    minFeedId = localLastRecord.getFeedId();
+                    minFeedId = localLastRecord.getLastId();
                 }
                 loadNextPage(true);
 
@@ -273,7 +272,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 // ctime is in seconds and is scaled to ms. Integer division by 3,600,000
                 // truncates, so a visit 59 minutes ago gives 0 and shows the prompt, while 61
                 // minutes gives 1 and does not.
-                long dif_H = (System.currentTimeMillis() - (Long.valueOf(localLastRecord.getCtime()) * 1000)) / (1000 * 60 * 60);
+                long dif_H = (System.currentTimeMillis() - (Long.valueOf(localLastRecord.getAccessTime()) * 1000)) / (1000 * 60 * 60);
 
                 if (dif_H < 1) {
                     tvRecord.setVisibility(View.VISIBLE);
@@ -312,8 +311,8 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
      */
     public void loadVideoCache() {
         //status 0
-        videoCache = ((ax) realm.b(ChapterCache.class).b("status", Integer.valueOf(0)).g())
-                .a("ctime", Sort.DESCENDING);
+        videoCache = realm.where(ChapterCache.class).equalTo("status", Integer.valueOf(0)).findAll()
+                .sort("ctime", Sort.DESCENDING);
         // Watches ChapterCache rows with status 0, newest first. The head view shows the upload
         // only while at least one such row exists and VideoPublishManager has a current task.
         size = videoCache.size();
@@ -326,7 +325,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 }
             }
         };
-        videoCache.a(changeListener);
+        videoCache.addChangeListener(changeListener);
     }
 
     public void loadNewData() {
@@ -545,8 +544,8 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
             timer.cancel();
         }
         super.onDestroy();
-        JCVideoPlayer.l();
-        d_2.c = null;
+        JCVideoPlayer.releaseAllVideos();
+        JCMediaManager.textureView = null;
     }
 
     /**
@@ -644,7 +643,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                         Log.i("timeline", "onPause===ID" + mAdapter.getItem(mPullToRefreshListView.getLastVisiblePosition() - 1).getId() + "======" + mAdapter.getItem(mPullToRefreshListView.getLastVisiblePosition() - 1).getContent());
                         isCloseRealm();
                         VisitRecordManager.getInstance().setLastVisit(realm, VisitRecordManager.visit_record.Type.FOLLOW, post_id);
-                        JCVideoPlayer.l();
+                        JCVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -652,12 +651,12 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
     }
 
     /**
-     * Called before each use of realm, so callers pick up the replacement instance when realm.s()
+     * Called before each use of realm, so callers pick up the replacement instance when realm.isClosed()
      * is true.
      */
     private void isCloseRealm() {
-        if (realm.s()) {
-            realm = Realm.x();
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.daltatec.muochi.ui.square;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,10 +41,22 @@ public class FeedHotActivity extends BaseFragmentActivity
     private int mNextPage = 1;
     private PullToRefreshLayout pullToRefreshLayout;
     private NoneView none_view;
+    /**
+     * GetHotestPostsRequest.HOTEST_ONE_DAY or HOTEST_SEVEN_DAY, from the "type" extra; 0 without it.
+     */
+    private int type;
+
+    public static Intent gotoFeedHotActivity(Context context, int type)
+    {
+        Intent intent = new Intent(context, FeedHotActivity.class);
+        intent.putExtra("type", type);
+        return intent;
+    }
 
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        type = getIntent().getIntExtra("type", 0);
         setContentView(R.layout.pullable_listview);
 
         mProgressDialog = new MyProgressDialog(this);
@@ -89,6 +102,7 @@ public class FeedHotActivity extends BaseFragmentActivity
     {
         GetHotestPostsRequest getHotestPostsRequest = new GetHotestPostsRequest();
         getHotestPostsRequest.setPage(mNextPage);
+        getHotestPostsRequest.setType(type);
         getSpiceManager().execute(getHotestPostsRequest, new RequestListener<Post.Array>()
         {
             public void onRequestFailure(SpiceException spiceException)
@@ -125,6 +139,7 @@ public class FeedHotActivity extends BaseFragmentActivity
     private void loadNew()
     {
         GetHotestPostsRequest getHotestPostsRequest = new GetHotestPostsRequest();
+        getHotestPostsRequest.setType(type);
         // loadNew sends no page number itself. The counter restarts at 1 for the next load-more.
         mNextPage = 1;
         getHotestPostsRequest.setRetryPolicy(null);

@@ -3,10 +3,10 @@ package com.daltatec.muochi.ui.square;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
-class LocationFeedActivity$1 implements c_2 {
+class LocationFeedActivity$1 implements PtrHandler {
     final /* synthetic */ LocationFeedActivity this$0;
 
     LocationFeedActivity$1(LocationFeedActivity this$0) {
@@ -16,7 +16,7 @@ class LocationFeedActivity$1 implements c_2 {
      * Refresh may start only when mListView, not the passed content view, can be pulled down.
      */
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return b_2.checkContentCanBePulledDown(frame, this.this$0.mListView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.this$0.mListView, header);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.daltatec.muochi.ui.square;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.b_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-class LocationFeedActivity$2 implements b_2 {
+class LocationFeedActivity$2 implements LoadMoreHandler {
     final /* synthetic */ LocationFeedActivity this$0;
 
     LocationFeedActivity$2(LocationFeedActivity this$0) {
@@ -13,7 +13,7 @@ class LocationFeedActivity$2 implements b_2 {
     /**
      * Reaching the container's end requests the following page.
      */
-    public void onLoadMore(a_2 loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         this.this$0.loadNextPage();
     }
 }

@@ -77,6 +77,7 @@ import com.daltatec.muochi.ui.medal.SquareLayout;
 import com.daltatec.muochi.ui.openCourse.apapter.OpenCourseListAdapter;
 import com.daltatec.muochi.ui.openCourse.apapter.OpenCourseVideoMainAdapter;
 import com.daltatec.muochi.ui.publish.ImageChooseActivityNew;
+import com.daltatec.muochi.ui.publish.LocalImageItem;
 import com.daltatec.muochi.ui.publish.PublishMultiActivity;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshFrameLayout;
 import com.daltatec.muochi.ui.searchPage.SearchPageMainActivity;
@@ -230,7 +231,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.reportHomeNav(mContext, "sousuo", false);
+                AnalyticsEvents.logHomeNavClick(mContext, "sousuo", false);
                 startActivity(new Intent(mContext, SearchPageMainActivity.class));
             }
         });
@@ -278,7 +279,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
         selectMoreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.reportHomeNav(getActivityContext(), "jinxuan", false);
+                AnalyticsEvents.logHomeNavClick(getActivityContext(), "jinxuan", false);
                 startActivity(new Intent(getActivityContext(), SelectionListActivity.class));
             }
         });
@@ -319,7 +320,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                 if (mActiveList.get(position) == null) {
                     return;
                 }
-                AnalyticsEvents.activitySquareItem(getActivityContext(), position + "");
+                AnalyticsEvents.logActivitySquareItem(getActivityContext(), position + "");
                 String Id = mActiveList.get(position).getId();
                 startActivity(EventDetailActivity.gotoEventDetailActivity(getActivityContext(), Id));
             }
@@ -354,7 +355,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OpenCourseInfo info = openCourseAdapter.getItem(position);
                 if (info != null) {
-                    AnalyticsEvents.weixinCourseDetailClick(getContext(), info.getId());
+                    AnalyticsEvents.logWeixinCourseDetailClick(getContext(), info.getId());
                     startActivity(IntentFactory.createOpenCourseDetail(getContext(), info.getId()));
                 }
             }
@@ -367,7 +368,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
         videosMoreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.weixinCourseVideoMainClick(getContext());
+                AnalyticsEvents.logWeixinCourseVideoMainClick(getContext());
                 startActivity(IntentFactory.createOpenCourseVideoMain(getContext()));
             }
         });
@@ -378,7 +379,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OpenCourseVideoMainInfo info = videosAdapter.getItem(position);
                 if (info != null) {
-                    AnalyticsEvents.weixinCourseVideoDetailsClick(getContext(), info.getId());
+                    AnalyticsEvents.logWeixinCourseVideoDetailsClick(getContext(), info.getId());
                     startActivity(IntentFactory.createOpenCourseVideoDetails(getContext(), info.getId()));
                 }
             }
@@ -396,15 +397,15 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                     // and 2 for the 7-day list.
                     switch (position) {
                         case 0:
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "zuire_yitian", false);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "zuire_yitian", false);
                             startActivity(FeedHotActivity.gotoFeedHotActivity(mContext, 1));
                             break;
                         case 1:
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "zuire_qitian", false);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "zuire_qitian", false);
                             startActivity(FeedHotActivity.gotoFeedHotActivity(mContext, 2));
                             break;
                         case 2:
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "zuijiapinglun", false);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "zuijiapinglun", false);
                             getActivityContext().startActivity(new Intent(getActivityContext(), BestCommentActivity.class));
                             break;
                     }
@@ -434,7 +435,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                     return;
                 }
 
-                AnalyticsEvents.activitySquareItem(getActivityContext(), position + "");
+                AnalyticsEvents.logActivitySquareItem(getActivityContext(), position + "");
                 String Id = associationList.get(position).getId();
                 startActivity(IntentFactory.createAssociationHomePage(getActivityContext(), Id, false));
             }
@@ -1045,14 +1046,16 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 257) {
-                ArrayList<String> mDataList = PublishMultiActivity.mDataList;
+                List<LocalImageItem> mDataList = PublishMultiActivity.mDataList;
                 // The captured photo is added only while fewer than 9 images are queued, the same
                 // limit as max_select_count. The shared static list is cleared after the publish
                 // screen is started, so the next flow starts empty.
                 if (mDataList.size() < 9 && !TextUtils.isEmpty(takePicturePath)) {
-                    mDataList.add(takePicturePath);
+                    LocalImageItem item = new LocalImageItem();
+                    item.sourcePath = takePicturePath;
+                    mDataList.add(item);
                     Intent intent = new Intent(mContext, PublishMultiActivity.class);
-                    intent.putStringArrayListExtra("image_list", mDataList);
+                    intent.putExtra("image_list", new ArrayList<>(mDataList));
                     intent.putExtra("entrance", 1000001);
                     startActivity(intent);
                     PublishMultiActivity.mDataList.clear();
@@ -1061,13 +1064,18 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                 ArrayList<String> imagePathList = data.getStringArrayListExtra("select_result");
                 if (imagePathList != null) {
                     for (String str : imagePathList) {
-                        PublishMultiActivity.mDataList.add(str);
+                        LocalImageItem item = new LocalImageItem();
+                        item.sourcePath = str;
+                        PublishMultiActivity.mDataList.add(item);
                     }
                 }
                 // The gallery result is appended to the shared list, handed to the publish screen,
                 // and then the list is cleared. A null selection still opens the publish screen
                 // with whatever is already queued.
-                startActivity(IntentFactory.createPublishMultiNormal(mContext, PublishMultiActivity.mDataList, null, 1000001, 0L, null, null));
+                Intent intent = new Intent(mContext, PublishMultiActivity.class);
+                intent.putExtra("image_list", new ArrayList<>(PublishMultiActivity.mDataList));
+                intent.putExtra("entrance", 1000001);
+                startActivity(intent);
                 PublishMultiActivity.mDataList.clear();
             } else if (requestCode == 1000) {
                 // Forwards the returned position through EventBus; the default is 0 when the extra
@@ -1147,7 +1155,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                 // null, so Integer.valueOf can parse it.
                 if (gv.getNumber() != null && !"".equals(gv.getNumber())) {
                     viewHolder.num.setVisibility(View.VISIBLE);
-                    BadgeHelper.setCountWithSize(getActivityContext(), Integer.valueOf(gv.getNumber()), viewHolder.num, 17, 12);
+                    BadgeHelper.setBadgeCount(getActivityContext(), Integer.valueOf(gv.getNumber()), viewHolder.num, 17, 12);
                 } else {
                     viewHolder.num.setVisibility(View.GONE);
                 }
@@ -1171,11 +1179,11 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                 case 0:
                     if (timelineMessage) {
                         timelineMessage = false;
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "guanzhu", true);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "guanzhu", true);
                         mList.get(0).setNumber(null);
                         menuGridAdapter.notifyDataSetChanged();
                     } else {
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "guanzhu", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "guanzhu", false);
                     }
                     if (LocalSession.getInstance().hasLogin()) {
                         getActivityContext().startActivity(IntentFactory.createTimeLineIntent(getActivityContext()));
@@ -1184,46 +1192,46 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                     }
                     break;
                 case 1:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "shujia", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "shujia", false);
                     getActivityContext().startActivity(new Intent(getActivityContext(), FamousReleaseActivity.class));
                     break;
                 case 2:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "zuixin", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "zuixin", false);
                     getActivityContext().startActivity(new Intent(getActivityContext(), NewPublishActivity.class));
                     break;
                 case 3:
                     if (newPersonMessage) {
                         newPersonMessage = false;
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "xinren", true);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "xinren", true);
                         mList.get(3).setNumber(null);
                         menuGridAdapter.notifyDataSetChanged();
                     } else {
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "xinren", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "xinren", false);
                     }
                     getActivityContext().startActivity(new Intent(getActivityContext(), ReportNewUsersActivity.class));
                     break;
                 case 4:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "tongcheng", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "tongcheng", false);
                     startActivity(new Intent(getActivityContext(), LocationFeedActivity.class));
                     break;
                 case 5:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "mall", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "mall", false);
                     startActivity(IntentFactory.createMallMain(getActivityContext()));
                     break;
                 case 6:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "auction", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "auction", false);
                     startActivity(new Intent(getActivityContext(), AuctionSquareActivity.class));
                     break;
                 case 7:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "shufazidian", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "shufazidian", false);
                     getActivityContext().startActivity(new Intent(getActivityContext(), DictionaryAddToLibAcitivity.class));
                     break;
                 case 8:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "ziliaoku", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "ziliaoku", false);
                     getActivityContext().startActivity(IntentFactory.createHdDataDir(getActivityContext()));
                     break;
                 case 9:
-                    AnalyticsEvents.reportHomeNav(getActivityContext(), "weizhan", false);
+                    AnalyticsEvents.logHomeNavClick(getActivityContext(), "weizhan", false);
                     getActivityContext().startActivity(new Intent(getActivityContext(), MEBRankActivity.class));
                     break;
                 default:
@@ -1298,7 +1306,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                     public void onClick(View v) {
                         if (position == 0) {
                             if (LocalSession.getInstance().hasLogin()) {
-                                AnalyticsEvents.reportHomeNav(getActivityContext(), "woshoucang", false);
+                                AnalyticsEvents.logHomeNavClick(getActivityContext(), "woshoucang", false);
                                 Intent i = new Intent(getActivityContext(), PersonTopicActivty.class);
                                 i.putExtra("userID", LocalSession.getInstance().getUserId());
                                 i.putExtra("userName", LocalSession.getInstance().getCurrentUser().getName());
@@ -1309,7 +1317,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                             }
                         } else if (position == 1) {
                             if (LocalSession.getInstance().hasLogin()) {
-                                AnalyticsEvents.reportHomeNav(getActivityContext(), "wocanyu", false);
+                                AnalyticsEvents.logHomeNavClick(getActivityContext(), "wocanyu", false);
                                 Intent i = new Intent(getActivityContext(), PersonTopicActivty.class);
                                 i.putExtra("userID", LocalSession.getInstance().getUserId());
                                 i.putExtra("userName", LocalSession.getInstance().getCurrentUser().getName());
@@ -1342,7 +1350,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                                 Color.BLACK, View.VISIBLE, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        AnalyticsEvents.topicClickName(getActivityContext(), topic);
+                                        AnalyticsEvents.logTopicNameClick(getActivityContext(), topic);
                                         startActivity(IntentFactory.createTopicIntent(getActivityContext(), topic));
                                     }
                                 }), new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1437,7 +1445,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getThumb())) {
                     Glide.with(getActivityContext()).load(item.getThumb())
-                            .e(R.drawable.placeholder).listener(new RequestListener<String, GlideDrawable>() {
+                            .error(R.drawable.placeholder).listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
@@ -1509,8 +1517,8 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             AssociationBase a = list.get(position);
             final String imgUrl = a.getFace();
             viewHolder.userFace.setTag(R.id.image_tag, imgUrl);
-            Glide.with(getActivityContext()).load(imgUrl).asBitmap().g().c(R.drawable.icon_avatar)
-                    .e(R.drawable.icon_avatar).into(new SimpleTarget<Bitmap>(100, 100) {
+            Glide.with(getActivityContext()).load(imgUrl).asBitmap().centerCrop().placeholder(R.drawable.icon_avatar)
+                    .error(R.drawable.icon_avatar).into(new SimpleTarget<Bitmap>(100, 100) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     //获取图片对应的ImageView

@@ -193,11 +193,11 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                         // cleared so it disappears after the first visit.
                         if (timelineMessage) {
                             timelineMessage = false;
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "guanzhu", true);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "guanzhu", true);
                             mList.get(0).setNumber(null);
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "guanzhu", false);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "guanzhu", false);
                         }
 
                         // The timeline needs a logged-in user; otherwise the login dialog is shown
@@ -213,13 +213,13 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
 
                         break;
                     case 1:
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "shujia", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "shujia", false);
                         getActivityContext().
                                 startActivity(new Intent(getActivityContext(),
                                         FamousReleaseActivity.class));
                         break;
                     case 2:
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "zuixin", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "zuixin", false);
                         getActivityContext().
                                 startActivity(new Intent(getActivityContext(),
                                         NewPublishActivity.class));
@@ -227,11 +227,11 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                     case 3:
                         if (newpersonMessage) {
                             newpersonMessage = false;
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "xinren", true);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "xinren", true);
                             mList.get(3).setNumber(null);
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            AnalyticsEvents.reportHomeNav(getActivityContext(), "xinren", false);
+                            AnalyticsEvents.logHomeNavClick(getActivityContext(), "xinren", false);
                         }
 
                         getActivityContext().
@@ -239,25 +239,25 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                                         ReportNewUsersActivity.class));
                         break;
                     case 4:
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "weizhan", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "weizhan", false);
                         getActivityContext().
                                 startActivity(new Intent(getActivityContext(),
                                         MEBRankActivity.class));
 
                         break;
                     case 5:
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "shufazidian", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "shufazidian", false);
                         getActivityContext().
                                 startActivity(new Intent(getActivityContext(),
                                         DictionaryAddToLibAcitivity.class));
                         break;
                     case 6:
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "ziliaoku", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "ziliaoku", false);
                         getActivityContext().
                                 startActivity(IntentFactory.createHdDataDir(getActivityContext()));
                         break;
                     case 7:
-                        AnalyticsEvents.reportHomeNav(getActivityContext(), "zuijiapinglun", false);
+                        AnalyticsEvents.logHomeNavClick(getActivityContext(), "zuijiapinglun", false);
                         getActivityContext().
                                 startActivity(new Intent(getActivityContext(),
                                         BestCommentActivity.class));
@@ -301,7 +301,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                     NBSEventTraceEngine.onItemClickExit(view, position);
                     return;
                 } else {
-                    AnalyticsEvents.activitySquareItem(getActivityContext(), "" + position);
+                    AnalyticsEvents.logActivitySquareItem(getActivityContext(), "" + position);
                     String eventId = mActiveList.get(position).getId();
                     startActivity(EventDetailActivity.gotoEventDetailActivity(getActivityContext(), eventId));
                     NBSEventTraceEngine.onItemClickExit(view, position);
@@ -331,7 +331,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                     NBSEventTraceEngine.onItemClickExit(view, position);
                     return;
                 } else {
-                    AnalyticsEvents.activitySquareItem(getActivityContext(), "" + position);
+                    AnalyticsEvents.logActivitySquareItem(getActivityContext(), "" + position);
                     String assoId = associationList.get(position).getId();
                     startActivity(IntentFactory.createAssociationHomePage(getActivityContext(), assoId, false));
                     NBSEventTraceEngine.onItemClickExit(view, position);
@@ -582,19 +582,19 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
         // The view ids in this switch are the ones given this listener in initView.
         switch (v.getId()) {
             case R.id.rl_sqaure_selectItem://最新精选
-                AnalyticsEvents.reportHomeNav(getActivityContext(), "jinxuan", false);
+                AnalyticsEvents.logHomeNavClick(getActivityContext(), "jinxuan", false);
                 startActivity(new Intent(getActivityContext(), SelectionListActivity.class));
                 break;
             case R.id.rl_sqaure_hotItem://最新推荐
-                AnalyticsEvents.reportHomeNav(getActivityContext(), "remen", false);
+                AnalyticsEvents.logHomeNavClick(getActivityContext(), "remen", false);
                 startActivity(new Intent(getActivityContext(), FeedHotActivity.class));
                 break;
             case R.id.rl_painting_item://最新国画
-                AnalyticsEvents.reportHomeNav(getActivityContext(), "guohua", false);
+                AnalyticsEvents.logHomeNavClick(getActivityContext(), "guohua", false);
                 startActivity(IntentFactory.createTopicIntent(getActivityContext(), mPictureTopic));
                 break;
             case R.id.rl_cityWide_item://最新同城
-                AnalyticsEvents.reportHomeNav(getActivityContext(), "tongcheng", false);
+                AnalyticsEvents.logHomeNavClick(getActivityContext(), "tongcheng", false);
                 startActivity(new Intent(getActivityContext(), LocationFeedActivity.class));
                 break;
             case R.id.activeMoreRe://查看更多活动
@@ -832,7 +832,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                 // so Integer.valueOf here sees a plain decimal string.
                 if (iconBean.getNumber() != null && !"".equals(iconBean.getNumber())) {
                     holder.num.setVisibility(View.VISIBLE);
-                    BadgeHelper.setCount(getActivityContext(), Integer.valueOf(iconBean.getNumber()), holder.num);
+                    BadgeHelper.setBadgeCount(getActivityContext(), Integer.valueOf(iconBean.getNumber()), holder.num);
                 } else {
                     holder.num.setVisibility(View.GONE);
                 }
@@ -933,7 +933,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
             if (info != null) {
                 if (!TextUtils.isEmpty(info.getThumb())) {
                     Glide.with(getActivityContext()).load(info.getThumb())
-                            .e(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 // Returning false from both callbacks lets Glide apply the loaded
                                 // image or error drawable to the view as usual.
@@ -1016,10 +1016,10 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
 
             Glide.with(getActivityContext())
                     .load(info.getFace())
-                    .i()
-                    .g()
-                    .c(R.drawable.placeholder)
-                    .e(R.drawable.placeholder)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
                     .into(new SimpleTarget<Bitmap>(100, 100) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.g.b.v;
+import com.squareup.picasso.Picasso;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Post;
 
@@ -52,10 +52,10 @@ public class SquareListAdapter extends ArrayAdapter<Post> {
             // type.
             if (getItem(position).getThumb() != null && !TextUtils.isEmpty(getItem(position).getThumb())) {
                 if (holder.iv_item_image != null) {
-                    v.a(context).a(getItem(position).getThumb())
-                            .b(R.drawable.placeholder)
-                            .a(R.drawable.placeholder)
-                            .a(holder.iv_item_image);
+                    Picasso.with(context).load(getItem(position).getThumb())
+                            .placeholder(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
+                            .into(holder.iv_item_image);
                     holder.iv_item_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }

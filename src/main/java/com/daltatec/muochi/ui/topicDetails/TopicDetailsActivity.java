@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.core.Topic;
@@ -57,7 +57,7 @@ import java.util.List;
  * Shows the topic passed as the "topicStr" extra. It has two tabs (all and ranking) plus favorite,
  * share and publish-with-photo actions.
  */
-public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPager.e_2,
+public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener,
         View.OnClickListener {
     private TextView tv_details_collect;
     private ViewPager fm_topic_viewPager;
@@ -535,7 +535,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
         q event = new q();
         // 1000002 is the same entrance value passed to PublishMultiActivity.
         event.a(1000002);
-        de.a.a.c_2.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
     @Override
     protected void onDestroy() {

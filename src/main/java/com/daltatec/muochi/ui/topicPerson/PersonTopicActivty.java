@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.utils.z;
@@ -18,7 +18,7 @@ import com.daltatec.muochi.utils.z;
 import java.util.ArrayList;
 
 public class PersonTopicActivty extends BaseFragmentActivity implements
-		ViewPager.e_2, View.OnClickListener {
+		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	private TextView tv_person_topic_join, tv_person_topic_collect;
 	private PersonTopicFragment joinTopicFragment, collectTopicFragment;

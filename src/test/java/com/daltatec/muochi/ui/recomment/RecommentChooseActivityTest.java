@@ -5,6 +5,7 @@ import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.daltatec.muochi.R;
@@ -54,5 +55,23 @@ public class RecommentChooseActivityTest {
         grid.performItemClick(null, 1, 1);
         content.getView().findViewById(R.id.btn_focus).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.recomment_choose_container) instanceof RecommentPostFragment);
+
+        // Copybooks: a tap on a card picks it; two are saved and lead on to the topics.
+        final RecommentPostFragment post = (RecommentPostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.recomment_choose_container);
+        waitFor(() -> post.myFragmentAdapter.getCount() >= 2);
+        for (int i = 0; i < 2; i++) {
+            RecommentPostItemFragment card = (RecommentPostItemFragment) post.myFragmentAdapter.instantiateItem((ViewGroup) post.getView().findViewById(R.id.viewpager), i);
+            NewsApi.waitFor(() -> card.getView() != null);
+            card.getView().findViewById(R.id.rl_post).performClick();
+        }
+        assertEquals(2, post.arr.size());
+        post.focusBtn.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.recomment_choose_container) instanceof RecommentTopicFragment);
+
+        // Topics: skipping the last step closes the guide.
+        RecommentTopicFragment topics = (RecommentTopicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.recomment_choose_container);
+        NewsApi.waitFor(() -> true);
+        topics.getView().findViewById(R.id.tv_skip).performClick();
+        waitFor(activity::isFinishing);
     }
 }

@@ -22,7 +22,7 @@ public class SelectCityHistoryDao {
         // A null model is ignored and nothing is written.
         if (cityModel != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.b(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     SelectCityHistory shistory = new SelectCityHistory();
@@ -32,7 +32,7 @@ public class SelectCityHistoryDao {
                     // Wall-clock milliseconds at the time of this add; getAll orders the history
                     // by this value.
                     shistory.setCtime(System.currentTimeMillis());
-                    realm.b(shistory);
+                    realm.copyToRealmOrUpdate(shistory);
 
                 }
             });
@@ -41,10 +41,10 @@ public class SelectCityHistoryDao {
 
     public static void clearAll() {
         Realm realm = Realm.getDefaultInstance();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(SelectCityHistory.class).g().h();
+                realm.where(SelectCityHistory.class).findAll().deleteAllFromRealm();
             }
         });
     }
@@ -54,7 +54,7 @@ public class SelectCityHistoryDao {
      */
     public static List<SelectCityHistory> getAll(){
 		Realm realm = Realm.getDefaultInstance();
-        List<SelectCityHistory> list= realm.b(SelectCityHistory.class).a("ctime", Sort.DESCENDING);
+        List<SelectCityHistory> list= realm.where(SelectCityHistory.class).findAllSorted("ctime", Sort.DESCENDING);
         return list;
     }
 

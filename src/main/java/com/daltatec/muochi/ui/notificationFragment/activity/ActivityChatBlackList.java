@@ -251,8 +251,12 @@ public class ActivityChatBlackList extends BaseActivity implements SwipeMenuList
 
                 @Override
                 public void onRequestSuccess(User.Array feeds) {
-                    // Only the adapter is refreshed here, and getView reads names again from
-                    // ChatUserDAO.
+                    // The users are cached in ChatUserDAO, where getView reads names again.
+                    if (feeds != null) {
+                        for (User user : feeds) {
+                            chatUserDao.createOrUpdateChatUser(user);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
             });

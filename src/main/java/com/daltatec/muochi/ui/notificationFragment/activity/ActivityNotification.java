@@ -15,6 +15,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.UnreadHintManager;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.core.feed.AbstractFeed;
 import com.daltatec.muochi.core.feed.CommentFeed;
@@ -157,10 +158,21 @@ public class ActivityNotification extends BaseActivity {
     }
 
     /**
+     * The request that brings this list; subclasses that list another feed return theirs.
+     */
+    protected FeedsRequest getRequest() {
+        return new FeedsRequest();
+    }
+
+    protected UnreadHintManager.Event.Type getUnreadHintType() {
+        return UnreadHintManager.Event.Type.NOTIFICATION;
+    }
+
+    /**
      * 获取数据的方法
      */
     private void loadNetworkData() {
-        FeedsRequest feedsRequest = new FeedsRequest();
+        FeedsRequest feedsRequest = getRequest();
         // Loads the first page with no max id. On failure the list is hidden and the empty view
         // offers a retry. On success the data set is replaced.
         feedsRequest.setRetryPolicy(null);
@@ -241,7 +253,7 @@ public class ActivityNotification extends BaseActivity {
     private void loadNextworkData() {
         // Appends the page that follows max_id. On failure max_id is unchanged, so the next pull
         // asks for the same page again.
-        FeedsRequest feedsRequest = new FeedsRequest();
+        FeedsRequest feedsRequest = getRequest();
         feedsRequest.setMaxId(max_id);
         feedsRequest.setRetryPolicy(null);
         getSpiceManager().execute(feedsRequest, new RequestListener<FeedsRequest.Response>() {

@@ -94,7 +94,7 @@ public class SquareRecommendAdapter extends ArrayAdapter<Post> {
                     final ViewHolder thumbHolder = holder;
                     Glide.with(getContext())
                             .load(new File(thumb))
-                            .e(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .listener(new RequestListener<File, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, File file, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -117,7 +117,7 @@ public class SquareRecommendAdapter extends ArrayAdapter<Post> {
                     final ViewHolder thumbHolder = holder;
                     Glide.with(getContext())
                             .load(url)
-                            .e(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {

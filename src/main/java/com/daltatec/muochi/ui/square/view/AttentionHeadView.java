@@ -98,7 +98,7 @@ public class AttentionHeadView extends LinearLayout {
     public void showUpload(boolean show, ChapterCache chapterCache) {
         uploadView.setVisibility(show && chapterCache != null ? VISIBLE : GONE);
         if (show && chapterCache != null) {
-            Glide.with(App.getInstance()).load(chapterCache.getImageUrl()).e(R.drawable.placeholder).into(thumbIv);
+            Glide.with(App.getInstance()).load(chapterCache.getImageUrl()).error(R.drawable.placeholder).into(thumbIv);
             progressBar.setProgress(Math.round(chapterCache.getProgress()));
         }
 

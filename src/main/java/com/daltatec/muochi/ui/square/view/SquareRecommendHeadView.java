@@ -142,7 +142,7 @@ public class SquareRecommendHeadView extends LinearLayout implements ViewPager.O
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = "pages/headline/list";                  //拉起小程序页面的路径
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     // If the mini program request cannot be sent, or WeChat is not installed, the
                     // in-app news screen opens instead.
                     if (!api.sendReq(req)) {
@@ -174,7 +174,7 @@ public class SquareRecommendHeadView extends LinearLayout implements ViewPager.O
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = "pages/hd/hd_tab";                  //拉起小程序页面的路径
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     // Same fallback as above, to the in-app data directory.
                     if (!api.sendReq(req)) {
                         getContext().startActivity(IntentFactory.createHdDataDir(getContext()));
