@@ -61,10 +61,13 @@ final class CommunityApi {
 
     static JsonObject auction(Store db, JsonObject au) {
         List<JsonObject> bids = db.eq("bid", "auction_id", id(au));
-        long now = now(), status = now < l(au, "start_time") ? 0 : now < l(au, "end_time") ? 1 : 2;
+        long status = phase(l(au, "start_time"), l(au, "end_time"));
         return with(copy(au), "status", status, "latest_price", bids.isEmpty() ? l(au, "start_price") : l(bids.get(0), "price"),
                 "end_price", status == 2 && !bids.isEmpty() ? l(bids.get(0), "price") : 0, "bid_time", bids.size());
     }
+
+    /** 0 before start (preview), 1 running, 2 ended: the status of an auction, a special and the daily block. */
+    static long phase(long start, long end) { long now = now(); return now < start ? 0 : now < end ? 1 : 2; }
 
     static JsonArray auctions(Store db, List<JsonObject> as) { return map(as, a -> auction(db, a)); }
 
@@ -307,11 +310,13 @@ final class CommunityApi {
 
         // ---- auctions ----
         s.get("/auction/square", c -> {
-            List<JsonObject> all = db.all("auction");
-            return okw("status", 1, "notice", "", "banners", arr(db.eq("banner", "place", "auction")), "special", map(db.all("auction_special"), sp -> with(copy(sp),
-                    "auction_number", db.eq("auction", "special_id", id(sp)).size(), "view_number", db.count("view:special:" + id(sp)), "status", now() < l(sp, "end_time") ? 1 : 2)),
-                    "daily", o("status", 1, "start_time", all.stream().mapToLong(x -> l(x, "start_time")).min().orElse(0), "end_time", all.stream().mapToLong(x -> l(x, "end_time")).max().orElse(0),
-                            "auctions", auctions(db, db.where("auction", x -> l(x, "special_id") == 0))));
+            // the square is in progress (0) while any auction is still to come or running, else finished (1)
+            List<JsonObject> daily = db.where("auction", x -> l(x, "special_id") == 0);
+            long start = daily.stream().mapToLong(x -> l(x, "start_time")).min().orElse(0), end = daily.stream().mapToLong(x -> l(x, "end_time")).max().orElse(0);
+            return okw("status", db.all("auction").stream().anyMatch(x -> phase(l(x, "start_time"), l(x, "end_time")) < 2) ? 0 : 1, "notice", "",
+                    "banners", arr(db.eq("banner", "place", "auction")), "special", map(db.all("auction_special"), sp -> with(copy(sp), "auction_number",
+                            db.eq("auction", "special_id", id(sp)).size(), "view_number", db.count("view:special:" + id(sp)), "status", phase(l(sp, "start_time"), l(sp, "end_time")))),
+                    "daily", o("status", phase(start, end), "start_time", start, "end_time", end, "auctions", auctions(db, daily)));
         });
         s.get("/auction/getSpecialAuctionsById", c -> {
             JsonObject sp = c.need("auction_special", "id");

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -96,18 +95,20 @@ final class ContentApi {
         s.get("/config/update", c -> ok(db.all("config").stream().findFirst().orElse(new JsonObject())));
         H log = c -> { db.add("log", o("level", c.q("level"), "user_id", c.uid(), "body", c.body())); return ok(); };
         for (String p : new String[]{"/report/error", "/stat/log", "/stat/report", "/chat/report"}) s.post(p, log);
+        s.get("/dictionary/reportError", log);
 
         // ---- news ----
         s.get("/news/navCategory", c -> ok(arr(db.all("news_category"))));
         s.get("/news", c -> {
             long me = c.uid();
-            String cat = c.q("category");
-            List<JsonObject> ns = db.where("news", n -> (cat == null || cat.isEmpty() || Arrays.asList(cat.split(",")).contains(str(n, "category")))
+            // category is a category's name (for the local one, type 2, the city's name); type is that category's type
+            String cat = c.q("category"), field = c.qi("type", 0) == 2 ? "city" : "category";
+            List<JsonObject> ns = db.where("news", n -> (cat == null || cat.isEmpty() || cat.equals(str(n, field)))
                     && (c.q("tag") == null || c.q("tag").equals(str(n, "tag"))));
             ns.sort(Comparator.comparingInt(n -> bool(n, "is_top") ? 0 : 1));
             if (c.q("page") == null) return ok(newsList(db, after(ns, c.q("last_id"), PAGE), me));
-            if (c.q("type") != null) return ok(newsList(db, page(ns, c.qi("page", 0), Math.max(1, c.qi("type", PAGE))), me));
-            return newsList(db, c.pg(ns), me);
+            JsonArray l = newsList(db, c.pg(ns), me);
+            return c.q("type") != null ? ok(l) : l;
         });
         s.get("/news/relatedList", c -> {
             JsonObject n = c.need("news", "news_id");

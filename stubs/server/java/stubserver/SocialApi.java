@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -28,6 +29,8 @@ final class SocialApi {
 
     private static final Random RANDOM = new Random();
     static final int FOLLOW = 1, COMMENT = 2, LIKE = 3, ADD = 4, NOTE = 8, AT = 9, VOTE = 10;
+    /** The verbs the notifications list draws (follows, comments, topic updates, system notes); likes and votes have their own list. */
+    static final List<Integer> NOTICES = Arrays.asList(FOLLOW, COMMENT, 7, NOTE);
 
     // ---- views: stored records in the shapes the app parses ----
 
@@ -170,6 +173,12 @@ final class SocialApi {
         return v;
     }
 
+    /** The session user's notifications of the verbs kept, a page older than max_id. */
+    static JsonArray notes(Ctx c, java.util.function.LongPredicate verb) {
+        long me = id(c.me());
+        return map(after(c.db.where("feed", f -> l(f, "owner_id") == me && verb.test(l(f, "verb_id"))), c.q("max_id"), PAGE), f -> feedView(c.db, f, me));
+    }
+
     /** Posts as PostFeed entries (verb 4), for the timelines. */
     static JsonArray postFeeds(Store db, List<JsonObject> ps, long viewer) {
         return map(ps, p -> { JsonObject a = db.get("user", l(p, "author_id")); return o("id", sid(p), "verb_id", ADD, "verb", "发布了作品",
@@ -273,6 +282,13 @@ final class SocialApi {
             return ok();
         });
         s.get("/user/checkBindPhone", c -> okw("bind", str(c.me(), "phone") != null));
+        s.post("/user/bindPhone", c -> {
+            JsonObject me = c.me(), other = byPhone(db, c.b("openid"));
+            if (other != null && id(other) != id(me)) return err(-2, "该手机号已绑定其他用户");
+            checkCode(db, c.b("openid"), c.b("verification_code"));
+            me.addProperty("phone", c.b("openid"));
+            return ok();
+        });
         s.get("/user/getBindedPlatform", c -> {
             JsonObject me = c.me();
             return o("QQ", me.has("bind_QQ"), "WEIXIN", me.has("bind_WEIXIN"), "WEIBO", me.has("bind_WEIBO"), "PHONE", str(me, "phone"));
@@ -519,11 +535,8 @@ final class SocialApi {
         s.post("/comments/unvote", c -> { db.toggle("vote:comment:" + num(c.q("comment_id")), id(c.me()), false); return ok(); });
 
         // ---- notifications and timelines ----
-        s.get("/feed", c -> {
-            long me = id(c.me());
-            return map(after(db.where("feed", f -> l(f, "owner_id") == me && (c.qi("only_like", 0) == 0 || l(f, "verb_id") == LIKE || l(f, "verb_id") == VOTE)), c.q("max_id"), PAGE), f -> feedView(db, f, me));
-        });
-        s.get("/feed/at", c -> { long me = id(c.me()); return map(after(db.where("feed", f -> l(f, "owner_id") == me && l(f, "verb_id") == AT), c.q("max_id"), PAGE), f -> feedView(db, f, me)); });
+        s.get("/feed", c -> notes(c, v -> c.qi("only_like", 0) == 0 ? NOTICES.contains((int) v) : v == LIKE || v == VOTE));
+        s.get("/feed/at", c -> notes(c, v -> v == AT));
         s.get("/feed/timeline", c -> { long me = id(c.me()); return postFeeds(db, after(db.where("post", p -> l(p, "author_id") == me || db.has("follow:" + me, l(p, "author_id"))), c.q("max_id"), PAGE), me); });
         s.get("/feed/admin", c -> postFeeds(db, after(db.where("post", p -> !db.set("recommend:post:" + id(p)).isEmpty()), c.q("max_id"), PAGE), c.uid()));
         s.get("/feed/famous", c -> postFeeds(db, after(db.where("post", p -> bool(db.get("user", l(p, "author_id")), "is_famous")), c.q("max_id"), PAGE), c.uid()));

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.core.LocationService;
 import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.utils.CrashReporter;
@@ -42,6 +43,9 @@ public class App extends Application {
 
     private static App instance;
 
+    /** The one location client (read by the city screens). */
+    public LocationService locationService;
+
     private SpiceManager spiceManager;
     private JobManager jobManager;
     private Toast toast;
@@ -59,6 +63,7 @@ public class App extends Application {
         LocalSession.getInstance().setContext(this);
         DatabaseHelper.getHelper(this);
         jobManager = new JobManager(new Configuration.Builder(this).build());
+        locationService = new LocationService(getApplicationContext());
         PushManager.getInstance().initialize(this);
         YouzanSdk.init(this, MALL_USER_AGENT);
     }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -124,7 +124,7 @@ public class ImageViewerActivity extends BaseFragmentActivity implements ImageVi
      * Pages are fragments added to the FragmentManager without a container; their views are
      * attached to the pager by hand.
      */
-    public class FragmentViewPagerAdapter extends t implements ViewPager.e_2 {
+    public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
         private List<Fragment> fragments; // 每个Fragment对应一个Page
         private FragmentManager fragmentManager;

@@ -138,7 +138,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
         // Forwards the returned position as an event; if the extra is missing, it defaults to 0.
         if (resultCode == RESULT_OK && requestCode == 1000) {
             final int curPosition = data.getIntExtra("curPosition", 0);
-            de.a.a.c_2.a().e(new CurPositionEvent(curPosition, 1));
+            de.greenrobot.event.EventBus.getDefault().post(new CurPositionEvent(curPosition, 1));
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.support.v7.app.ActionBar;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 
 public class MyTopicsActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -157,7 +157,7 @@ public class MyTopicsActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.my_topics_actions, menu);
+        getMenuInflater().inflate(R.menu.my_topics_actions, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

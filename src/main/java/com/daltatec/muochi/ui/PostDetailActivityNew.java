@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.PagerAdapter;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -379,7 +379,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
      * present in the text and turned into User objects. A non-null replyTo adds the reply id and
      * the replied author.
      */
-    public void sendComment(int postId, @r Comment replyTo) {
+    public void sendComment(int postId, @Nullable Comment replyTo) {
         if (TextUtils.isEmpty(commentInputView.getText())) {
             Toast.makeText(this, "评论内容不能为空", Toast.LENGTH_LONG).show();
             return;
@@ -475,7 +475,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
         if (event != null && event.getType() == 104) {
             PostEvent event1 = new PostEvent();
             event1.setEntrance(entrance);
-            de.a.a.c_2.a().e(event1);
+            de.greenrobot.event.EventBus.getDefault().post(event1);
         }
     }
 
@@ -515,7 +515,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
         }
     }
 
-    public class FragmentViewPagerAdapter extends t implements ViewPager.e_2 {
+    public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
         //该变量用于记录当前所显示的fragment，默认为0，即第一个。
         private int currentPageIndex = 0;
         private List<Fragment> fragments;

@@ -452,7 +452,7 @@ public class PostViewHolder implements View.OnClickListener {
 
             videoPlayer.release();
             if (!TextUtils.isEmpty(post.getImage())) {
-                Glide.with(getContext()).load(post.getImage()).c().e(R.drawable.black).c(R.drawable.black).into(videoPlayer.thumbImageView);
+                Glide.with(getContext()).load(post.getImage()).centerCrop().placeholder(R.drawable.black).error(R.drawable.black).into(videoPlayer.thumbImageView);
             }
             videoPlayer.setUp(post.getVideo(), 0, "");
             lookDetaisTv.setOnClickListener(new View.OnClickListener() {
@@ -477,7 +477,7 @@ public class PostViewHolder implements View.OnClickListener {
 
             postVideoPlayer.release();
             if (!TextUtils.isEmpty(post.getImage())) {
-                Glide.with(getContext()).load(post.getImage()).c().e(R.drawable.black).c(R.drawable.black).into(postVideoPlayer.thumbImageView);
+                Glide.with(getContext()).load(post.getImage()).centerCrop().placeholder(R.drawable.black).error(R.drawable.black).into(postVideoPlayer.thumbImageView);
             }
             postVideoPlayer.setUp(post.getVideo(), 0, "");
 
@@ -1228,7 +1228,7 @@ public class PostViewHolder implements View.OnClickListener {
                 if (url.startsWith("/")){
                     Glide.with(getContext())
                             .load(new File(url))
-                            .e(R.drawable.placeholder)
+                            .placeholder(R.drawable.placeholder)
                             .listener(new com.bumptech.glide.request.RequestListener<File, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -1252,7 +1252,7 @@ public class PostViewHolder implements View.OnClickListener {
                     url = ImageUrlProcessor.getInstance().getUrl(thumb, PostViewHolder.this.type);
                     Glide.with(getContext())
                             .load(url)
-                            .e(R.drawable.placeholder)
+                            .placeholder(R.drawable.placeholder)
                             .listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
@@ -645,15 +645,15 @@ public class PublishActivity extends BaseFragmentActivity {
         publishEvent.setShare(isShares);
 
         // Type 1 hands the event back to the caller through setResult. Other entrances pass it to
-        // de.a.a.c_2.a().e instead.
+        // EventBus instead.
         if (publishType == 1) {
-            de.a.a.c_2.a().e(new ReloadEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ReloadEvent());
             Intent intent = new Intent();
             intent.putExtra("publishData", publishEvent);
             setResult(RESULT_OK, intent);
         } else {
-            de.a.a.c_2.a().e(publishEvent);
-            de.a.a.c_2.a().e(new BooleanEvent(true));
+            de.greenrobot.event.EventBus.getDefault().post(publishEvent);
+            de.greenrobot.event.EventBus.getDefault().post(new BooleanEvent(true));
         }
         closeKeyboard();
         finish();
@@ -891,7 +891,7 @@ public class PublishActivity extends BaseFragmentActivity {
                     if (response.isSuccess()) {
                         Toast.makeText(PublishActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
                         PublishActivity.this.setResult(RESULT_OK);
-                        de.a.a.c_2.a().e(new CountEvent(0));
+                        de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
                         finish();
                     } else {
                         try {

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Topic;
 import com.daltatec.muochi.network.topic.ParticipateTopicListRequest;
@@ -205,7 +205,7 @@ public class PublishEditTopicActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.publishedit_topic_menu, menu);
+        getMenuInflater().inflate(R.menu.publishedit_topic_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

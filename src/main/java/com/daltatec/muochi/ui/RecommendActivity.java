@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.recommend.RecommendPostByUserRequest;
@@ -33,7 +33,7 @@ public class RecommendActivity extends BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getSupportMenuInflater().inflate(R.menu.activity_recommend, menu);
+		getMenuInflater().inflate(R.menu.activity_recommend, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

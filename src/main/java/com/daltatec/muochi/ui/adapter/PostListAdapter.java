@@ -27,6 +27,9 @@ public class PostListAdapter extends ArrayAdapter<Post> implements PostViewHolde
 
     private Context context;
     private boolean hasCourse;
+    private boolean showAttention = true;
+    private boolean showComment = true;
+    private boolean showLine = false;
 
     public PostListAdapter(Context context) {
         super(context, R.layout.list_item_post);
@@ -45,7 +48,7 @@ public class PostListAdapter extends ArrayAdapter<Post> implements PostViewHolde
             // Every new row gets 35dp of bottom padding.
             convertView.setPadding(0,0,0, DensityUtils.dip2px(getContext(),35));
             rowHolder = new PostViewHolder(convertView);
-            rowHolder.setShowComments(true);
+            rowHolder.setShowComments(showComment);
             rowHolder.setOperationListener(this);
         } else {
             // Recycled rows must carry a PostViewHolder as their tag.
@@ -53,6 +56,8 @@ public class PostListAdapter extends ArrayAdapter<Post> implements PostViewHolde
         }
         // Applied on every bind so a setHasCourse change shows on the next render.
         rowHolder.setHasCourse(hasCourse);
+        rowHolder.setShowAttention(showAttention);
+        rowHolder.setShowLine(showLine);
         Post post = getItem(position);
         rowHolder.render(post);
 
@@ -117,5 +122,20 @@ public class PostListAdapter extends ArrayAdapter<Post> implements PostViewHolde
 
     public void setHasCourse(boolean hasCourse) {
         this.hasCourse = hasCourse;
+    }
+
+    /** Whether rows show the follow and share buttons (shown unless set false). */
+    public void setShowAttention(boolean showAttention) {
+        this.showAttention = showAttention;
+    }
+
+    /** Whether rows show their comments (shown unless set false). */
+    public void setShowComment(boolean showComment) {
+        this.showComment = showComment;
+    }
+
+    /** Whether rows show their dividing line (hidden unless set true). */
+    public void setShowLine(boolean showLine) {
+        this.showLine = showLine;
     }
 }

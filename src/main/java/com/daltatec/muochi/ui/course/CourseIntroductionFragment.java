@@ -350,7 +350,7 @@ public class CourseIntroductionFragment extends BaseFragment implements View.OnC
             case R.id.tv_courseApply:
                 // 申请课程
                 if (LocalSession.getInstance().hasLogin()) {
-                    AnalyticsEvents.courseEnroll(getActivity(), courseId);
+                    AnalyticsEvents.logCourseEnroll(getActivity(), courseId);
                     getActivity().startActivity(IntentFactory.createCoursePackageIntent(getActivity(),courseId));
                 } else {
                     App.showLoginDialog(getActivity());

@@ -199,7 +199,7 @@ public class CourseQuestFragment extends BaseFragment {
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         if (!TextUtils.isEmpty(id)) {
-                            AnalyticsEvents.courseTutorClickAssignment(context, id);
+                            AnalyticsEvents.logCourseTutorAssignmentClick(context, id);
                             context.startActivity(IntentFactory.createTutorReviewDetailIntent(context, id, String.valueOf(item.getAssignment_id())));
                         }
                         NBSEventTraceEngine.onClickEventExit();

@@ -101,6 +101,7 @@ public class CourseStudFragment extends BaseFragment {
         });
         mEmptyView = (NoneView) view.findViewById(R.id.none_view);
         mListView = (ListView) view.findViewById(R.id.listView);
+        mAdapter = new unStudedAdapter(getActivity(), ((TutorCourseDetailActivity) getActivity()).courseID, R.layout.item_in_study);
         mListView.setAdapter(mAdapter);
         //在布局文件的最底部添加一个footer布局
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -285,7 +286,7 @@ public class CourseStudFragment extends BaseFragment {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     Log.i("faceView", "onClick mCourseId" + courseID);
-                    AnalyticsEvents.courseTutorClickUser(context, courseID);
+                    AnalyticsEvents.logCourseTutorUserClick(context, courseID);
                     // Opens the course question list filtered to this student. The student id is
                     // passed as a string.
                     context.startActivity(IntentFactory.createCourseQuestedIntent(context, courseID, String.valueOf(item.getStudent().getId()), item.getStudent().getName()));

@@ -297,7 +297,7 @@ public class ReviewMainFragment extends BaseFragment {
                     .create()
                     .show();
         } else {
-            AnalyticsEvents.courseAsk(getActivity(), courseId);
+            AnalyticsEvents.logCourseAsk(getActivity(), courseId);
             startActivity(IntentFactory.createReviewCommentsIntent(getActivity(), courseId, false));
         }
 
@@ -653,7 +653,7 @@ public class ReviewMainFragment extends BaseFragment {
 
                 requestData(courseId, 0);
 
-                AnalyticsEvents.courseAssignmentSubmit(getActivity(), courseId, false);
+                AnalyticsEvents.logCourseAssignmentSubmit(getActivity(), courseId, false);
 
                 CrashReporter.logException(spiceException);
             }
@@ -661,7 +661,7 @@ public class ReviewMainFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(CommonResponse commonResponse) {
                 RemoteLogger.logMessage("submit assignment success");
-                AnalyticsEvents.courseAssignmentSubmit(getActivity(), courseId, true);
+                AnalyticsEvents.logCourseAssignmentSubmit(getActivity(), courseId, true);
 
                 Logger.logError("publish", "带图发布成功");
                 realm.beginTransaction();
@@ -690,7 +690,7 @@ public class ReviewMainFragment extends BaseFragment {
             RemoteLogger.logMessage("resubmit, start to post image,  posted image number" + notPostedImages.size());
             Logger.logError("publish", "图片没传完");
             for (MediaAttachment item : notPostedImages) {
-                UploadImageJob uploadImageJob = new UploadImageJob(2, draft_id, item.getImageFilePath());
+                UploadImageJob uploadImageJob = new UploadImageJob(2, draft_id, item.getFilePath());
 
                 App.getInstance().getJobManager().addJob(uploadImageJob);
             }
@@ -862,7 +862,7 @@ public class ReviewMainFragment extends BaseFragment {
                             @Override
                             public void onClick(View view) {
                                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                                AnalyticsEvents.courseAssignmentDelete(getActivity(), courseId);
+                                AnalyticsEvents.logCourseAssignmentDelete(getActivity(), courseId);
                                 new AlertDialog.Builder(getActivity())
                                         .setTitle("提示")
                                         .setMessage("确定要撤销本次提问吗？")

@@ -63,12 +63,12 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
         } else {
             // Prefills text, count and tiles from a review stored for this assignment. Paths whose
             // file no longer exists are not added as tiles.
-            CourseReview courseReview = realm.where(CourseReview.class).a("assignment_id", assignment_id).i();
+            CourseReview courseReview = realm.where(CourseReview.class).equalTo("assignment_id", assignment_id).findFirst();
             if (courseReview != null) {
                 desEt.setText(courseReview.getContent() != null ? courseReview.getContent() : "");
                 picsNum.setText(String.valueOf(courseReview.getRealmList().size()));
                 if (courseReview.getRealmList().size() > 0) {
-                    List<CourseImageItem> imageItems = courseReview.getRealmList();
+                    List<CourseImageItem> imageItems = (List) courseReview.getRealmList();
                     if (imageItems.size() > 0) {
                         for (CourseImageItem item : imageItems) {
                             if (new File(item.getImageFilePath()).exists()) {
@@ -79,10 +79,10 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
                     mAdapter.notifyDataSetChanged();
                 }
             }
-            RealmResults<CourseImageItem> items = realm.where(CourseImageItem.class).a("id", assignment_id).g();
-            realm.h();
-            items.h();
-            realm.i();
+            RealmResults<CourseImageItem> items = realm.where(CourseImageItem.class).equalTo("id", assignment_id).findAll();
+            realm.beginTransaction();
+            items.deleteAllFromRealm();
+            realm.commitTransaction();
         }
     }
 
@@ -100,7 +100,7 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
 
-        realm.h();
+        realm.beginTransaction();
         CourseReview courseReview = new CourseReview();
         courseReview.setContent(desEt.getText().toString());
         // Milliseconds to whole seconds stored as an int: 1,700,000,000,123 ms becomes
@@ -117,7 +117,7 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
             imageItem.setImage(path);
             imageItems.add(imageItem);
         }
-        CourseReview mCourseReview = realm.b(courseReview);
+        CourseReview mCourseReview = realm.copyToRealm(courseReview);
 
         for (String path : mDataList) {
             CourseImageItem item = new CourseImageItem();
@@ -128,7 +128,7 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
             item.setUploadStatus(0);
             mCourseReview.getRealmList().add(item);
         }
-        realm.i();
+        realm.commitTransaction();
 
         // With images, publishing continues in onEvent after the uploads. Without any, the
         // text-only review is posted right away.
@@ -171,12 +171,12 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
                 if (response != null) {
                     if (response.getData() != null) {
                         App.getInstance().showToast("发布成功");
-                        realm.h();
-                        RealmResults<CourseReview> reviews = realm.where(CourseReview.class).a("assignment_id", assignment_id).g();
+                        realm.beginTransaction();
+                        RealmResults<CourseReview> reviews = realm.where(CourseReview.class).equalTo("assignment_id", assignment_id).findAll();
                         if (reviews.size() > 0) {
-                            reviews.h();
+                            reviews.deleteAllFromRealm();
                         }
-                        realm.i();
+                        realm.commitTransaction();
                         TutorPublishActivity.this.setResult(RESULT_OK);
                         finish();
                     } else {
@@ -203,23 +203,23 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
     public void onEvent(UploadEvent event) {
         if (event != null) {
             if (event.type == 3) {
-                realm.h();
-                CourseImageItem item = realm.where(CourseImageItem.class).a("id", event.id).a("imageFilePath", event.imageFilePath).i();
+                realm.beginTransaction();
+                CourseImageItem item = realm.where(CourseImageItem.class).equalTo("id", event.id).equalTo("imageFilePath", event.imageFilePath).findFirst();
                 if (item != null) {
                     item.setUploadStatus(2);
                     item.setImageUrl(event.imageUrl);
                 }
-                realm.i();
-                CourseReview review = realm.where(CourseReview.class).a("assignment_id", assignment_id).i();
+                realm.commitTransaction();
+                CourseReview review = realm.where(CourseReview.class).equalTo("assignment_id", assignment_id).findFirst();
                 int totalSize = review.getRealmList().size();
-                int uploadedSize = (int) realm.where(CourseImageItem.class).a("id", assignment_id).a("uploadStatus", 2).f();
+                int uploadedSize = (int) realm.where(CourseImageItem.class).equalTo("id", assignment_id).equalTo("uploadStatus", 2).count();
                 Log.e("publish", "total size = " + totalSize + "/uploadedSize = " + uploadedSize);
                 // Equality means the request is built only when the last outstanding upload lands.
                 if (uploadedSize == totalSize) {
                     CourseReview publishReview = new CourseReview();
                     publishReview.setAssignment_id(assignment_id);
                     publishReview.setType(0);
-                    RealmResults<CourseImageItem> imageItems = realm.where(CourseImageItem.class).a("id", assignment_id).a("uploadStatus", 2).g();
+                    RealmResults<CourseImageItem> imageItems = realm.where(CourseImageItem.class).equalTo("id", assignment_id).equalTo("uploadStatus", 2).findAll();
                     List<ImageItem> images = new ArrayList<>(imageItems.size());
                     for (CourseImageItem imageItem : imageItems) {
                         ImageItem mImageItem = new ImageItem();
@@ -230,7 +230,7 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
                     publishReview.setImages(images);
                     // Text is read back from storage, so it is the text saved when publish was
                     // pressed, not the current field.
-                    publishReview.setContent(realm.where(CourseReview.class).a("assignment_id", assignment_id).i().getContent());
+                    publishReview.setContent(realm.where(CourseReview.class).equalTo("assignment_id", assignment_id).findFirst().getContent());
                     Log.e("publish", "begin request");
                     doPublishRequest(publishReview);
                 }

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.post.ReportRequest;
 import com.daltatec.muochi.ui.BaseActivity;
@@ -57,7 +57,7 @@ public class CorrectionActivity extends BaseActivity implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getSupportMenuInflater()
+		getMenuInflater()
 				.inflate(R.menu.activity_user_report_commit, menu);
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.view.MenuItem;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.DrawerEvent;
 import com.daltatec.muochi.ui.BaseFragmentActivity;

@@ -145,7 +145,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 
 	@SuppressLint("InflateParams")
 	private void setActionBar() {
-		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setDisplayShowTitleEnabled(false);
@@ -154,7 +154,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			View v = inflater.inflate(R.layout.actionbar_publish, null);
 			// -1 is MATCH_PARENT for both width and height.
-			actionBar.setCustomView(v, new com.actionbarsherlock.app.ActionBar.LayoutParams(-1, -1));
+			actionBar.setCustomView(v, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
 			TextView sendContent = (TextView) v.findViewById(R.id.activity_publish_pBtn);
 			sendContent.setOnClickListener(publishBtnListener);
 			RelativeLayout tv_conback = (RelativeLayout) v.findViewById(R.id.tv_actionbar_conback);
@@ -329,7 +329,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 		PublishEvent event = new PublishEvent();
 		event.setPublishType(publishType);
 		event.setPublishModel(model);
-		de.a.a.c_2.a().e(event);
+		de.greenrobot.event.EventBus.getDefault().post(event);
 		// The keyboard is hidden before finishing so it does not stay open over the previous
 		// screen.
 		closeKeyboard();

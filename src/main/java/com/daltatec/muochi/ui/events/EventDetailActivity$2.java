@@ -29,7 +29,7 @@ public void onItemClick(final android.widget.AdapterView parent, final View view
     }
     // position indexes the current tab's results, which are newRealmResults for param 0 and
     // voteRealmResults otherwise.
-    AnalyticsEvents.activityClickItem(activity, activity.event_id, activity.param == 0 ? activity.newRealmResults.get(position).getValue() : activity.voteRealmResults.get(position).getValue());
+    AnalyticsEvents.logActivityClickItem(activity, activity.event_id, activity.param == 0 ? activity.newRealmResults.get(position).getValue() : activity.voteRealmResults.get(position).getValue());
     activity.startActivityForResult(IntentFactory.createExerciseDetailsListIntent(activity, activity.event_id, position, activity.param, activity.param == 0 ? activity.newPage : activity.votePage), 3000);
     NBSEventTraceEngine.onItemClickExit(view, position);
 }

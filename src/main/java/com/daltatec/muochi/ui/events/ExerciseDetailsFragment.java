@@ -17,10 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.core.Post;
@@ -218,7 +217,7 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
             case R.id.check_details:
                 // post_id must parse as an integer here, or Integer.valueOf throws.
                 startActivity(IntentFactory.createPostDetailIntent(getActivityContext(), Integer.valueOf(post_id)));
-                AnalyticsEvents.activityViewPost(getActivityContext(), event_id, post_id);
+                AnalyticsEvents.logActivityViewPost(getActivityContext(), event_id, post_id);
                 break;
             case R.id.tv_vote:
                 // Taps are ignored until vote info has loaded, and after voting is disabled.
@@ -250,7 +249,7 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
         getSpiceManager().execute(request, new RequestListener<ExerciseVoteRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                AnalyticsEvents.activityVote(getActivityContext(), event_id, post_id, false);
+                AnalyticsEvents.logActivityVote(getActivityContext(), event_id, post_id, false);
                 Toast.makeText(getActivityContext(), spiceException.getMessage(), Toast.LENGTH_SHORT).show();
                 mVoteBtn.setClickable(true);
             }
@@ -261,7 +260,7 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
                     voteBtnState();
                     // Clearing the flag makes later taps stop at the check in onClick.
                     vote.setIs_enable_vote(false);
-                    AnalyticsEvents.activityVote(getActivityContext(), event_id, post_id, true);
+                    AnalyticsEvents.logActivityVote(getActivityContext(), event_id, post_id, true);
                     int allVoteNum = response.getData().getAllVoteNum();
                     mTicketNum.setText("票数  " + allVoteNum);
 
@@ -272,7 +271,7 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
                     data.setVote_number(allVoteNum);
                 }else {
                     Toast.makeText(getActivityContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
-                    AnalyticsEvents.activityVote(getActivityContext(), event_id, post_id, false);
+                    AnalyticsEvents.logActivityVote(getActivityContext(), event_id, post_id, false);
                 }
             }
         });
@@ -333,43 +332,43 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
                 if (image.startsWith("/")) {
 
                     final MyMultiHolder finalMultiHolder = multiHolder;
-                    l.c(getContext())
-                            .a(new File(image))
-                            .e(R.drawable.placeholder)
-                            .a(new f_2<File, b_2>() {
+                    Glide.with(getContext())
+                            .load(new File(image))
+                            .placeholder(R.drawable.placeholder)
+                            .listener(new com.bumptech.glide.request.RequestListener<File, GlideDrawable>() {
                                 @Override
-                                public boolean onException(Exception e, File model, m<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     // Returning false leaves Glide's default handling in place.
                                     // The progress bar stays visible when a load fails.
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(b_2 resource, File model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     finalMultiHolder.loadingProgressbar.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
-                            .a(multiHolder.imageView);
+                            .into(multiHolder.imageView);
                 } else {
 
                     final MyMultiHolder finalMultiHolder = multiHolder;
-                    l.c(getContext())
-                            .a(item.getImage())
-                            .e(R.drawable.placeholder)
-                            .a(new f_2<String, b_2>() {
+                    Glide.with(getContext())
+                            .load(item.getImage())
+                            .placeholder(R.drawable.placeholder)
+                            .listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean onException(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     finalMultiHolder.loadingProgressbar.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
-                            .a(multiHolder.imageView);
+                            .into(multiHolder.imageView);
                 }
             }
 

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.event.ExhibitionActionEvent;
@@ -282,7 +282,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
     public boolean onCreateOptionsMenu(Menu menu) {
         // memuItem stays null outside the owner view, which onResume relies on.
         if (userId == 0) {
-            getSupportMenuInflater().inflate(R.menu.actionbar_exhibition_draft, menu);
+            getMenuInflater().inflate(R.menu.actionbar_exhibition_draft, menu);
             memuItem = menu.getItem(0);
             int size = new ExhibitionDAO(this).queryAll().size();
             if (size > 0) {

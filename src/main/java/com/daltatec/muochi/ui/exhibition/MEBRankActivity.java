@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
-import com.actionbarsherlock.view.MenuItem;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.custom.SegmentedGroup;
@@ -108,8 +108,8 @@ public class MEBRankActivity extends BaseFragmentActivity implements RadioGroup.
     }
 
     @Override
-    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.actionbar_exhibition_rank, menu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.actionbar_exhibition_rank, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.bumptech.glide.l;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
@@ -87,7 +87,7 @@ public class MEBSelectPostActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.actionbar_exhibition_select_post, menu);
+        getMenuInflater().inflate(R.menu.actionbar_exhibition_select_post, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

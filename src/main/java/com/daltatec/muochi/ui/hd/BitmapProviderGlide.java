@@ -3,8 +3,8 @@ package com.daltatec.muochi.ui.hd;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.HashUtils;
@@ -46,11 +46,11 @@ public class BitmapProviderGlide implements a_2 {
                 // The cache path is folder/scale/hash(url); the float is written as text, so a
                 // scale of 0.5 gives the subfolder "0.5".
                 if (new File(folder + "/" + scale + "/" + HashUtils.hexCombinedHash(url)).exists()) {
-                    result = l.c((context)).a(new File(folder + "/" + scale + "/" + HashUtils.hexCombinedHash(url))).i().f(256, 256).get();
+                    result = Glide.with((context)).load(new File(folder + "/" + scale + "/" + HashUtils.hexCombinedHash(url))).asBitmap().into(256, 256).get();
                 } else {
                     // Downloaded tiles are written to disk only when ScaledImageHelper reports
                     // enough free storage.
-                    result = l.c((context)).a(url).i().a(c_2.NONE).f(256, 256).get();
+                    result = Glide.with((context)).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(256, 256).get();
                     if (ScaledImageHelper.hasEnoughStorage()) {
                         boolean isSaved = saveBitmapToDisk(url, result, scale);
                         Logger.logDebug("", "isSaved : " + isSaved);

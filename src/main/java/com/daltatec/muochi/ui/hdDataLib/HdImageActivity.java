@@ -26,7 +26,7 @@ import java.util.List;
  * Pages through the images of one HDMaterial, one fragment per image, with a row of dot indicators
  * that follows the current page.
  */
-public class HdImageActivity extends BaseFragmentActivity implements ViewPager.e_2, View.OnClickListener {
+public class HdImageActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private JazzyViewPager jv_hb_imagePager;
     private ImageView[] tips;
     private LinearLayout ll_hb_pagerIndex;

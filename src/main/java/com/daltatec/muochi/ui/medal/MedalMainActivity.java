@@ -8,8 +8,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
@@ -125,7 +125,7 @@ public class MedalMainActivity extends BaseActivity implements AdapterView.OnIte
         // The menu entry for unearned medals appears only on the user's own page. It opens the
         // same screen as the empty-layout link.
         if(userId == mUserId) {
-            getSupportMenuInflater().inflate(R.menu.actionbar_medal, menu);
+            getMenuInflater().inflate(R.menu.actionbar_medal, menu);
         }
         return super.onCreateOptionsMenu(menu);
     }

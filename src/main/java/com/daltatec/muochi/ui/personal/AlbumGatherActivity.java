@@ -138,7 +138,7 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
      *
      * @param isNextPage 是否为下一页数据
      */
-    private void requestList(final boolean isNextPage) {
+    void requestList(final boolean isNextPage) {
         // Load-more advances the request's page. Anything else resets it to the first page.
         if (isNextPage) {
             request.nextPage();

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.g.b.v;
+import com.squareup.picasso.Picasso;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
@@ -39,7 +39,7 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
     private MyProgressDialog mProgressDialog;
 
     private NoneView mEmptyView;
-    private PullableListView mListView;
+    PullableListView mListView;
     private PullToRefreshLayout pullToRefreshLayout;
 
     private String userName;
@@ -130,7 +130,7 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
      *
      * @param isNextPage 是否为下一页数据
      */
-    private void requestList(final boolean isNextPage) {
+    void requestList(final boolean isNextPage) {
         // Load-more advances the page. Refresh and first load reset it.
         if (isNextPage) {
             request.nextPage();
@@ -250,7 +250,7 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
             // The image load is skipped when the thumbnail is null or empty.
             if (post.getThumb() != null && !TextUtils.isEmpty(post.getThumb())) {
                 if (holder.siv_newalbum_img != null) {
-                    v.a(AlbumGatherNewActivity.this).a(post.getThumb()).a(holder.siv_newalbum_img);
+                    Picasso.with(AlbumGatherNewActivity.this).load(post.getThumb()).into(holder.siv_newalbum_img);
                 }
             }
             // This count covers every post in the group.

@@ -37,7 +37,7 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
     private NoneView mEmptyView;
     private MyProgressDialog mProgressDialog;
     private PullToRefreshLayout pullToRefreshLayout;
-    private GetUserPostsByTopicRequest request;
+    GetUserPostsByTopicRequest request;
 
     private boolean isAllDetailsFragmentData;
 

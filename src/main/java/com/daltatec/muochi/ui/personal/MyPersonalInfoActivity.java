@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.g.b.v;
+import com.squareup.picasso.Picasso;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
@@ -346,7 +346,7 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Medal medal = mMedalAdapter.getItem(position);
-                com.daltatec.muochi.utils.e_2.a(MyPersonalInfoActivity.this, medal);
+                new com.daltatec.muochi.utils.MedalDialog(MyPersonalInfoActivity.this, medal).show();
             }
         });
 
@@ -585,10 +585,10 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
                     if (item.getIcon() != null
                             && !TextUtils.isEmpty(item.getIcon())
                             && mHolder.iv_medal_item != null) {
-                        v.a(mContext)
-                                .a(item.getIcon())
-                                .a(new GreyTransformation())
-                                .a(mHolder.iv_medal_item);
+                        Picasso.with(mContext)
+                                .load(item.getIcon())
+                                .transform(new GreyTransformation())
+                                .into(mHolder.iv_medal_item);
                     }
                 }
             }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.g.b.v;
+import com.squareup.picasso.Picasso;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
@@ -190,7 +190,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 // The position is within the capped grid, so it always maps to one of the first 4
                 // medals.
                 Medal medal = mMedalAdapter.getItem(position);
-                com.daltatec.muochi.utils.e_2.a(PersonalInfoActivity.this, medal);
+                new com.daltatec.muochi.utils.MedalDialog(PersonalInfoActivity.this, medal).show();
             }
         });
         mLookAllMedal = (TextView) headerView.findViewById(R.id.tv_person_lookAllMedal);
@@ -458,10 +458,10 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
             } else {
                 if (item.getIcon() != null && !TextUtils.isEmpty(item.getIcon())
                         && myMedalViewholder.iv_medal_item != null) {
-                    v.a(mContext)
-                            .a(item.getIcon())
-                            .a(new GreyTransformation())
-                            .a(myMedalViewholder.iv_medal_item);
+                    Picasso.with(mContext)
+                            .load(item.getIcon())
+                            .transform(new GreyTransformation())
+                            .into(myMedalViewholder.iv_medal_item);
                 }
             }
             return view;

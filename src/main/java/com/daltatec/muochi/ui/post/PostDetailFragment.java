@@ -236,7 +236,7 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
         attentionBtn.setOnClickListener(this);
         ActionBar ab = ((BaseFragmentActivity)getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.n();
+            ab.hide();
         }
     }
 

@@ -303,7 +303,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
     @Override
     public void onResume() {
         super.onResume();
-        JCVideoPlayer.l();
+        JCVideoPlayer.releaseAllVideos();
         setCustomActionBar();
         loadModel();
     }
@@ -340,14 +340,14 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
     private void setCustomActionBar() {
         final ActionBar ab = ((BaseFragmentActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.n();
-            ab.c(false);
-            ab.b(false);
-            ab.d(false);
-            ab.e(true);
+            ab.hide();
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowCustomEnabled(true);
 
             ColorDrawable colorDraw = new ColorDrawable(0x00000000);
-            ab.c(colorDraw);
+            ab.setBackgroundDrawable(colorDraw);
         }
 
     }
@@ -459,12 +459,12 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
         if (setUpVideo) {
             videoPlayer.release();
             if (!TextUtils.isEmpty(post.getImage())) {
-                Glide.c(this.getContext())
-                        .a(post.getImage())
-                        .c()
-                        .e(R.drawable.black)
-                        .c(R.drawable.black)
-                        .a(videoPlayer.thumbImageView);
+                Glide.with(this.getContext())
+                        .load(post.getImage())
+                        .crossFade()
+                        .placeholder(R.drawable.black)
+                        .error(R.drawable.black)
+                        .into(videoPlayer.thumbImageView);
             }
             videoPlayer.setUp(post.getVideo(), 1, "");
         }
@@ -1079,7 +1079,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
      * the URL that failed to start. Type 6 (logged as AUTO_COMPLETE) restarts the video so it
      * loops.
      */
-    class MyJCBuriedPointStandard implements fm.jiecao.jcvideoplayer_lib.c_2 {
+    class MyJCBuriedPointStandard implements fm.jiecao.jcvideoplayer_lib.JCUserAction {
         @Override
         public void onEvent(int type, String url, int screen, Object... objects) {
             switch (type) {
@@ -1100,13 +1100,13 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
                     // Assumes the fragment's context is a PostDetailActivity. Any other host makes
                     // this cast throw ClassCastException.
                     if (((PostDetailActivity) mContext).getSupportActionBar() != null) {
-                        ((PostDetailActivity) mContext).getSupportActionBar().n();
+                        ((PostDetailActivity) mContext).getSupportActionBar().hide();
                     }
                     Log.i("Buried_Point", "ON_ENTER_FULLSCREEN title is : " + (objects.length == 0 ? "" : objects[0]) + " url is : " + url + " screen is : " + screen);
                     break;
                 case 8:
                     if (((PostDetailActivity) mContext).getSupportActionBar() != null) {
-                        ((PostDetailActivity) mContext).getSupportActionBar().m();
+                        ((PostDetailActivity) mContext).getSupportActionBar().show();
                     }
                     Log.i("Buried_Point", "ON_QUIT_FULLSCREEN title is : " + (objects.length == 0 ? "" : objects[0]) + " url is : " + url + " screen is : " + screen);
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.b.v;
+import com.squareup.picasso.Picasso;
 import com.daltatec.muochi.R;
 
 import java.io.File;
@@ -75,9 +75,9 @@ public class AlbumFolderAdapter extends BaseAdapter {
                 holder.coverIv.setImageResource(R.drawable.default_image);
             }else{
                 if (thumb != null) {
-                    v.a(mContext).a(new File((thumb))).a(holder.coverIv);
+                    Picasso.with(mContext).load(new File((thumb))).into(holder.coverIv);
                 } else {
-                    v.a(mContext).a(new File((source))).a(holder.coverIv);
+                    Picasso.with(mContext).load(new File((source))).into(holder.coverIv);
                 }
             }
 		}else {

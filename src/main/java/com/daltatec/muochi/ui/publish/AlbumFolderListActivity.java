@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.u;
 import com.daltatec.muochi.ui.BaseActivity;
@@ -128,7 +128,7 @@ public class AlbumFolderListActivity extends BaseActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getSupportMenuInflater().inflate(R.menu.actionbar_folder_list, menu);
+		getMenuInflater().inflate(R.menu.actionbar_folder_list, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 }

@@ -19,11 +19,11 @@ import java.util.List;
  * picked.
  */
 public class ImagePublishAdapter extends BaseAdapter {
-    private List<String> mDataList = new ArrayList<>();
+    private List<LocalImageItem> mDataList = new ArrayList<>();
     private Context mContext;
     private boolean isEditMode = false;
 
-    public ImagePublishAdapter(Context context, List<String> dataList, boolean editMode) {
+    public ImagePublishAdapter(Context context, List<LocalImageItem> dataList, boolean editMode) {
         this.mContext = context;
         this.mDataList = dataList;
         this.isEditMode = editMode;
@@ -80,7 +80,7 @@ public class ImagePublishAdapter extends BaseAdapter {
             //添加一项,不显示删除icon
             deleteBtn.setVisibility(View.GONE);
         } else {
-            Glide.with(mContext).load(mDataList.get(curPos)).into(imageView);
+            Glide.with(mContext).load(mDataList.get(curPos).sourcePath).into(imageView);
         }
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ import android.widget.Toast;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.easemob.util.NetUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -59,7 +59,7 @@ import com.daltatec.muochi.orm.ImageDetail;
 import com.daltatec.muochi.orm.PublishPost;
 import com.daltatec.muochi.orm.PublishPostDAO;
 import com.daltatec.muochi.ui.BaseActivity;
-import com.daltatec.muochi.ui.MainActivity;
+import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.PublishEditTopicActivity;
 import com.daltatec.muochi.ui.atFriends.AtListActivity;
 import com.daltatec.muochi.ui.atFriends.FollowedUser;
@@ -228,7 +228,14 @@ public class PublishMultiActivity extends BaseActivity {
                 contentEt.setText(FaceConvertUtil.getInstace().getExpressionString(this, editPost.getContent()));
             }
         } else {
-            datas = (List<LocalImageItem>) getIntent().getSerializableExtra("image_list");
+            // Pickers send LocalImageItems; createPublishMultiNormal sends plain paths.
+            List<?> extra = (List<?>) getIntent().getSerializableExtra("image_list");
+            datas = new ArrayList<>();
+            for (Object item : extra == null ? new ArrayList<>() : extra) {
+                LocalImageItem image = item instanceof LocalImageItem ? (LocalImageItem) item : new LocalImageItem();
+                if (!(item instanceof LocalImageItem)) image.sourcePath = String.valueOf(item);
+                datas.add(image);
+            }
         }
         // A null or empty list from the intent leaves mDataList unchanged.
         if (datas != null && datas.size() > 0) {
@@ -738,7 +745,7 @@ public class PublishMultiActivity extends BaseActivity {
             // A new post returns to MainActivity with flag 1000 first, then queues one upload per
             // image under the same draft id.
             Intent intent = new Intent(this,
-                    MainActivity.class);
+                    MainActivityNew.class);
             intent.putExtra("flag", 1000);
             startActivity(intent);
 

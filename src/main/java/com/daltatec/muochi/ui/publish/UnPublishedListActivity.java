@@ -158,7 +158,7 @@ public class UnPublishedListActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onPublishFailed() {
+                            public void onPublishFailed(com.octo.android.robospice.persistence.exception.SpiceException spiceException) {
 
                             }
                         });
@@ -191,7 +191,7 @@ public class UnPublishedListActivity extends BaseActivity {
         builder.serializeNulls();
         Gson gson = builder.create();
         Post post = new Post();
-        post.type = 1;
+        post.setType(1);
         post.draftId = publishPost.draftId;
         post.status = publishPost.upStatus;
         post.shares = new boolean[]{publishPost.isShareToWeibo, publishPost.isShareToWeixin, publishPost.isShareToQzone};

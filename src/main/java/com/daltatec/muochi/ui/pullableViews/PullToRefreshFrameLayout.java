@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.pullableViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -11,6 +12,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class PullToRefreshFrameLayout extends PtrFrameLayout {
     private MoHeaderView headerView;
+    private float touchX;
+    private float touchY;
 
     public PullToRefreshFrameLayout(Context context) {
         super(context);
@@ -41,5 +44,23 @@ public class PullToRefreshFrameLayout extends PtrFrameLayout {
 
     public MoHeaderView getHeader() {
         return headerView;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        // Kept for children whose listeners get no coordinates, such as a long click.
+        touchX = e.getRawX();
+        touchY = e.getRawY();
+        return super.dispatchTouchEvent(e);
+    }
+
+    /** The x on the screen of the last touch inside this layout. */
+    public float getTouchX() {
+        return touchX;
+    }
+
+    /** The y on the screen of the last touch inside this layout. */
+    public float getTouchY() {
+        return touchY;
     }
 }

@@ -59,6 +59,10 @@ public class PersonTopicActivty extends BaseFragmentActivity implements
 		personFragmentArr.add(joinTopicFragment);
 		personFragmentArr.add(collectTopicFragment);
 		init();
+		// Callers ask for the collected topics with "selectTab" 2 and the joined ones with 1.
+		if (intent.getIntExtra("selectTab", 1) == 2) {
+			selected(1);
+		}
 	}
 
 	/**

@@ -54,6 +54,11 @@ public class UserFaceView extends LinearLayout {
         addView(v, lp);
     }
 
+    /** Shows the user; a click opens the user's page. */
+    public void setUser(User user) {
+        setUser(user, true);
+    }
+
     public void setUser(User user, boolean clickable) {
         this.user = user;
         if (user != null) {
@@ -125,6 +130,11 @@ public class UserFaceView extends LinearLayout {
         lp.height = (int) (getLayoutParams().height / 3.1415926);
         userFaceV.setLayoutParams(lp);
         userFaceV.setImageResource(smallIconRes);
+    }
+
+    /** A click opens the personal page of userID. */
+    public void setUserID(int userID) {
+        setUserID(userID, true);
     }
 
     public void setUserID(final int userID, boolean clickable) {

@@ -1,8 +1,11 @@
 package com.daltatec.muochi.ui.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+
+import java.util.Map;
 
 import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -24,6 +27,19 @@ public class VideoPlayerStandard extends JCVideoPlayerStandard {
 
     public void setOnPlayListener(onPlayListener listener) {
         this.onPlayListener = listener;
+    }
+
+    /**
+     * Sets up the url with the headers its requests send. False when the player already holds that
+     * url, which it then keeps as it is.
+     */
+    public boolean setUp(String url, int screen, Map<String, String> headers, Object... objects) {
+        if (!TextUtils.isEmpty(this.url) && TextUtils.equals(this.url, url)) {
+            return false;
+        }
+        setUp(url, screen, objects);
+        headData = headers;
+        return true;
     }
 
     /** The user action listener of all players (start, complete, full screen...). */

@@ -10,15 +10,15 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuInflater;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.SetEvent;
 import com.daltatec.muochi.network.topic.BatchAddFavRequest;
 import com.daltatec.muochi.network.user.BatchFollowRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
-import com.daltatec.muochi.ui.MainActivity;
+import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.utils.ActivityStack;
 import com.daltatec.muochi.utils.z;
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Hosts two fragments: recommended users at index 0 and topics at index 1. Save sends the
- * collected favourites and follows, then opens MainActivity.
+ * collected favourites and follows, then opens MainActivityNew.
  */
 public class RecommentBaseActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -159,7 +159,7 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getSupportMenuInflater();
+        MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.checkout_user_save_actions, menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -206,7 +206,7 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
                     });
 
                 }
-                startActivity(new Intent(RecommentBaseActivity.this, MainActivity.class));
+                startActivity(new Intent(RecommentBaseActivity.this, MainActivityNew.class));
                 ActivityStack.getInstance().finishTopActivity();
                 RecommentBaseActivity.this.finish();
                 isSave = true;

@@ -96,7 +96,7 @@ public class RecommentTopic extends BaseFragment {
                             dataUsers.add(i);
                             arr.add(i.getName());
                         }
-                        de.a.a.c_2.a().e(new ListEvent(arr,1));
+                        de.greenrobot.event.EventBus.getDefault().post(new ListEvent(arr,1));
                         // Set only after dataUsers is filled, since getCount reads that list
                         // directly.
                         gv_recomment_content.setAdapter(gridRecommentUser);
@@ -161,10 +161,10 @@ public class RecommentTopic extends BaseFragment {
                     // event is sent after either change.
                     if (!arr.contains(user1.getName())){
                         arr.add(user1.getName());
-                        de.a.a.c_2.a().e(new ListEvent(arr,1));
+                        de.greenrobot.event.EventBus.getDefault().post(new ListEvent(arr,1));
                     }else {
                         arr.remove(user1.getName());
-                        de.a.a.c_2.a().e(new ListEvent(arr,1));
+                        de.greenrobot.event.EventBus.getDefault().post(new ListEvent(arr,1));
                     }
                     // Redraws all cells so the overlay reflects the new selection.
                     gridRecommentUser.notifyDataSetChanged();

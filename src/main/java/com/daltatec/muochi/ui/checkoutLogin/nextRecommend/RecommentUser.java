@@ -98,7 +98,7 @@ public class RecommentUser extends BaseFragment{
                             dataUsers.add(i);
                             arr.add(i.getId());
                         }
-                        de.a.a.c_2.a().e(new SetEvent(arr));
+                        de.greenrobot.event.EventBus.getDefault().post(new SetEvent(arr));
                         // Set only after dataUsers is filled, since getCount reads that list
                         // directly.
                         gv_recomment_content.setAdapter(gridRecommentUser);
@@ -163,10 +163,10 @@ public class RecommentUser extends BaseFragment{
                     // is sent after either change.
                     if (!arr.contains(user1.getId())){
                         arr.add(user1.getId());
-                        de.a.a.c_2.a().e(new SetEvent(arr));
+                        de.greenrobot.event.EventBus.getDefault().post(new SetEvent(arr));
                     }else {
                         arr.remove(user1.getId());
-                        de.a.a.c_2.a().e(new SetEvent(arr));
+                        de.greenrobot.event.EventBus.getDefault().post(new SetEvent(arr));
                     }
                     // Redraws all cells so the overlay reflects the new selection.
                     gridRecommentUser.notifyDataSetChanged();

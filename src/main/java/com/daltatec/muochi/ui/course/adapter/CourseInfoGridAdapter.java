@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -54,11 +54,11 @@ public class CourseInfoGridAdapter extends ArrayAdapter<ImageItem> {
         String url = item.getImage();
         // A cell with no url starts no load and leaves its views as they were.
         if (url != null && !TextUtils.isEmpty(url)) {
-            l.c(getContext())
-                    .a(item.getImage())
-                    .e().e(400, 400).a(0.5f)
-                    .e(R.drawable.placeholder)
-                    .a(new RequestListener<String, GlideDrawable>() {
+            Glide.with(getContext())
+                    .load(item.getImage())
+                    .centerCrop().override(400, 400).thumbnail(0.5f)
+                    .placeholder(R.drawable.placeholder)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         // Returning false in both callbacks leaves setting the image or handling
                         // the error to the library. The progress bar is hidden only after a
                         // successful load, so it stays visible after a failure.
@@ -72,7 +72,7 @@ public class CourseInfoGridAdapter extends ArrayAdapter<ImageItem> {
                             viewHolder.loadingProgressbar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).a(holder.imageView);
+                    }).into(holder.imageView);
         }
 
         return convertView;

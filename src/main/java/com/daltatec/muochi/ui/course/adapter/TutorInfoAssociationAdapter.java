@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.association.AssociationInfo;
 
@@ -58,7 +58,7 @@ public class TutorInfoAssociationAdapter extends ArrayAdapter<AssociationInfo> {
         if (item != null) {
             holder.nameTv.setText(item.getName());
             String url = item.getFace();
-            l.c(getContext()).a(url).i().g().c(R.drawable.placeholder).e(R.drawable.placeholder).a(holder.faceView);
+            Glide.with(getContext()).load(url).asBitmap().centerCrop().error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.faceView);
         }
         return convertView;
     }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.school.Course;
 
@@ -52,7 +52,7 @@ public class TutorInfoCourseAdapter extends ArrayAdapter<Course> {
             holder.nameTv.setText(item.getName());
             holder.descTv.setText(item.getDesc());
             String url = item.getThumb();
-            l.c(getContext()).a(url).i().g().c(R.drawable.placeholder).e(R.drawable.placeholder).a(holder.imageView);
+            Glide.with(getContext()).load(url).asBitmap().centerCrop().error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.imageView);
             // Set in both branches because a recycled row may carry the tag from another course.
             if(item.isHas_free_package()){
                 holder.freeTv.setVisibility(View.VISIBLE);

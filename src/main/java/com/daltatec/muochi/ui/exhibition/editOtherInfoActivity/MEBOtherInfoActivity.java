@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
@@ -89,7 +89,7 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getSupportMenuInflater().inflate(
+		getMenuInflater().inflate(
 				R.menu.activity_exhibition_other_info_publish, menu);
 		return super.onCreateOptionsMenu(menu);
 	}

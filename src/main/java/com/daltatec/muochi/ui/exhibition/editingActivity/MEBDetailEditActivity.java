@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.PairEvent;
 import com.daltatec.muochi.ui.BaseActivity;
@@ -62,7 +62,7 @@ public class MEBDetailEditActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.checkout_user_save_actions,
+        getMenuInflater().inflate(R.menu.checkout_user_save_actions,
                 menu);
         return super.onCreateOptionsMenu(menu);
     }

@@ -3,8 +3,8 @@ package com.daltatec.muochi.ui.exhibition.editingActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
@@ -58,7 +58,7 @@ public class MEBEditActivity extends BaseFragmentActivity  {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.checkout_user_login_actions, menu);
+        getMenuInflater().inflate(R.menu.checkout_user_login_actions, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

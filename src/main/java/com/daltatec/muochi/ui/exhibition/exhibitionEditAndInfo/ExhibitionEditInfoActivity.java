@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
@@ -192,7 +192,7 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getSupportMenuInflater().inflate(R.menu.left_checkloginname_save, menu);
+        getMenuInflater().inflate(R.menu.left_checkloginname_save, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -202,7 +202,7 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
             case R.id.myItemSave:
                 ExhibitionActionEvent event = new ExhibitionActionEvent();
                 event.setAction(3);
-                de.a.a.c_2.a().e(event);
+                de.greenrobot.event.EventBus.getDefault().post(event);
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -316,7 +316,7 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
                             .deleteExhibitionAndItems(addExhibition_Dbid);
                     ExhibitionActionEvent event = new ExhibitionActionEvent();
                     event.setAction(2);
-                    de.a.a.c_2.a().e(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                     finish();
                 } else {
                     Toast.makeText(ExhibitionEditInfoActivity.this, "保存失败,请稍后重试", Toast.LENGTH_SHORT).show();

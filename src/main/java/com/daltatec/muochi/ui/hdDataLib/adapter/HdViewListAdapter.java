@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.utils.DensityUtils;
@@ -60,13 +60,13 @@ public class HdViewListAdapter extends ArrayAdapter<ImageItem> {
         // A null item leaves the holder's image unchanged.
         if (item != null) {
             String url = item.getImage();
-            l.c(getContext())
-                    .a(url)
-                    .i()
-                    .g()
-                    .c(R.drawable.placeholder)
-                    .e(R.drawable.placeholder)
-                    .a(holder.imageView);
+            Glide.with(getContext())
+                    .load(url)
+                    .asBitmap()
+                    .centerCrop()
+                    .error(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
+                    .into(holder.imageView);
 
         }
         return convertView;

@@ -48,7 +48,7 @@ public class HdDownloadDao {
                     info1.setImage_size(info.getImage_size());
                     info1.setMin_image_url(info.getMin_image_url());
                     info1.setSave_time(info.getSave_time());
-                    realm.b(info1);
+                    realm.copyToRealmOrUpdate(info1);
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
@@ -81,7 +81,7 @@ public class HdDownloadDao {
             Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    HdDataInfo info = realm.where(HdDataInfo.class).a("id", id).i();
+                    HdDataInfo info = realm.where(HdDataInfo.class).equalTo("id", id).findFirst();
                     if(info != null){
                         info.deleteFromRealm();
                     }else{
@@ -109,29 +109,29 @@ public class HdDownloadDao {
     }
 
     public static HdDataInfo getInfo(final String id) {
-        Realm.getDefaultInstance().b(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(HdDataInfo.class).i();
+                realm.where(HdDataInfo.class).findFirst();
             }
         });
         return null;
     }
 
     public static void clearAll(){
-        Realm.getDefaultInstance().b(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(HdDataInfo.class).g().h();
+                realm.where(HdDataInfo.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
     public static List<HdDataInfo> getAll() {
-        return Realm.getDefaultInstance().where(HdDataInfo.class).a("save_time", Sort.DESCENDING);
+        return Realm.getDefaultInstance().where(HdDataInfo.class).findAllSorted("save_time", Sort.DESCENDING);
     }
 
     public static long getAllCount() {
-        return Realm.getDefaultInstance().where(HdDataInfo.class).g().size();
+        return Realm.getDefaultInstance().where(HdDataInfo.class).findAll().size();
     }
 }

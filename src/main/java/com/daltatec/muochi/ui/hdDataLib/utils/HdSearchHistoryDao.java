@@ -19,27 +19,27 @@ public class HdSearchHistoryDao {
     public static void addItem(final String searchName) {
 
         if (searchName != null) {
-            Realm.getDefaultInstance().b(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     HdSearchHistory history = new HdSearchHistory();
                     history.setName(searchName);
                     history.setCtime(System.currentTimeMillis());
-                    realm.b(history);
+                    realm.copyToRealmOrUpdate(history);
                 }
             });
         }
     }
 
     public static List<HdSearchHistory> getAll() {
-        return Realm.getDefaultInstance().where(HdSearchHistory.class).a("ctime", Sort.DESCENDING);
+        return Realm.getDefaultInstance().where(HdSearchHistory.class).findAllSorted("ctime", Sort.DESCENDING);
     }
 
     public static void clearAll(){
-        Realm.getDefaultInstance().b(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(HdSearchHistory.class).g().h();
+                realm.where(HdSearchHistory.class).findAll().deleteAllFromRealm();
             }
         });
     }

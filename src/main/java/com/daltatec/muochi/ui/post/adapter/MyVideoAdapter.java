@@ -31,7 +31,6 @@ import com.daltatec.muochi.ui.view.CircleProgressBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import io.realm.ax;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -66,9 +65,9 @@ public class MyVideoAdapter extends BaseAdapter {
      * again on any change where the row count differs from the loaded count.
      */
     public void loadCache(final Handler handler) {
-        videoCache = ((ax) realm.b(ChapterCache.class)
-                .b("status", 0)
-                .g()).a("ctime", Sort.DESCENDING);
+        videoCache = realm.where(ChapterCache.class)
+                .equalTo("status", 0)
+                .findAll().sort("ctime", Sort.DESCENDING);
         size = videoCache.size();
         changeListener = new RealmChangeListener<RealmResults<ChapterCache>>() {
             @Override
@@ -81,7 +80,7 @@ public class MyVideoAdapter extends BaseAdapter {
                 }
             }
         };
-        videoCache.a(changeListener);
+        videoCache.addChangeListener(changeListener);
         // Initial signal, so the caller reacts even if no change ever arrives.
         handler.sendEmptyMessage(0);
     }
@@ -155,8 +154,8 @@ public class MyVideoAdapter extends BaseAdapter {
         if (type == LOCAL) {
             ChapterCache cover = (ChapterCache) getItem(position);
             if (cover != null) {
-                Glide.c(mContext).a(cover.getCover())
-                        .e(R.drawable.placeholder).a(viewHolder.coverIv);
+                Glide.with(mContext).load(cover.getCover())
+                        .placeholder(R.drawable.placeholder).into(viewHolder.coverIv);
                 viewHolder.typeIv.setVisibility(View.GONE);
                 viewHolder.typeIv.setImageResource(R.drawable.icon_post_video);
                 viewHolder.loadingProgressbar.setVisibility(View.GONE);
@@ -204,7 +203,7 @@ public class MyVideoAdapter extends BaseAdapter {
                     // to Glide as a URL string.
                     if (coverStr.startsWith("/")) {
                         final ViewHolder holder = viewHolder;
-                        Glide.c(mContext).a(new File(coverStr)).e(R.drawable.placeholder).a(
+                        Glide.with(mContext).load(new File(coverStr)).placeholder(R.drawable.placeholder).listener(
                                 new RequestListener<File, GlideDrawable>() {
 
                                     @Override public boolean onException(Exception e, File model,
@@ -224,13 +223,13 @@ public class MyVideoAdapter extends BaseAdapter {
                                         holder.loadingProgressbar.setVisibility(View.GONE);
                                         return false;
                                     }
-                                }).a(viewHolder.coverIv);
+                                }).into(viewHolder.coverIv);
                     } else {
                         String cover = post.getThumb();
                         final ViewHolder holder = viewHolder;
-                        Glide.c(mContext).a(cover).
-                                e(R.drawable.placeholder).
-                                a(new RequestListener<String, GlideDrawable>() {
+                        Glide.with(mContext).load(cover).
+                                placeholder(R.drawable.placeholder).
+                                listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onResourceReady(GlideDrawable resource, String model,
                                             Target<GlideDrawable> target, boolean isFromMemoryCache,
@@ -246,7 +245,7 @@ public class MyVideoAdapter extends BaseAdapter {
                                         holder.loadingProgressbar.setVisibility(View.GONE);
                                         return false;
                                     }
-                                }).a(viewHolder.coverIv);
+                                }).into(viewHolder.coverIv);
                     }
                 }
                 viewHolder.typeIv.setVisibility(View.VISIBLE);
@@ -314,7 +313,7 @@ public class MyVideoAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         DeleteRequest deleteRequest =
-                                                new DeleteRequest(post.getId());
+                                                new DeleteRequest(Integer.valueOf(post.getId()));
                                         App.getInstance().getSpiceManager().execute(deleteRequest,
                                                 new com.octo.android.robospice.request.listener.RequestListener<DeleteRequest.Response>() {
                                                     // Failure leaves the list unchanged and shows
@@ -432,7 +431,7 @@ public class MyVideoAdapter extends BaseAdapter {
      * Call only after loadCache, since videoCache and changeListener are null before it.
      */
     public void destroy() {
-        videoCache.b(changeListener);
+        videoCache.removeChangeListener(changeListener);
     }
 
     /**
