@@ -11,6 +11,18 @@ public class PostEvent {
      */
     private Post post;
     private int position;
+    /** What happened; 104 asks the open post screen to answer with its entrance. */
+    private int type;
+    /** Which list the post screen was opened from. */
+    private int entrance;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setEntrance(int entrance) {
+        this.entrance = entrance;
+    }
 
     public int getPosition() {
         return position;

@@ -59,6 +59,11 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends B
         notifyDataSetChanged();
     }
 
+    public void remove(T item) {
+        data.remove(item);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         data.clear();
         notifyDataSetChanged();

@@ -19,9 +19,12 @@ import android.view.WindowManager;
 public abstract class BaseDialog extends Dialog {
     private float widthScale = 1f;
     private float heightScale = 0f;
+    /** The context the dialog was made with, for inflating its content. */
+    protected Context context;
 
     public BaseDialog(Context context) {
         super(context);
+        this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
