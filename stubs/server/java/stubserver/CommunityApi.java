@@ -77,7 +77,8 @@ final class CommunityApi {
     }
 
     static JsonObject exhibition(Store db, JsonObject e) {
-        return with(copy(e), "visitors_number", db.eq("exvisit", "exhibition_id", id(e)).size(), "author_name", str(db.get("user", l(e, "author_id")), "name"));
+        return with(copy(e), "visitors_number", db.eq("exvisit", "exhibition_id", id(e)).size(), "author_name", str(db.get("user", l(e, "author_id")), "name"),
+                "url", db.s.base + "/exhibition/" + id(e));
     }
 
     /** Exhibitions by visits since a time, most visited first. */
@@ -394,7 +395,8 @@ final class CommunityApi {
         s.get("/exhibition/rank/weekly", c -> ranked(c, now() - 7 * 86400));
         s.get("/exhibition/rank/monthly", c -> ranked(c, now() - 30 * 86400));
         s.get("/exhibition/latest", c -> map(c.pg(db.newest("exhibition")), e -> exhibition(db, e)));
-        s.get("/exhibition/listByAuthor", c -> map(c.pg(db.eq("exhibition", "author_id", c.q("author_id"))), e -> exhibition(db, e)));
+        // author_id 0 is the signed-in user.
+        s.get("/exhibition/listByAuthor", c -> map(c.pg(db.eq("exhibition", "author_id", c.qi("author_id", 0) == 0 ? c.uid() : c.qi("author_id", 0))), e -> exhibition(db, e)));
         s.get("/exhibition/{id}", c -> {
             JsonObject e = c.need("exhibition", "id");
             if (c.uid() != l(e, "author_id")) db.add("exvisit", o("exhibition_id", id(e), "user_id", c.uid()));

@@ -69,7 +69,7 @@ final class SchoolApi {
         List<JsonObject> scores = db.eq("open_score", "lesson_id", id);
         double avg = scores.stream().mapToDouble(x -> Double.parseDouble(str(x, "rating"))).average().orElse(0);
         JsonObject v = with(copy(ls), "course_id", String.valueOf(l(ls, "course_id")), "enroll_price", String.valueOf(l(ls, "price")), "enroll_info", str(co, "enroll_info"),
-                "status", l(ls, "start_time") > now() ? 0 : 1, "assignment_end_time", l(ls, "start_time") + 7 * 86400, "is_enrolled", open(db, ls, viewer), "tutor", userById(db, l(co, "tutor_id"), viewer),
+                "status", !open(db, ls, viewer) ? 1 : l(ls, "start_time") > now() ? 2 : 3, "assignment_end_time", l(ls, "start_time") + 7 * 86400, "is_enrolled", open(db, ls, viewer), "tutor", userById(db, l(co, "tutor_id"), viewer),
                 "is_have_ask", mine(db, "open_question", id, viewer), "is_have_assignment", !db.eq("open_assignment", "lesson_id", id).isEmpty(),
                 "is_submit_assignment", mine(db, "open_assignment", id, viewer), "is_have_mark", mine(db, "open_score", id, viewer), "is_recorded", a(ls, "messages").size() > 0,
                 "star_info", o("counts", String.valueOf(scores.size()), "score", avg, "star", Math.round(avg * 2) / 2.0));
@@ -157,7 +157,8 @@ final class SchoolApi {
                     "other_courses", courses(db, c.pg(db.where("course", co -> enrolment(db, id(co), me) == null && (c.q("city") == null || !co.has("city") || c.q("city").equals(str(co, "city"))))), me),
                     "banners", arr(db.eq("banner", "place", "course")), "tutor_list", users(db, byIds(db, "user", tutors), me),
                     "tags", map(db.all("open_tag"), t -> with(copy(t), "course_counts", db.eq("open_course", "tag_id", id(t)).size())),
-                    "weixin_courses", openCourses(db, page(db.all("open_course"), 0, 6), me)));
+                    "weixin_courses", openCourses(db, page(db.all("open_course"), 0, 6), me),
+                    "weixin_videos", map(page(db.all("video_collection"), 0, 4), v -> videoColumn(db, v, me))));
         });
         s.get("/course/view", c -> {
             JsonObject co = c.need("course", "course_id");

@@ -83,7 +83,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                                 intentForOpen.putExtras(bundle);
                                 // 通知栏的跳转
                                 PendingIntent pintent = PendingIntent.getActivity(
-                                        context, notID, intentForOpen, PendingIntent.FLAG_CANCEL_CURRENT);
+                                        context, notID, intentForOpen, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                 //创建通知
                                 NotificationCompat.Builder nb = new NotificationCompat.Builder(context);

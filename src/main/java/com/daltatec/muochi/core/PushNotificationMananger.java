@@ -76,7 +76,7 @@ public class PushNotificationMananger {
         intent.putExtras(bundle);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, id,
-                intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
         Notification notification;
         // From Android 8.0 a notification must name an existing channel, so the channel is created
         // first. Earlier versions use the compat builder, which sets vibration itself.

@@ -59,4 +59,27 @@ public class ExhibitionEvent {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    /**
+     * The local row id of the exhibition being edited, and which part of it the event carries
+     * (type 1: the other info).
+     */
+    private long dbid;
+    private int type;
+
+    public long getDbid() {
+        return dbid;
+    }
+
+    public void setDbid(long dbid) {
+        this.dbid = dbid;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

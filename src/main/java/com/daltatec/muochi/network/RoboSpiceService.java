@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.core.feed.AbstractFeed;
 import com.daltatec.muochi.network.discover.DiscoverItem;
 import com.daltatec.muochi.network.discover.DiscoverItemDeserializer;
+import com.daltatec.muochi.network.feed.FeedsRequest;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -46,6 +48,7 @@ public class RoboSpiceService extends RetrofitGsonSpiceService {
     public static Gson createGson() {
         return new GsonBuilder()
                 .registerTypeAdapter(DiscoverItem.class, new DiscoverItemDeserializer())
+                .registerTypeAdapter(AbstractFeed.class, new FeedsRequest.FeedDeserializer())
                 .addSerializationExclusionStrategy(new ExposeExclusion(true))
                 .addDeserializationExclusionStrategy(new ExposeExclusion(false))
                 .create();

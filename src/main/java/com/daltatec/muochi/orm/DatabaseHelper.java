@@ -91,6 +91,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             CrashReporter.logException(e);
         }
+        // The HD library's cache (HdLibraryDao) and search history (HdSearchDao).
+        try {
+            TableUtils.createTableIfNotExists(cs, com.daltatec.muochi.core.hd.HdDataInfo.class);
+            TableUtils.createTableIfNotExists(cs, com.daltatec.muochi.ui.hdDataLib.bean.HdSearchHistory.class);
+        } catch (SQLException e) {
+            CrashReporter.logException(e);
+        }
     }
 
     @Override

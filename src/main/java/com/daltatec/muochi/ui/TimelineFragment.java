@@ -39,7 +39,7 @@ import com.daltatec.muochi.network.feed.exception.ForbiddenException;
 import com.daltatec.muochi.network.feed.exception.UnloginException;
 import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.orm.PublishPost;
-import com.daltatec.muochi.realm.objects.TagLabelRecord;
+import com.daltatec.muochi.realm.objects.MessageCache;
 import com.daltatec.muochi.ui.adapter.PostListAdapter;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.publish.UnPublishedListActivity;
@@ -55,13 +55,13 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
 import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 
-import in.srain.cube.views.loadmore.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-import io.realm.bb;
+import io.realm.Realm;
 
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -133,7 +133,7 @@ public class TimelineFragment extends BaseFragment {
             return false;
         }
     });
-    private bb realm;
+    private Realm realm;
 
     @SuppressLint("InflateParams")
     @Override
@@ -198,12 +198,12 @@ public class TimelineFragment extends BaseFragment {
         pullToRefreshLayout = (PullToRefreshFrameLayout) contentView.findViewById(R.id.load_more_list_view_ptr_frame);
         pullToRefreshLayout.disableWhenHorizontalMove(true);
         pullToRefreshLayout.setInterceptEventWhileWorking(true);
-        pullToRefreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        pullToRefreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull-to-refresh starts only when the recommend header is not pressed and the
                 // list is scrolled to its top.
-                return !recommendUserItem.isPressed() && b_2.checkContentCanBePulledDown(frame,
+                return !recommendUserItem.isPressed() && PtrDefaultHandler.checkContentCanBePulledDown(frame,
                         mPullToRefreshListView, header);
             }
 
@@ -222,9 +222,9 @@ public class TimelineFragment extends BaseFragment {
         mAdapter = new PostListAdapter(getActivityContext());
         mPullToRefreshListView.setAdapter(mAdapter);
 
-        loadMoreListViewContainer.setLoadMoreHandler(new in.srain.cube.views.loadmore.b_2() {
+        loadMoreListViewContainer.setLoadMoreHandler(new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void onLoadMore(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 Message msg = new Message();
                 msg.what = RECORDHIDE;
                 handler.sendMessage(msg);
@@ -240,36 +240,36 @@ public class TimelineFragment extends BaseFragment {
                 timer.cancel();
                 tvRecord.setVisibility(View.GONE);
                 hasRecord = true;
-                AnalyticsEvents.gotoLastVisit(getActivityContext(), "FOLLOW");
+                AnalyticsEvents.logGotoLastVisit(getActivityContext(), "FOLLOW");
                 isCloseRealm();
-                TagLabelRecord lastVisit = VisitRecordManager.getInstance().getLastVisit(realm, VisitRecordManager
+                MessageCache lastVisit = VisitRecordManager.getInstance().getLastVisit(realm, VisitRecordManager
                         .visit_record.Type.FOLLOW);
                 if (lastVisit != null) {
                     // The stored title becomes the paging cursor. loadNextPage(true) then fetches
                     // from that point and scrolls to it.
-                    minFeedId = lastVisit.getTitle();
+                    minFeedId = lastVisit.getLastId();
                 }
                 loadNextPage(true);
             }
         });
         // realm must exist before loadNewData and the last-visit lookups below use it.
-        realm = bb.x();
+        realm = Realm.getDefaultInstance();
         loadNewData();
         //显示未查看信息
         if (savedInstanceState == null) {
             isCloseRealm();
-            TagLabelRecord lastVisit = VisitRecordManager.getInstance().getLastVisit(realm, VisitRecordManager
+            MessageCache lastVisit = VisitRecordManager.getInstance().getLastVisit(realm, VisitRecordManager
                     .visit_record.Type.FOLLOW);
             if (lastVisit != null) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 // detail is read as epoch seconds and compared with milliseconds. For example, a
                 // visit 1,800 s ago gives 1,800,000 ms and hourD 0, so the banner is shown. A
                 // detail that is not numeric throws NumberFormatException.
-                long datePlus = System.currentTimeMillis() - Long.valueOf(lastVisit.getDetail()) * 1000L;
+                long datePlus = System.currentTimeMillis() - Long.valueOf(lastVisit.getAccessTime()) * 1000L;
                 long hourD = datePlus / 3600000;
                 if (hourD < 1) {
                     tvRecord.setVisibility(View.VISIBLE);
-                    AnalyticsEvents.showLastVisit(getActivityContext(), "FOLLOW");
+                    AnalyticsEvents.logShowLastVisit(getActivityContext(), "FOLLOW");
                     timer = new Timer();
                     // The banner hides itself after 10 s if it is not tapped.
                     timer.schedule(new TimerTask() {
@@ -482,8 +482,8 @@ public class TimelineFragment extends BaseFragment {
             realm.close();
         }
         super.onDestroy();
-        JCVideoPlayer.l();
-        d_2.c = null;
+        JCVideoPlayer.releaseAllVideos();
+        JCMediaManager.textureView = null;
     }
 
     /**
@@ -586,15 +586,15 @@ public class TimelineFragment extends BaseFragment {
                 isCloseRealm();
                 VisitRecordManager.getInstance().setLastVisit(realm, VisitRecordManager.visit_record.Type.FOLLOW,
                         lastID);
-                JCVideoPlayer.l();
+                JCVideoPlayer.releaseAllVideos();
             }
         }
     }
 
     private void isCloseRealm() {
-        // When realm.s() returns true, a fresh bb.x() instance replaces realm before it is used.
-        if (realm.s()) {
-            realm = bb.x();
+        // When realm.isClosed() returns true, a fresh Realm.getDefaultInstance() instance replaces realm before it is used.
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
     }
 }

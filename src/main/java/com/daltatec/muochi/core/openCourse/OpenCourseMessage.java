@@ -1,7 +1,7 @@
 package com.daltatec.muochi.core.openCourse;
 
 import com.daltatec.muochi.core.User;
-import com.daltatec.muochi.realm.objects.MessageCache;
+import com.daltatec.muochi.realm.objects.CourseRecord;
 
 import io.realm.Realm;
 
@@ -34,6 +34,14 @@ public class OpenCourseMessage {
 
     public String getText() {
         return text;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getImage() {
@@ -80,7 +88,7 @@ public class OpenCourseMessage {
      * Read once the screen marked it, or once a read record keyed by this message id is stored.
      */
     public boolean isHasReadVoice(Realm realm) {
-        return hasReadVoice || (realm != null && realm.where(MessageCache.class).equalTo("key", id).count() > 0);
+        return hasReadVoice || (realm != null && realm.where(CourseRecord.class).equalTo("id", id).count() > 0);
     }
 
     public void setHasReadVoice(boolean hasReadVoice) {

@@ -67,6 +67,7 @@ public class CourseDetail {
         private String name;
         private String desc;
         private String icon;
+        private String url;
 
         public String getName() {
             return name;
@@ -90,6 +91,10 @@ public class CourseDetail {
 
         public void setIcon(String icon) {
             this.icon = icon;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

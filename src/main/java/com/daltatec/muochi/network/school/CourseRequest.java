@@ -5,6 +5,7 @@ import com.daltatec.muochi.core.Config;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.core.openCourse.OpenCourseInfo;
 import com.daltatec.muochi.core.openCourse.OpenCourseMainAllInfo;
+import com.daltatec.muochi.core.openCourse.OpenCourseVideoMainInfo;
 import com.daltatec.muochi.core.school.Course;
 import com.daltatec.muochi.core.school.TutorCourse;
 import com.daltatec.muochi.network.BaseRequest;
@@ -92,6 +93,7 @@ public class CourseRequest extends BaseRequest<CourseRequest.Response, CourseSer
         private List<User> tutor_list;
         private List<OpenCourseMainAllInfo> tags;
         private List<OpenCourseInfo> weixin_courses;
+        private List<OpenCourseVideoMainInfo> weixin_videos;
 
         public List<Course> getMy_courses() {
             return my_courses;
@@ -128,6 +130,10 @@ public class CourseRequest extends BaseRequest<CourseRequest.Response, CourseSer
          */
         public void addTutor_courses(TutorCourse tutor_course) {
             teach_courses.add(tutor_course);
+        }
+
+        public List<OpenCourseVideoMainInfo> getWeixinVideos() {
+            return weixin_videos;
         }
 
         public List<OpenCourseMainAllInfo> getAllCourse() {

@@ -139,4 +139,35 @@ public class DownloadTask extends RealmObject implements OpenCourseCacheRealmInt
     public void setStatus(int value) {
         this.status = value;
     }
+
+    /** The image, voice and video messages, the ones a cache downloads. */
+    public int countMediaMessages() {
+        int count = 0;
+        if (getMessages() != null) {
+            for (OpenCourseMessageCache message : getMessages()) {
+                if (isMedia(message)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The media messages whose downloaded file lies at their localPath. */
+    public int countLocalMediaMessages() {
+        int count = 0;
+        if (getMessages() != null) {
+            for (OpenCourseMessageCache message : getMessages()) {
+                if (isMedia(message) && message.getLocalPath() != null && new java.io.File(message.getLocalPath()).exists()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static boolean isMedia(OpenCourseMessageCache message) {
+        String type = message.getType();
+        return "image".equals(type) || "voice".equals(type) || "video".equals(type);
+    }
 }

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.ui.faces.FaceConvertUtil;
+import com.daltatec.muochi.ui.view.UserFaceView;
 
 /**
  * The views of one row of a QuickAdapter, looked up once and kept on the row's tag. Setters return
@@ -72,6 +74,13 @@ public class BaseAdapterHelper {
     public BaseAdapterHelper setTextMayWithFace(int viewId, String value) {
         TextView view = getView(viewId);
         view.setText(FaceConvertUtil.getInstace().getExpressionString(context, value));
+        return this;
+    }
+
+    /** Shows the user's face in the UserFaceView viewId; a click opens the user's page. */
+    public BaseAdapterHelper setUserFaceView(int viewId, User user) {
+        UserFaceView view = getView(viewId);
+        view.setUser(user);
         return this;
     }
 

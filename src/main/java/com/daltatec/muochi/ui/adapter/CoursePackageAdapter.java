@@ -114,7 +114,7 @@ public class CoursePackageAdapter extends BaseAdapter {
                 if(course.getQuota_left()==0){
                     NBSEventTraceEngine.onClickEventExit();
                 }else{
-                    AnalyticsEvents.coursePackage(mContext,((CoursePackageActivity) mContext).currentCourseId, course.getId());
+                    AnalyticsEvents.logCoursePackage(mContext,((CoursePackageActivity) mContext).currentCourseId, course.getId());
                     // A paid package opens the payment confirmation for the current course. A free
                     // one is handed to the activity through onClickFree.
                     if(course.getPrice()>0){

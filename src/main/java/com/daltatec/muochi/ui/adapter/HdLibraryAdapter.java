@@ -264,7 +264,7 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
 
                 if (item != null) {
-                    AnalyticsEvents.hdLibraryFileClickTopic(mContext, item.getId());
+                    AnalyticsEvents.logHdLibraryFileTopicClick(mContext, item.getId());
                 }
 
                 if (!TextUtils.isEmpty(topic)) {
@@ -281,7 +281,7 @@ public class HdLibraryAdapter extends ArrayAdapter<HdDataInfo> {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (item != null) {
-                    AnalyticsEvents.hdLibraryFileClickComments(mContext, item.getId());
+                    AnalyticsEvents.logHdLibraryFileCommentsClick(mContext, item.getId());
 
                     // A new HdDataInfo is built with the listed fields copied from item, and that
                     // copy is passed on. Any exception here is swallowed, so a tap may do nothing

@@ -1,7 +1,7 @@
 package com.daltatec.muochi.ui.association;
 
 import android.content.Context;
-import android.support.v4.l.a_2;
+import android.support.v4.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,13 +40,13 @@ public class MembersAdapter extends BaseAdapter implements PinnedHeaderListView.
     private List<User> usersList;
 
     // position of the first user of each group -> that group's title
-    private a_2<Integer, MembersRequest.TitleModel> titleStartPositions = new a_2<>();
+    private ArrayMap<Integer, MembersRequest.TitleModel> titleStartPositions = new ArrayMap<>();
     private boolean isCheckBoxVisible = false;
     /**
      * Checked state is keyed by row position, not user id, so it only holds while rows keep their
      * positions; setData resets it.
      */
-    private a_2<Integer, Boolean> isCheckedMap = new a_2<>();
+    private ArrayMap<Integer, Boolean> isCheckedMap = new ArrayMap<>();
     /**
      * Ids of checked users as strings, kept free of duplicates.
      */

@@ -5,7 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
+import com.daltatec.muochi.ui.auction.bean.AddressInfo;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AddressQueryHelper {
 
@@ -48,5 +52,24 @@ public class AddressQueryHelper {
         return name;
     }
 
-
+    /**
+     * The rows whose parentCode is the given code, in code order: the provinces for "0", else
+     * the cities of a province or the districts of a city.
+     */
+    public static List<AddressInfo> getChildren(Context context, String parentCode) {
+        SQLiteDatabase database = getDatabase(context);
+        List<AddressInfo> list = new ArrayList<>();
+        Cursor cursor = database.rawQuery("SELECT * FROM AddressCode WHERE parentCode = ? ORDER BY code", new String[]{parentCode});
+        while (cursor.moveToNext()) {
+            AddressInfo info = new AddressInfo();
+            info.type = cursor.getInt(cursor.getColumnIndex("type"));
+            info.code = cursor.getString(cursor.getColumnIndex("code"));
+            info.parentCode = parentCode;
+            info.name = cursor.getString(cursor.getColumnIndex("name"));
+            list.add(info);
+        }
+        cursor.close();
+        database.close();
+        return list;
+    }
 }

@@ -125,7 +125,7 @@ public class BlocksLinearLayout extends LinearLayout {
             NBSEventTraceEngine.onClickEventEnter(widget, this);
             SystemNote systemNote = new SystemNote();
             systemNote.toNativeByUrl(context, mUrl);
-            AnalyticsEvents.activityClickLink(context, activity_id, mUrl);
+            AnalyticsEvents.logActivityClickLink(context, activity_id, mUrl);
             NBSEventTraceEngine.onClickEventExit();
         }
     }

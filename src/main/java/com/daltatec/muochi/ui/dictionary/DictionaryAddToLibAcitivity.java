@@ -24,7 +24,9 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.event.DictionaryEvent;
 import com.daltatec.muochi.event.DrawerEvent;
+import com.daltatec.muochi.event.StatusEvent;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 
 import de.greenrobot.event.EventBus;
@@ -123,6 +125,20 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
 		lv_dictionary_list.setAdapter(listAdapter);
 	}
 
+	/** The page's filters, sent up by DictionaryAddToLibFragment, become the drawer's menu. */
+	public void onEvent(DictionaryEvent event) {
+		if (event.getDictionary() != null && event.getDictionary().filter != null) {
+			getJsonData(event.getDictionary());
+		}
+	}
+
+	/** The page's state from DictionaryAddToLibFragment: the title, and true hides the search button. */
+	public void onEvent(StatusEvent event) {
+		if (tv_actionbar_title != null) {
+			setActionShow(event.getSuccess(), event.getMessage());
+		}
+	}
+
 	public void showActionBar(boolean show) {
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayShowHomeEnabled(false);
@@ -147,9 +163,9 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
         // Posts a type 1 DrawerEvent with an empty url before acting on the drawer. Row taps post
         // type 0 with a real url instead.
         EventBus.getDefault().post(new DrawerEvent("", 1));
-        if (dl_dictionary_drawerlayout.j(ll_dicitionary_rightMenu)) {
+        if (dl_dictionary_drawerlayout.isDrawerOpen(ll_dicitionary_rightMenu)) {
             dl_dictionary_drawerlayout
-                    .i(ll_dicitionary_rightMenu);
+                    .closeDrawer(ll_dicitionary_rightMenu);
         }
     }
 
@@ -249,14 +265,14 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Called from row taps and the search button. Which drawer call runs depends on what j()
+	 * Called from row taps and the search button. Which drawer call runs depends on what isDrawerOpen()
 	 * returns for the right menu.
 	 */
 	public void setDrawerOpen() {
-		if (dl_dictionary_drawerlayout.j(ll_dicitionary_rightMenu)) {
-			dl_dictionary_drawerlayout.i(ll_dicitionary_rightMenu);
+		if (dl_dictionary_drawerlayout.isDrawerOpen(ll_dicitionary_rightMenu)) {
+			dl_dictionary_drawerlayout.closeDrawer(ll_dicitionary_rightMenu);
 		} else {
-			dl_dictionary_drawerlayout.h(ll_dicitionary_rightMenu);
+			dl_dictionary_drawerlayout.openDrawer(ll_dicitionary_rightMenu);
 		}
 	}
 

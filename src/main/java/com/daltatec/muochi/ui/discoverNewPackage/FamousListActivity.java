@@ -25,12 +25,12 @@ import com.octo.android.robospice.request.listener.RequestListener;
  */
 public class FamousListActivity extends BaseActivity {
 
-    private PullableListView mListView = null;
-    private ArrayAdapter<User> mAdapter;
-    private NoneView mEmptyView;
+    protected PullableListView mListView = null;
+    protected ArrayAdapter<User> mAdapter;
+    protected NoneView mEmptyView;
     private FamousUserListRequest mRequest;
-    private PullToRefreshLayout pullToRefreshLayout;
-    private MyProgressDialog mMyProgressDialog;
+    protected PullToRefreshLayout pullToRefreshLayout;
+    protected MyProgressDialog mMyProgressDialog;
 
     @SuppressLint("InflateParams")
     @Override

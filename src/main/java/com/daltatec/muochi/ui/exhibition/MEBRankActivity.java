@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import android.view.Menu;
 import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
@@ -63,7 +64,7 @@ public class MEBRankActivity extends BaseFragmentActivity implements RadioGroup.
         fragmentArr.add(latestFragment);
 
         viewPager.setAdapter(new MyViewPager(getSupportFragmentManager()));
-        viewPager.setOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import android.view.Menu;
 import android.view.MenuItem;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.ImageItem;
@@ -350,9 +350,9 @@ public class MEBSelectPostActivity extends BaseActivity {
                 viewHolder.imageViewCover.setVisibility(View.GONE);
             }
 
-            l.a(MEBSelectPostActivity.this)
-                    .a(getItem(position).getThumb())
-                    .a(viewHolder.imageView);
+            Glide.with(MEBSelectPostActivity.this)
+                    .load(getItem(position).getThumb())
+                    .into(viewHolder.imageView);
             return convertView;
         }
 

@@ -22,13 +22,13 @@ public class MEBShareActivity extends BaseActivity  {
     private TextView share2Weibo;
     private TextView share2WeixinCircle;
 
-    private ShareUtils shareUtils;
+    ShareUtils shareUtils;
 
     /**
      * The click handlers below pick entries by index, 0 to 4. Reordering this array changes which
      * button shares to which platform.
      */
-    private SHARE_MEDIA[] shares = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA};
+    SHARE_MEDIA[] shares = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -68,7 +68,7 @@ public class CustomTileView extends TileView {
         // and a value of 0.25, log2(4) = 2 and the result is 3. maxLevel is 0 until set, which
         // makes every step zero or negative. The int cast truncates toward zero.
         int finalLevel = (int) (maxLevel - (Math.log(1F / level) / Math.log(2)));
-        AnalyticsEvents.hdLibraryViewSee(getContext(), hd_id, finalLevel);
+        AnalyticsEvents.logHdLibrarySee(getContext(), hd_id, finalLevel);
         super.onDetailLevelChanged(detailLevel);
     }
 

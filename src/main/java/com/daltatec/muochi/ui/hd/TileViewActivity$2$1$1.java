@@ -2,20 +2,20 @@ package com.daltatec.muochi.ui.hd;
 
 import com.daltatec.muochi.realm.objects.ReadRecord;
 
-import io.realm.bb;
+import io.realm.Realm;
 
 /**
  * Transaction body run by TileViewActivity$2$1 with the unlock record it built.
  */
-class TileViewActivity$2$1$1 implements bb.c_2 {
+class TileViewActivity$2$1$1 implements Realm.Transaction {
 
     TileViewActivity$2$1$1(TileViewActivity$2$1 outer, ReadRecord readRecord) {
         this.outer = outer;
         hdUnlock = readRecord;
     }
 
-    public void execute(bb realm) {
-        realm.b(hdUnlock);
+    public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(hdUnlock);
     }
 
     private final TileViewActivity$2$1 outer;

@@ -1,9 +1,81 @@
 package com.daltatec.muochi.ui.mall;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.network.mall.MallBuyListRequest;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.mall.adapter.MallBuyListAdapter;
+import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
- * Opened through IntentFactory; the screen itself is written by its area.
+ * The recent purchases in the mall, page by page; a purchase opens the detail of what was bought.
  */
 public class MallBuyListActivity extends BaseActivity {
+
+    private final MallBuyListRequest request = new MallBuyListRequest();
+    private PullToRefreshLayout refreshLayout;
+    private MallBuyListAdapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mall_buy_list);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
+        refreshLayout.setOnRefreshListener(new MallBuyListActivity$1(this));
+        mAdapter = new MallBuyListAdapter(this);
+        ListView gridView = (ListView) findViewById(R.id.pullable_listView);
+        gridView.setAdapter(mAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(IntentFactory.createMallDetail(MallBuyListActivity.this, mAdapter.getItem(position).getNum_iid()));
+            }
+        });
+        load();
+    }
+
+    void load() {
+        request.resetPage();
+        request(true);
+    }
+
+    void loadNextPage() {
+        request.nextPage();
+        request(false);
+    }
+
+    private void request(final boolean first) {
+        getSpiceManager().execute(request, new RequestListener<MallBuyListRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                finish(first, PullToRefreshLayout.FAIL);
+            }
+
+            @Override
+            public void onRequestSuccess(MallBuyListRequest.Response response) {
+                if (first) {
+                    mAdapter.clear();
+                }
+                if (response != null && response.getData() != null) {
+                    mAdapter.addAll(response.getData());
+                }
+                finish(first, PullToRefreshLayout.SUCCEED);
+            }
+        });
+    }
+
+    private void finish(boolean first, int result) {
+        if (first) {
+            refreshLayout.refreshFinish(result);
+        } else {
+            refreshLayout.loadmoreFinish(result);
+        }
+    }
 }

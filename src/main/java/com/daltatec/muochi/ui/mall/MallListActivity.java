@@ -1,9 +1,86 @@
 package com.daltatec.muochi.ui.mall;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.network.mall.MallListRequest;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.mall.adapter.MallListAdapter;
+import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
- * Opened through IntentFactory; the screen itself is written by its area.
+ * The commodities of the mall tag of the extra "tagId" (all of them without one), titled with the
+ * extra "title", page by page; a commodity opens its detail.
  */
 public class MallListActivity extends BaseActivity {
+
+    private final MallListRequest request = new MallListRequest();
+    private PullToRefreshLayout refreshLayout;
+    private MallListAdapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mall_list);
+        if (getIntent().getStringExtra("title") != null) {
+            setTitle(getIntent().getStringExtra("title"));
+        }
+        request.setTagId(getIntent().getStringExtra("tagId"));
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
+        refreshLayout.setOnRefreshListener(new MallListActivity$1(this));
+        mAdapter = new MallListAdapter(this);
+        GridView gridView = (GridView) findViewById(R.id.pullable_gridView);
+        gridView.setAdapter(mAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(IntentFactory.createMallDetail(MallListActivity.this, mAdapter.getItem(position).getNum_iid()));
+            }
+        });
+        load();
+    }
+
+    void load() {
+        request.resetPage();
+        request(true);
+    }
+
+    void loadNextPage() {
+        request.nextPage();
+        request(false);
+    }
+
+    private void request(final boolean first) {
+        getSpiceManager().execute(request, new RequestListener<MallListRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                finish(first, PullToRefreshLayout.FAIL);
+            }
+
+            @Override
+            public void onRequestSuccess(MallListRequest.Response response) {
+                if (first) {
+                    mAdapter.clear();
+                }
+                if (response != null && response.getData() != null) {
+                    mAdapter.addAll(response.getData());
+                }
+                finish(first, PullToRefreshLayout.SUCCEED);
+            }
+        });
+    }
+
+    private void finish(boolean first, int result) {
+        if (first) {
+            refreshLayout.refreshFinish(result);
+        } else {
+            refreshLayout.loadmoreFinish(result);
+        }
+    }
 }

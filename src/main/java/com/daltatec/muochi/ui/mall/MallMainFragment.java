@@ -331,7 +331,7 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
-                        AnalyticsEvents.mallNoticeClick(mContext, notice.getName());
+                        AnalyticsEvents.logMallNoticeClick(mContext, notice.getName());
                         startActivity(NewsDetailsActivity.gotoNewsDetailsActivity(mContext, notice.getNews_id()));
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -424,10 +424,10 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
                         footTimes[i].setText(DateUtils.getRelativeTimeSpanString(record.getCtime() * 1000L).toString() + "购买");
                         Glide.with(this)
                                 .load(record.getThumb())
-                                .i()
-                                .g()
-                                .c(R.drawable.placeholder)
-                                .e(R.drawable.placeholder)
+                                .asBitmap()
+                                .centerCrop()
+                                .placeholder(R.drawable.placeholder)
+                                .error(R.drawable.placeholder)
                                 .into(footImages[i]);
                     }
                     footLayouts[i].setOnClickListener(new View.OnClickListener() {

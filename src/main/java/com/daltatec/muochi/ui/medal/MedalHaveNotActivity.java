@@ -91,7 +91,7 @@ public class MedalHaveNotActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.daltatec.muochi.utils.e_2.a(MedalHaveNotActivity.this, mAdapter.getItem(position));
+        new com.daltatec.muochi.utils.MedalDialog(MedalHaveNotActivity.this, mAdapter.getItem(position)).show();
     }
 
 }

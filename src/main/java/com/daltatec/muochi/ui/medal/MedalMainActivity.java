@@ -117,7 +117,7 @@ public class MedalMainActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        com.daltatec.muochi.utils.e_2.a(MedalMainActivity.this, mAdapter.getItem(position));
+        new com.daltatec.muochi.utils.MedalDialog(MedalMainActivity.this, mAdapter.getItem(position)).show();
     }
 
     @Override

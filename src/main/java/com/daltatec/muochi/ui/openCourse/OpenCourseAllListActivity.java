@@ -1,9 +1,98 @@
 package com.daltatec.muochi.ui.openCourse;
 
-import com.daltatec.muochi.ui.BaseActivity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.openCourse.OpenCourseCategoryInfo;
+import com.daltatec.muochi.network.openCourse.OpenCourseCategoryListRequest;
+import com.daltatec.muochi.ui.BaseFragmentActivity;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.custom.NoneView;
+import com.daltatec.muochi.ui.openCourse.apapter.OpenCourseAllListAdapter;
+import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
+import com.daltatec.muochi.ui.pullableViews.PullableListView;
+import com.daltatec.muochi.utils.AnalyticsEvents;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
- * Opened through IntentFactory; the screen itself is written by its area.
+ * The courses of one category ("categoryId", titled "title"), page by page; a row opens its course.
  */
-public class OpenCourseAllListActivity extends BaseActivity {
+public class OpenCourseAllListActivity extends BaseFragmentActivity implements AdapterView.OnItemClickListener {
+    private PullToRefreshLayout mPullToRefreshLayout;
+    private PullableListView mListView;
+    private NoneView mEmptyView;
+    private OpenCourseAllListAdapter mAdapter;
+    private OpenCourseCategoryListRequest mRequest;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_open_course_all_list);
+        String title = getIntent().getStringExtra("title");
+        setTitle(TextUtils.isEmpty(title) ? "公开课" : title);
+        mPullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
+        mListView = (PullableListView) findViewById(R.id.pullable_list_view);
+        mEmptyView = (NoneView) findViewById(R.id.none_view);
+        mAdapter = new OpenCourseAllListAdapter(this);
+        mListView.setAdapter(mAdapter);
+        mListView.setOnItemClickListener(this);
+        mPullToRefreshLayout.setOnRefreshListener(new OpenCourseAllListActivity$1(this));
+        mRequest = new OpenCourseCategoryListRequest();
+        mRequest.setTagId(getIntent().getStringExtra("categoryId"));
+        load();
+    }
+
+    void load() {
+        mRequest.resetPage();
+        getSpiceManager().execute(mRequest, new RequestListener<OpenCourseCategoryListRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException e) {
+                mPullToRefreshLayout.refreshFinish(1);
+                mEmptyView.setText("抱歉, 加载数据失败");
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onRequestSuccess(OpenCourseCategoryListRequest.Response response) {
+                mPullToRefreshLayout.refreshFinish(0);
+                mAdapter.clear();
+                if (response != null && response.getData() != null && response.getData().getCourses() != null) {
+                    mAdapter.addAll(response.getData().getCourses());
+                }
+                mEmptyView.setText("无公开课");
+                mEmptyView.setVisibility(mAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
+            }
+        });
+    }
+
+    void loadNextPage() {
+        mRequest.nextPage();
+        getSpiceManager().execute(mRequest, new RequestListener<OpenCourseCategoryListRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException e) {
+                mPullToRefreshLayout.loadmoreFinish(1);
+            }
+
+            @Override
+            public void onRequestSuccess(OpenCourseCategoryListRequest.Response response) {
+                mPullToRefreshLayout.loadmoreFinish(0);
+                if (response != null && response.getData() != null && response.getData().getCourses() != null) {
+                    mAdapter.addAll(response.getData().getCourses());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        OpenCourseCategoryInfo info = mAdapter.getItem(position);
+        if (info != null) {
+            AnalyticsEvents.logWeixinCourseDetailClick(this, info.getId());
+            startActivity(IntentFactory.createOpenCourseDetail(this, info.getId()));
+        }
+    }
 }

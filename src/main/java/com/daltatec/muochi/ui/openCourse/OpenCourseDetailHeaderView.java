@@ -308,7 +308,7 @@ public class OpenCourseDetailHeaderView extends LinearLayout {
         // A null item at that position is ignored.
         OpenCourseInfo courseInfo = courseAdapter.getItem(position);
         if (courseInfo != null) {
-            AnalyticsEvents.weixinCourseDetailClick(getContext(), courseInfo.getId());
+            AnalyticsEvents.logWeixinCourseDetailClick(getContext(), courseInfo.getId());
             getContext().startActivity(IntentFactory.createOpenCourseDetail(getContext(), courseInfo.getId()));
         }
     }
@@ -336,7 +336,7 @@ public class OpenCourseDetailHeaderView extends LinearLayout {
 
     @OnClick(R.id.open_course_detail_tv_course_more)
     public void onCourseMoreClick() {
-        AnalyticsEvents.weixinCourseListClick(getContext());
+        AnalyticsEvents.logWeixinCourseListClick(getContext());
         getContext().startActivity(IntentFactory.createOpenCourseList(getContext()));
     }
 
@@ -356,7 +356,7 @@ public class OpenCourseDetailHeaderView extends LinearLayout {
         // Nothing happens before setData has supplied data. The tutor is passed on as returned,
         // even if it is null.
         if (data != null) {
-            AnalyticsEvents.weixinCoursePostClick(getContext(), courseId);
+            AnalyticsEvents.logWeixinCoursePostClick(getContext(), courseId);
             getContext().startActivity(IntentFactory.createOpenCourseTutorPost(getContext(), data.getTutor()));
         }
     }

@@ -25,7 +25,7 @@ import com.daltatec.muochi.ui.view.MeasuredListView;
 import com.daltatec.muochi.utils.ScreenUtils;
 import com.daltatec.muochi.utils.TimeFormatUtil;
 import com.daltatec.muochi.utils.HtmlUtil;
-import com.daltatec.muochi.utils.ImageUtils;
+import com.daltatec.muochi.utils.ImageLoader;
 
 /**
  * Header for the homework list: banner, lesson name, the user's own posts, assignment requirements
@@ -124,7 +124,7 @@ public class OpenCourseHomeworkListHeaderView extends LinearLayout {
 
             if(data.getLesson()!=null){
                 nameTv.setText(data.getLesson().getName());
-                ImageUtils.loadImage(getContext(), data.getLesson().getBanner(), imgIv);
+                ImageLoader.loadImage(getContext(), data.getLesson().getBanner(), imgIv);
             }
 
             // Clearing first stops a repeated setData from showing the user's posts twice.

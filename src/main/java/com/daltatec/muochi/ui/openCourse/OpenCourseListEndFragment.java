@@ -84,7 +84,7 @@ public class OpenCourseListEndFragment extends BaseFragment implements AdapterVi
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         OpenCourseLessonInfo item = mAdapter.getItem(position);
         if (item != null) {
-            AnalyticsEvents.weixinCourseDetailClick(getContext(), item.getId());
+            AnalyticsEvents.logWeixinCourseDetailClick(getContext(), item.getId());
             // Analytics records the lesson id, but the detail screen opens with the lesson's
             // course id.
             startActivity(IntentFactory.createOpenCourseDetail(getContext(), item.getCourse_id()));

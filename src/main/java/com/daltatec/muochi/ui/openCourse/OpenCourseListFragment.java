@@ -87,7 +87,7 @@ public class OpenCourseListFragment extends BaseFragment implements AdapterView.
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         OpenCourseInfo item = mAdapter.getItem(position);
         if (item != null) {
-            AnalyticsEvents.weixinCourseDetailClick(getContext(), item.getId());
+            AnalyticsEvents.logWeixinCourseDetailClick(getContext(), item.getId());
             // Both analytics and the detail screen use the course's own id here.
             startActivity(IntentFactory.createOpenCourseDetail(getContext(), item.getId()));
         }

@@ -52,7 +52,7 @@ public class OpenCourseMentorCourseHeaderView extends LinearLayout {
                 if (item != null) {
                     // Analytics and the details intent both use the video id, and the intent is
                     // started from the view's context.
-                    AnalyticsEvents.weixinCourseVideoDetailsClick(getContext(), item.getId());
+                    AnalyticsEvents.logWeixinCourseVideoDetailsClick(getContext(), item.getId());
                     getContext().startActivity(IntentFactory.createOpenCourseVideoDetails(getContext(), item.getId()));
                 }
                 NBSEventTraceEngine.onItemClickExit(view, position);

@@ -1,9 +1,44 @@
 package com.daltatec.muochi.ui.openCourse;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 
 /**
- * Opened through IntentFactory; the screen itself is written by its area.
+ * My open courses in two tabs: the courses I joined and the lessons cached for offline viewing.
  */
-public class OpenCourseMyActivity extends BaseFragmentActivity {
+public class OpenCourseMyActivity extends BaseFragmentActivity implements View.OnClickListener {
+    private TextView[] tabs;
+    private Fragment[] fragments;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_open_course_tabs);
+        setTitle("我的课程");
+        tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_left), (TextView) findViewById(R.id.tv_tab_right)};
+        tabs[0].setText("课程");
+        tabs[1].setText("我的缓存");
+        fragments = new Fragment[]{OpenCourseMyFragment.getInstance(), OpenCourseMyCacheFragment.getInstance()};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        select(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        select(v == tabs[0] ? 0 : 1);
+    }
+
+    private void select(int index) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragments[index]).commit();
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.realm.objects.OpenCourseLessonRecord;
+import com.daltatec.muochi.realm.objects.DownloadTask;
 import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.custom.NoneView;
@@ -35,10 +35,10 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 	 * The callback fills the adapter from this field rather than from its own argument, so this
 	 * field must hold the live query.
 	 */
-	private RealmResults<OpenCourseLessonRecord> results;
-	private RealmChangeListener callback = new RealmChangeListener<RealmResults<OpenCourseLessonRecord>>() {
+	private RealmResults<DownloadTask> results;
+	private RealmChangeListener callback = new RealmChangeListener<RealmResults<DownloadTask>>() {
 		@Override
-		public void onChange(RealmResults<OpenCourseLessonRecord> results) {
+		public void onChange(RealmResults<DownloadTask> results) {
 			// Runs on every change, not only the first, so the dialog may be dismissed more than
 			// once.
 			if (mProgressDialog != null) {
@@ -92,7 +92,7 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 			}
 		});
 		
-		realm = Realm.x();
+		realm = Realm.getDefaultInstance();
 
 		// results is still null here. The adapter receives data through setData in the change
 		// callback.
@@ -110,8 +110,8 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(realm == null || realm.s()){
-			realm = Realm.x();
+		if(realm == null || realm.isClosed()){
+			realm = Realm.getDefaultInstance();
 		}
 	}
 
@@ -119,7 +119,7 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// A null item is ignored, and only the tracing calls run.
-		OpenCourseLessonRecord info = mAdapter.getItem(position);
+		DownloadTask info = mAdapter.getItem(position);
 		if (info != null) {
 			startActivity(IntentFactory.createOpenCourseRecord(getContext(), info.getLessonId()));
 		}
@@ -128,8 +128,8 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 
 	private void load() {
 		// Each refresh replaces results with a new query and attaches the callback to it.
-		results = realm.b(OpenCourseLessonRecord.class).h();
-		results.a(callback);
+		results = realm.where(DownloadTask.class).findAllAsync();
+		results.addChangeListener(callback);
 	}
 	
 	@Override
@@ -137,7 +137,7 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 		super.onDestroy();
 
 		// close() comes last so the realm is still open for the call before it.
-		realm.d(callback);
+		realm.removeChangeListener(callback);
 		realm.close();
 	}
 

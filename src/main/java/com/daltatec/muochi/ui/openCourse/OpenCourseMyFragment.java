@@ -86,7 +86,7 @@ public class OpenCourseMyFragment extends BaseFragment implements AdapterView.On
 		if (info != null) {
 			// The analytics event is sent before the detail screen starts, and only for non-null
 			// items.
-			AnalyticsEvents.weixinCourseDetailClick(getContext(), info.getId());
+			AnalyticsEvents.logWeixinCourseDetailClick(getContext(), info.getId());
 			startActivity(IntentFactory.createOpenCourseDetail(getContext(), info.getId()));
 		}
 		NBSEventTraceEngine.onItemClickExit(view, position);

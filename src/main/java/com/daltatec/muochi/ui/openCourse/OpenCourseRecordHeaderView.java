@@ -95,8 +95,8 @@ public class OpenCourseRecordHeaderView extends LinearLayout {
             cacheLl.setVisibility(View.GONE);
         }
         if (downloadTask.getStatus() == 2) {
-            int total = downloadTask.getTotal();
-            int download = downloadTask.getDownloaded();
+            int total = downloadTask.countMediaMessages();
+            int download = downloadTask.countLocalMediaMessages();
             // 缓存进度百分比
             StringBuffer buf = new StringBuffer("正在缓存，点击暂停 (");
             // The percentage is 100/total times downloaded, cut to an int. For example, total 8

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,21 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
     private SharedPreferences sp;
     private String face;
     private String userNameString;
+    /**
+     * PersonalInfoActivityTimerTask posts message 1 here from its timer thread; this version
+     * schedules no such timer.
+     */
+    final Handler handler = new Handler();
+
+    /**
+     * The page of the user "userID"; "userName" names the user until the profile has loaded.
+     */
+    public static Intent intentToPersonal(Activity activity, int userId, String userName) {
+        Intent intent = new Intent(activity, PersonalInfoActivity.class);
+        intent.putExtra("userID", userId);
+        intent.putExtra("userName", userName);
+        return intent;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +117,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
         initView();
         // A missing extra gives 0.
         userID = getIntent().getIntExtra("userID", 0);
+        userNameString = getIntent().getStringExtra("userName");
         // On the user's own profile, settings is shown and follow is hidden. The chat button is
         // only made visible for other users.
         if (userID == mUserId) {

@@ -23,14 +23,14 @@ import java.util.List;
  * caller's "entrance".
  */
 public class ImageChooseActivity extends BaseActivity {
-    private int canAddSize;
+    int canAddSize;
     private int entrance;
     private ImageFetcherUtil mHelper;
-    private List<LocalImageItem> mDataList = new ArrayList<>();
-    private ArrayList<String> resultList = new ArrayList<>();
-    private ImageGridAdapter mAdapter;
+    List<LocalImageItem> mDataList = new ArrayList<>();
+    ArrayList<String> resultList = new ArrayList<>();
+    ImageGridAdapter mAdapter;
     private TextView folderTv;
-    private TextView confirmTv;
+    TextView confirmTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class ImageChooseActivity extends BaseActivity {
         updateCount();
     }
 
-    private void updateCount() {
+    void updateCount() {
         confirmTv.setText("完成(" + resultList.size() + "/" + canAddSize + ")");
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.user.AdminListRequest;
-import com.daltatec.muochi.ui.FamousListActivity;
+import com.daltatec.muochi.ui.discoverNewPackage.FamousListActivity;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -26,23 +26,21 @@ public class AdminListActivity extends FamousListActivity implements TraceFieldI
      */
     private int page = 0;
 
-    @Override
     protected void setTitle() {
         setTitle("墨士名单");
     }
 
     @Override
-    protected void load() {
+    public void load() {
         // A refresh always fetches page 0 and replaces the adapter contents.
         AdminListRequest userRequest = new AdminListRequest(0);
         getSpiceManager().execute(userRequest, new RequestListener<User.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
-                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                    mProgressDialog.dismiss();
+                if (mMyProgressDialog != null && mMyProgressDialog.isShowing()) {
+                    mMyProgressDialog.dismiss();
                 }
-                ptrFrameLayout.refreshComplete();
-                loadMoreListContainer.loadMoreFinish(false, true);
+                pullToRefreshLayout.refreshFinish(1);
                 mEmptyView.setVisibility(View.VISIBLE);
                 mListView.setVisibility(View.GONE);
                 mEmptyView.setText("抱歉, 加载数据失败");
@@ -50,16 +48,16 @@ public class AdminListActivity extends FamousListActivity implements TraceFieldI
 
             @Override
             public void onRequestSuccess(User.Array users) {
-                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                    mProgressDialog.dismiss();
+                if (mMyProgressDialog != null && mMyProgressDialog.isShowing()) {
+                    mMyProgressDialog.dismiss();
                 }
-                ptrFrameLayout.refreshComplete();
+                pullToRefreshLayout.refreshFinish(0);
                 boolean isGet = users != null && users.size() > 0;
                 if (isGet) {
                     mEmptyView.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
                     // Fewer than 10 users is taken as the last page, so load-more is turned off.
-                    loadMoreListContainer.loadMoreFinish(false, users.size() >= 10);
+                    pullToRefreshLayout.setCanPullUp(users.size() >= 10);
                     mAdapter.clear();
                     for (User user : users) {
                         mAdapter.add(user);
@@ -67,7 +65,6 @@ public class AdminListActivity extends FamousListActivity implements TraceFieldI
                     // Page 0 is now in the adapter, so the next load-more asks for page 1.
                     page = 1;
                 } else {
-                    loadMoreListContainer.loadMoreFinish(false, true);
                     mEmptyView.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                     mEmptyView.setText("墨士列表为空");
@@ -77,22 +74,22 @@ public class AdminListActivity extends FamousListActivity implements TraceFieldI
     }
 
     @Override
-    protected void loadNextPage() {
+    public void loadNextPage() {
         AdminListRequest userRequest = new AdminListRequest(page);
         getSpiceManager().execute(userRequest, new RequestListener<User.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 // On failure page is unchanged, so the next load-more retries the same page.
-                loadMoreListContainer.loadMoreFinish(false, true);
+                pullToRefreshLayout.loadmoreFinish(1);
             }
 
             @Override
             public void onRequestSuccess(User.Array users) {
-                ptrFrameLayout.refreshComplete();
+                pullToRefreshLayout.loadmoreFinish(0);
                 boolean isGet = users != null && users.size() > 0;
                 // An empty page marks the result empty and stops further loading. Any non-empty
                 // page keeps load-more open, whatever its size.
-                loadMoreListContainer.loadMoreFinish(!isGet, isGet);
+                pullToRefreshLayout.setCanPullUp(isGet);
                 if (isGet) {
                     for (User user : users) {
                         mAdapter.add(user);
@@ -106,6 +103,7 @@ public class AdminListActivity extends FamousListActivity implements TraceFieldI
     public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
         super.onPostCreate(savedInstanceState);
+        setTitle();
     }
 
     @Override

@@ -41,9 +41,9 @@ import java.util.Set;
 
 public class FamousReleaseActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
     private PostListAdapter mAdapter;
-    private Set<String> minIds = new HashSet<String>();
+    Set<String> minIds = new HashSet<String>();
     private PullableListView mPullToRefreshListView;
-    private PullToRefreshLayout pullToRefreshLayout;
+    PullToRefreshLayout pullToRefreshLayout;
     private MyProgressDialog mMyProgressDialog;
     private NoneView mEmptyView;
     private TextView tv_famousNumber;
@@ -51,7 +51,7 @@ public class FamousReleaseActivity extends BaseActivity implements View.OnClickL
      * Id of the last kept post-type feed, sent as the max id for the next page. It stays null
      * until a load keeps one.
      */
-    private String minFeedId;
+    String minFeedId;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {

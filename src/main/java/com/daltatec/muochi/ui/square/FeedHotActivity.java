@@ -98,7 +98,7 @@ public class FeedHotActivity extends BaseFragmentActivity
         loadNew();
     }
 
-    private void loadNextPage()
+    void loadNextPage()
     {
         GetHotestPostsRequest getHotestPostsRequest = new GetHotestPostsRequest();
         getHotestPostsRequest.setPage(mNextPage);
@@ -136,7 +136,7 @@ public class FeedHotActivity extends BaseFragmentActivity
         });
     }
 
-    private void loadNew()
+    void loadNew()
     {
         GetHotestPostsRequest getHotestPostsRequest = new GetHotestPostsRequest();
         getHotestPostsRequest.setType(type);

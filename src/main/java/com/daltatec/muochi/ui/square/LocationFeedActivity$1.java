@@ -16,7 +16,7 @@ class LocationFeedActivity$1 implements PtrHandler {
      * Refresh may start only when mListView, not the passed content view, can be pulled down.
      */
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.this$0.mListView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.this$0.mPullToRefreshListView, header);
     }
 
     /**

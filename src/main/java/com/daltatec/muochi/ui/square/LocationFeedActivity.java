@@ -46,7 +46,7 @@ public class LocationFeedActivity extends BaseFragmentActivity implements View.O
     private PostListAdapter mAdapter;
     private PullToRefreshLayout pullToRefreshLayout;
 
-    private PullableListView mPullToRefreshListView;
+    PullableListView mPullToRefreshListView;
     private TextView tv_local;
     private TextView tv_peopleNumber;
 

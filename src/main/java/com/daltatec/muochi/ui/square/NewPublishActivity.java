@@ -78,7 +78,7 @@ public class NewPublishActivity extends BaseFragmentActivity
         loadNew();
     }
 
-    private void loadNextPage()
+    void loadNextPage()
     {
         LatestPostRequest latestPostRequest = new LatestPostRequest();
         // Both requests here clear the retry policy before sending.
@@ -112,7 +112,7 @@ public class NewPublishActivity extends BaseFragmentActivity
         });
     }
 
-    private void loadNew()
+    void loadNew()
     {
         LatestPostRequest latestPostRequest = new LatestPostRequest();
         latestPostRequest.setRetryPolicy(null);

@@ -43,15 +43,7 @@ public class WebViewActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new android.webkit.WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                if (!isFinishing()) {
-                    mProgressDialog.dismiss();
-                }
-            }
-        });
+        webView.setWebViewClient(new WebViewActivity$1(this));
         webView.setWebChromeClient(new WebViewActivity$2(this));
         mProgressDialog = new MyProgressDialog(this);
         String url = getIntent().getStringExtra("url");

@@ -14,6 +14,8 @@ import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.event.ExhibitionActionEvent;
+import com.daltatec.muochi.event.ExhibitionEvent;
+import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditActivity;
 import com.daltatec.muochi.network.exhibition.ExhibitionPublishRequest;
 import com.daltatec.muochi.orm.ExhibitionDAO;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
@@ -207,5 +209,10 @@ public class MEBOtherInfoActivity extends BaseFragmentActivity {
 						}
 					});
 		}
+	}
+
+	/** Keeps what the pages post as the local draft (see MEBEditActivity.saveDraft). */
+	public void onEvent(ExhibitionEvent event) {
+		MEBEditActivity.saveDraft(this, event);
 	}
 }

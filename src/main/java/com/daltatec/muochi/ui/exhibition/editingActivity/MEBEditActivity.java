@@ -1,5 +1,6 @@
 package com.daltatec.muochi.ui.exhibition.editingActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,6 +10,8 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
 import com.daltatec.muochi.event.ExhibitionActionEvent;
+import com.daltatec.muochi.event.ExhibitionEvent;
+import com.daltatec.muochi.orm.ExhibitionDAO;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.exhibition.editOtherInfoActivity.MEBOtherInfoActivity;
 
@@ -108,5 +111,39 @@ public class MEBEditActivity extends BaseFragmentActivity  {
         intent.putExtra("exhibitionDraft", exhibition);
         startActivity(intent);
         finish();
+    }
+
+    public void onEvent(ExhibitionEvent event) {
+        saveDraft(this, event);
+    }
+
+    /**
+     * Autosave: the edit page posts the works (kept with the texts already stored) and the
+     * other-info page the texts (type 1, kept with the works already stored), both under the
+     * local row id the event carries.
+     */
+    public static void saveDraft(Context context, ExhibitionEvent event) {
+        long id = event.getType() == 1 ? event.getDbid() : event.getTimestamp();
+        if (id == 0 || event.getExhibition() == null) {
+            return;
+        }
+        ExhibitionDAO dao = new ExhibitionDAO(context);
+        Exhibition draft = event.getExhibition();
+        for (Exhibition stored : dao.queryAll()) {
+            if (stored.get_id() == id) {
+                if (event.getType() == 1) {
+                    stored.setName(draft.getName());
+                    stored.setSubtitle(draft.getSubtitle());
+                    stored.setAuthor_name(draft.getAuthor_name());
+                    stored.setDesc_end(draft.getDesc_end());
+                }
+                draft = stored;
+            }
+        }
+        if (event.getType() != 1 && event.getItems() != null) {
+            dao.addExhibition(draft, event.getItems(), id);
+        } else {
+            dao.addExhibition(draft, id);
+        }
     }
 }

@@ -14,12 +14,14 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
 import com.daltatec.muochi.event.ExhibitionActionEvent;
+import com.daltatec.muochi.event.ExhibitionEvent;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.exhibition.ExhibitionInfoRequest;
 import com.daltatec.muochi.network.exhibition.ExhibitionUpdateRequest;
 import com.daltatec.muochi.orm.ExhibitionDAO;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.exhibition.editOtherInfoActivity.MEBOtherInfoFragment;
+import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditActivity;
 import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditFragment;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.daltatec.muochi.utils.z;
@@ -323,5 +325,10 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
                 }
             }
         });
+    }
+
+    /** Keeps what the pages post as the local draft (see MEBEditActivity.saveDraft). */
+    public void onEvent(ExhibitionEvent event) {
+        MEBEditActivity.saveDraft(this, event);
     }
 }

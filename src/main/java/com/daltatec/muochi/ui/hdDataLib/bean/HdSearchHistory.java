@@ -1,22 +1,29 @@
 package com.daltatec.muochi.ui.hdDataLib.bean;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import io.realm.RealmObject;
 import io.realm.aa;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * 高清藏经搜索历史
+ * 高清藏经搜索历史 (kept in Realm by HdSearchHistoryDao and in ORMLite by HdSearchDao)
  */
+@DatabaseTable(tableName = "hd_search_history")
 public class HdSearchHistory extends RealmObject implements aa {
 
+    @DatabaseField
     private long id;
     /**
      * The search text is the primary key, so each distinct text is stored at most once; id is not
      * the key.
      */
     @PrimaryKey
+    @DatabaseField(id = true)
     private String name;
+    @DatabaseField
     private long ctime;
 
     public HdSearchHistory() {

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.mall.Advertising;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -80,13 +80,13 @@ public class AdvGridAdapter extends ArrayAdapter<Advertising> {
 
         if (info != null) {
             String image = info.getImage();
-            l.c(getContext())
-                    .a(image)
-                    .i()
-                    .g()
-                    .c(R.drawable.placeholder)
-                    .e(R.drawable.placeholder)
-                    .a(holder.imageView);
+            Glide.with(getContext())
+                    .load(image)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .into(holder.imageView);
 
             // Rebound on every bind so a recycled row opens its current item. An empty URL makes
             // the tap do nothing and sends no analytics event.
@@ -94,7 +94,7 @@ public class AdvGridAdapter extends ArrayAdapter<Advertising> {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(info.getUrl())) {
-                        AnalyticsEvents.mallAdsClick(mContext, info.getUrl(), type == 1);
+                        AnalyticsEvents.logMallAdsClick(mContext, info.getUrl(), type == 1);
                         mContext.startActivity(IntentFactory.createWebViewIntent(mContext, info.getUrl()));
                     }
                 }

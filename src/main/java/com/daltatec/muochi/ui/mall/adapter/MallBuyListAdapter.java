@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.mall.MallBuyRecord;
 import com.daltatec.muochi.utils.ScreenUtils;
@@ -66,13 +66,13 @@ public class MallBuyListAdapter extends ArrayAdapter<MallBuyRecord> {
             holder.timeTv.setText(DateUtils.getRelativeTimeSpanString(item.getCtime() * 1000L).toString() + "购买");
 
             String thumb = item.getThumb();
-            l.c(getContext())
-                    .a(thumb)
-                    .i()
-                    .g()
-                    .c(R.drawable.placeholder)
-                    .e(R.drawable.placeholder)
-                    .a(holder.imageView);
+            Glide.with(getContext())
+                    .load(thumb)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .into(holder.imageView);
         }
         return convertView;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.core.mall.MallComment;
@@ -166,13 +166,13 @@ public class MallCommentAdapter extends ArrayAdapter<MallComment> {
                 holder.imageViews[i].setVisibility(View.VISIBLE);
                 ImageItem imageItem = images.get(i);
                 if (imageItem != null) {
-                    l.c(getContext())
-                            .a(imageItem.getThumb())
-                            .i()
-                            .g()
-                            .c(R.drawable.placeholder)
-                            .e(R.drawable.placeholder)
-                            .a(holder.imageViews[i]);
+                    Glide.with(getContext())
+                            .load(imageItem.getThumb())
+                            .asBitmap()
+                            .centerCrop()
+                            .placeholder(R.drawable.placeholder)
+                            .error(R.drawable.placeholder)
+                            .into(holder.imageViews[i]);
                 }
                 // Copied into a final local for the listener; the viewer opens at the tapped index
                 // over the full-size image URLs, not the thumbnails.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MallIPublishImageAdapter extends BaseAdapter {
             photo.setBackgroundResource(R.drawable.placeholder);
             addBtn.setVisibility(View.GONE);
         } else {
-            l.c(mContext).a(mDataList.get(position)).a(photo);
+            Glide.with(mContext).load(mDataList.get(position)).into(photo);
         }
 
         // Attached on every cell; on the add cell the button is GONE, so it cannot be tapped.

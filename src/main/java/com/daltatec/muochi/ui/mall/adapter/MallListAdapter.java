@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.mall.Commodity;
 import com.daltatec.muochi.utils.ScreenUtils;
@@ -74,13 +74,13 @@ public class MallListAdapter extends ArrayAdapter<Commodity> {
                 holder.originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
             String thumb = item.getThumb();
-            l.c(getContext())
-                    .a(thumb)
-                    .i()
-                    .g()
-                    .c(R.drawable.placeholder)
-                    .e(R.drawable.placeholder)
-                    .a(holder.imageView);
+            Glide.with(getContext())
+                    .load(thumb)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .into(holder.imageView);
         }
         return convertView;
     }

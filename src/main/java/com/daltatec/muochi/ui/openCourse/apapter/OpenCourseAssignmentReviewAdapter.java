@@ -24,15 +24,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.a.e_2;
-import com.bumptech.glide.g.b.j_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.openCourse.OpenCourseMessage;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.openCourse.OpenCourseDeleteReviewRequest;
-import com.daltatec.muochi.realm.objects.CategoryLabelRecord;
+import com.daltatec.muochi.realm.objects.CourseRecord;
 import com.daltatec.muochi.ui.TextViewFixTouchConsume;
 import com.daltatec.muochi.ui.faces.FaceConvertUtil;
 import com.daltatec.muochi.ui.publish.AllImageViewPagerActivity;
@@ -45,7 +45,7 @@ import com.daltatec.muochi.utils.MediaPlayerManager;
 import com.daltatec.muochi.utils.ScreenUtils;
 import com.octo.android.robospice.request.listener.RequestListener;
 
-import io.realm.bb;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
     private boolean isEnableWatch = true;//是否可以观看老师点评
     private boolean isHaveDelete = false;//是否可以删除
     private boolean isScroll = false;//是否需要滚动到当前播放项
-    private bb realm;//不为null时，记录已读语音
+    private Realm realm;//不为null时，记录已读语音
 
 
     public OpenCourseAssignmentReviewAdapter(Context mContext) {
@@ -145,10 +145,10 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                         final ImageView imageView = holder.imgView;
                         holder.imgView.setVisibility(View.INVISIBLE);//图片加载完成前先隐藏
 
-                        l.c(mContext).a(msg.getImage())
-                                .i().i().e(R.drawable.placeholder).b(new j_2<Bitmap>() {
+                        Glide.with(mContext).load(msg.getImage())
+                                .asBitmap().dontAnimate().placeholder(R.drawable.placeholder).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 imageView.setVisibility(View.VISIBLE);
                                 imageView.setImageBitmap(resource);
                             }
@@ -324,21 +324,21 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
 
     /**
      * Records a voice message as read. It does nothing if the message has no voice URL, is already
-     * read, or no realm has been set. The record stores the message id as code, the URL as title
-     * and the length as detail.
+     * read, or no realm has been set. The record stores the message id, the voice URL and its
+     * length.
      */
     public void setReadVoice(final OpenCourseMessage msg) {
         if (msg != null && msg.getVoice_message() != null && msg.getVoice_message().getVoice_url() != null && !msg.isHasReadVoice(realm)) {
             if (realm != null) {
-                realm.b(new bb.c_2() {
+                realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
-                    public void execute(bb bgRealm) {
+                    public void execute(Realm bgRealm) {
                         try {
-                            CategoryLabelRecord voiceRecord = bgRealm.a(CategoryLabelRecord.class);
-                            voiceRecord.setCode(msg.getId());
-                            voiceRecord.setTitle(msg.getVoice_message().getVoice_url());
-                            voiceRecord.setDetail(msg.getVoice_message().getVoice_length());
-                            bgRealm.b(voiceRecord);
+                            CourseRecord voiceRecord = new CourseRecord();
+                            voiceRecord.setId(msg.getId());
+                            voiceRecord.setVoice_url(msg.getVoice_message().getVoice_url());
+                            voiceRecord.setVoice_length(msg.getVoice_message().getVoice_length());
+                            bgRealm.copyToRealmOrUpdate(voiceRecord);
                         } catch (Exception e) {
                             // Failures while writing are logged and not rethrown, so playback
                             // continues even if the read mark is not saved.
@@ -530,7 +530,7 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
         this.mListView = mListView;
     }
 
-    public void setRealm(bb realm) {
+    public void setRealm(Realm realm) {
         this.realm = realm;
     }
 

@@ -232,7 +232,7 @@ public class OpenCourseDetailInfoAdapter extends ArrayAdapter<OpenCourseLessonIn
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    AnalyticsEvents.weixinCourseRecordClick(getContext(), info.getId());
+                    AnalyticsEvents.logWeixinCourseRecordClick(getContext(), info.getId());
                     getContext().startActivity(IntentFactory.createOpenCourseRecord(getContext(), info.getId()));
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -249,7 +249,7 @@ public class OpenCourseDetailInfoAdapter extends ArrayAdapter<OpenCourseLessonIn
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
-                    AnalyticsEvents.weixinCourseGuideClick(getContext(), info.getId());
+                    AnalyticsEvents.logWeixinCourseGuideClick(getContext(), info.getId());
                     // Receives the course id, not the lesson id used by the other buttons.
                     wechatGuide(info.getCourse_id());
                     NBSEventTraceEngine.onClickEventExit();
@@ -269,7 +269,7 @@ public class OpenCourseDetailInfoAdapter extends ArrayAdapter<OpenCourseLessonIn
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    AnalyticsEvents.courseQuestionClick(getContext(), info.getId());
+                    AnalyticsEvents.logWeixinCourseQuestionListClick(getContext(), info.getId());
                     getContext().startActivity(IntentFactory.createOpenCourseQuestionList(getContext(), info.getId()));
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -281,10 +281,10 @@ public class OpenCourseDetailInfoAdapter extends ArrayAdapter<OpenCourseLessonIn
                     NBSEventTraceEngine.onClickEventEnter(v, this);
 
                     if (isMentor) {
-                        AnalyticsEvents.weixinCourseAssignmentReviewListClick(getContext(), info.getId());
+                        AnalyticsEvents.logWeixinCourseAssignmentReviewListClick(getContext(), info.getId());
                         getContext().startActivity(IntentFactory.createOpenCourseMentorReviewList(getContext(), info.getId(), info.getName()));
                     } else {
-                        AnalyticsEvents.weixinCourseAssignmentListClick(getContext(), info.getId());
+                        AnalyticsEvents.logWeixinCourseAssignmentListClick(getContext(), info.getId());
                         getContext().startActivity(IntentFactory.createOpenCourseHomeworkList(getContext(), info.getId()));
                     }
                     NBSEventTraceEngine.onClickEventExit();

@@ -190,7 +190,7 @@ public class OpenCourseHomeworkPostAdapter extends ArrayAdapter<OpenCourseAssign
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    AnalyticsEvents.weixinCourseAssignmentReviewClick(getContext(), post.getId());
+                    AnalyticsEvents.logWeixinCourseAssignmentReviewClick(getContext(), post.getId());
                     getContext().startActivity(IntentFactory.createOpenCourseAssignmentReview(getContext(), post.getId()));
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -199,7 +199,7 @@ public class OpenCourseHomeworkPostAdapter extends ArrayAdapter<OpenCourseAssign
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    AnalyticsEvents.weixinCourseAssignmentReviewClick(getContext(), post.getId());
+                    AnalyticsEvents.logWeixinCourseAssignmentReviewClick(getContext(), post.getId());
                     getContext().startActivity(IntentFactory.createOpenCourseAssignmentReview(getContext(), post.getId()));
                     NBSEventTraceEngine.onClickEventExit();
                 }

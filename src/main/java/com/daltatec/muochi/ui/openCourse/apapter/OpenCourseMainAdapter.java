@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.openCourse.OpenCourseLessonInfo;
@@ -91,7 +91,7 @@ public class OpenCourseMainAdapter extends ArrayAdapter<OpenCourseLessonInfo> {
 
         if (info != null) {
             String banner = info.getBanner();
-            l.c(getContext()).a(banner).i().g().c(R.drawable.placeholder).e(R.drawable.placeholder).a(holder.imageView);
+            Glide.with(getContext()).load(banner).asBitmap().centerCrop().error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.imageView);
             
             holder.nameTv.setText(info.getName());
             holder.timeTv.setText(TimeFormatUtil.formatDateTime(info.getStart_time()));

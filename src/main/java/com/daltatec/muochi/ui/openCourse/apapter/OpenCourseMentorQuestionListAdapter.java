@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.daltatec.muochi.App;
@@ -83,7 +83,7 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
      * Player event hook. It casts mContext to OpenCourseRecordActivity, so this class may only be
      * used when the adapter was built with that activity.
      */
-    class MyJCBuriedPointStandard implements fm.jiecao.jcvideoplayer_lib.c {
+    class MyJCBuriedPointStandard implements fm.jiecao.jcvideoplayer_lib.JCUserAction {
         @Override
         public void onEvent(int type, String url, int screen, Object... objects) {
             switch (type) {
@@ -91,7 +91,7 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                 // different action-bar method.
                 case 7:
                     if (((OpenCourseRecordActivity) mContext).getSupportActionBar() != null) {
-                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().n();
+                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().hide();
                     }
                     Log.i("Buried_Point", "ON_ENTER_FULLSCREEN title is : "
                             + (objects.length == 0 ? "" : objects[0])
@@ -99,7 +99,7 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                     break;
                 case 8:
                     if (((OpenCourseRecordActivity) mContext).getSupportActionBar() != null) {
-                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().m();
+                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().show();
                     }
                     Log.i("Buried_Point", "ON_QUIT_FULLSCREEN title is : "
                             + (objects.length == 0 ? "" : objects[0])
@@ -194,12 +194,12 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                         // The view is hidden until the new bitmap arrives, so a recycled row never
                         // flashes the previous image.
                         imageView.setVisibility(View.INVISIBLE);
-                        l.c(mContext)
-                                .a(msg.getImage())
-                                .i()
-                                .i()
-                                .e(R.drawable.placeholder)
-                                .b(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext)
+                                .load(msg.getImage())
+                                .asBitmap()
+                                .dontAnimate()
+                                .placeholder(R.drawable.placeholder)
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap imgAnd, GlideAnimation<? super Bitmap> glideAnimation) {
                                         imageView.setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.realm.objects.CourseMessageRecord;
-import com.daltatec.muochi.realm.objects.OpenCourseLessonRecord;
+import com.daltatec.muochi.realm.objects.OpenCourseMessageCache;
+import com.daltatec.muochi.realm.objects.DownloadTask;
 import com.daltatec.muochi.ui.view.CircleProgressBar;
 import com.daltatec.muochi.utils.ImageLoader;
 import com.daltatec.muochi.utils.LessonDownloader;
@@ -31,22 +31,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of cached lessons. Each row shows download progress for one OpenCourseLessonRecord and lets
- * the user pause, resume or delete its cache. Going by the click handling below, order 2 means
+ * List of cached lessons. Each row shows download progress for one DownloadTask and lets
+ * the user pause, resume or delete its cache. Going by the click handling below, status 2 means
  * caching, 1 means paused and 0 means not running.
  */
-public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonRecord> implements ListAdapter {
+public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<DownloadTask> implements ListAdapter {
     private int mResource;
     private Context mContext;
-    private RealmResults<OpenCourseLessonRecord> realmResults;
+    private RealmResults<DownloadTask> realmResults;
     private Realm realm;
 
-    public OpenCourseMyCacheAdapter(Context context, RealmResults<OpenCourseLessonRecord> updateData) {
+    public OpenCourseMyCacheAdapter(Context context, RealmResults<DownloadTask> updateData) {
         this(context,R.layout.adapter_open_course_my_cache, updateData);
         this.mContext=context;
     }
 
-    public OpenCourseMyCacheAdapter(Context context, int resource, RealmResults<OpenCourseLessonRecord> updateData) {
+    public OpenCourseMyCacheAdapter(Context context, int resource, RealmResults<DownloadTask> updateData) {
         super(updateData);
         mResource = resource;
         this.mContext=context;
@@ -57,7 +57,7 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
     /**
      * Swaps the results that getCount and getItem read, then asks the list to redraw.
      */
-    public void setData(RealmResults<OpenCourseLessonRecord> data) {
+    public void setData(RealmResults<DownloadTask> data) {
         this.realmResults=data;
         this.notifyDataSetChanged();
     }
@@ -83,11 +83,11 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
         }else{
             holder.lineView.setVisibility(View.VISIBLE);
         }
-        final OpenCourseLessonRecord info=getItem(position);
+        final DownloadTask info=getItem(position);
         if (info!=null){
             if (info.getLessonInfo()!=null){
                 ImageLoader.loadImage(mContext, info.getLessonInfo().getBanner(), holder.imageView);
-                holder.titleTv.setText(info.getLessonInfo().getTitle());
+                holder.titleTv.setText(info.getLessonInfo().getName());
             }
 
             //需下载总数
@@ -96,9 +96,9 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
             int m=info.countLocalMediaMessages();
             //进度描述
             StringBuffer text=new StringBuffer();
-            // With order 0, every media message being local reads as finished. If some are
+            // With status 0, every media message being local reads as finished. If some are
             // missing, it reads as unfinished and still shows the progress ring.
-            if (info.getOrder()==0) {
+            if (info.getStatus()==0) {
                 if(m>=l){
                     holder.descTv.setTextColor(0xff9B9B9B);
                     text.append("已完成"+"\t\t");
@@ -111,12 +111,12 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
                     holder.progressBar.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.VISIBLE);
                 }
-            } else if(info.getOrder()==1){
+            } else if(info.getStatus()==1){
                 holder.descTv.setTextColor(0xff22ab38);
                 text.append("暂停中"+"\t\t");
                 holder.pauseIv.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
-            }else if(info.getOrder()==2){
+            }else if(info.getStatus()==2){
                 holder.descTv.setTextColor(0xff22ab38);
                 text.append("缓存中"+"\t\t");
                 holder.pauseIv.setVisibility(View.GONE);
@@ -138,28 +138,28 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
                     // Every branch also checks info.isValid(), since the record may have been
                     // deleted after the row was drawn.
                     isCloseRealm();
-                    // Pause: order 1 is written between realm.h() and realm.i(), and then the
+                    // Pause: status 1 is written between beginTransaction() and commitTransaction(), and then the
                     // downloader is told to stop this lesson.
-                    if (realm != null && info.isValid() && info.getOrder() == 2) {
-                        realm.h();
+                    if (realm != null && info.isValid() && info.getStatus() == 2) {
+                        realm.beginTransaction();
                         //暂停缓存
-                        info.setOrder(1);
-                        realm.i();
+                        info.setStatus(1);
+                        realm.commitTransaction();
                         LessonDownloader.getInstance().pauseLessonDownload(info.getLessonId());
-                    } else if (realm != null && info.isValid() && info.getOrder() == 1) {
-                        realm.h();
+                    } else if (realm != null && info.isValid() && info.getStatus() == 1) {
+                        realm.beginTransaction();
                         //重新开始缓存
-                        info.setOrder(2);
-                        realm.i();
+                        info.setStatus(2);
+                        realm.commitTransaction();
                         startCache(position);
-                    } else if (realm != null && info.isValid() && info.getOrder() == 0
+                    } else if (realm != null && info.isValid() && info.getStatus() == 0
                             && info.countLocalMediaMessages()<info.countMediaMessages()) {
-                        // A finished lesson is left alone. Only order 0 with fewer local files
+                        // A finished lesson is left alone. Only status 0 with fewer local files
                         // than the total restarts.
-                        realm.h();
+                        realm.beginTransaction();
                         //重新开始缓存
-                        info.setOrder(2);
-                        realm.i();
+                        info.setStatus(2);
+                        realm.commitTransaction();
                         startCache(position);
                     }
                 }
@@ -180,7 +180,7 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
                             if (realm != null && info.isValid()) {
                                 //停止缓存
                                 LessonDownloader.getInstance().pauseLessonDownload(info.getLessonId());
-                                realm.a(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         info.deleteFromRealm();
@@ -211,14 +211,14 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
      */
     public void startCache(int position){
         //开始下载课程
-        OpenCourseLessonRecord record=getItem(position);
+        DownloadTask record=getItem(position);
         if (record!=null && record.getMessages()!=null && record.getMessages().size()>0){
             // Three parallel lists: index i in each describes the same message, so they must
             // always grow together.
             List<String> urllist = new ArrayList<>();
             List<String> ids = new ArrayList<>();
             List<String> typelist = new ArrayList<>();
-            for (CourseMessageRecord message:record.getMessages()){
+            for (OpenCourseMessageCache message:record.getMessages()){
                 if (!TextUtils.isEmpty(message.getLocalPath())){
                     File file=new File(message.getLocalPath());
                     if (file.exists()){
@@ -263,7 +263,7 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
     }
 
     @Override
-    public OpenCourseLessonRecord getItem(int position) {
+    public DownloadTask getItem(int position) {
         if (realmResults!=null && realmResults.isValid()){
             return  realmResults.get(position);
         }
@@ -299,11 +299,11 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<OpenCourseLessonR
     }
 
     /**
-     * Replaces realm with the default instance when it is null or when s() returns true. Called
+     * Replaces realm with the default instance when it is null or when it is closed. Called
      * before every write triggered from a row.
      */
     private void isCloseRealm() {
-        if (realm == null || realm.s()) {
+        if (realm == null || realm.isClosed()) {
             realm = Realm.getDefaultInstance();
         }
     }

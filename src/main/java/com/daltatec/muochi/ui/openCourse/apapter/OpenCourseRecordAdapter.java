@@ -43,7 +43,7 @@ import com.daltatec.muochi.network.openCourse.OpenCourseRecordPayRequest;
 import com.daltatec.muochi.network.user.UserInfoRequest;
 import com.daltatec.muochi.realm.chat.ChatUserManager;
 import com.daltatec.muochi.realm.objects.ChatUser;
-import com.daltatec.muochi.realm.objects.CategoryLabelRecord;
+import com.daltatec.muochi.realm.objects.CourseRecord;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.TextViewFixTouchConsume;
 import com.daltatec.muochi.ui.faces.FaceConvertUtil;
@@ -64,7 +64,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import fm.jiecao.jcvideoplayer_lib.JCBuriedPoint;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 
 import io.realm.Realm;
@@ -207,7 +207,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         // The image stays INVISIBLE with the progress bar showing until the bitmap
                         // arrives. If loading never succeeds, the spinner stays.
-                        Glide.c(mContext).a(file).i().i().e(R.drawable.placeholder).b(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext).load(file).asBitmap().dontAnimate().placeholder(R.drawable.placeholder).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 imageView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
                         final ProgressBar progressBar = holder.progressBar;
                         holder.imgView.setVisibility(View.INVISIBLE);
                         holder.progressBar.setVisibility(View.VISIBLE);
-                        Glide.c(mContext).a(msg.getImage()).i().i().e(R.drawable.placeholder).b(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext).load(msg.getImage()).asBitmap().dontAnimate().placeholder(R.drawable.placeholder).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 imageView.setVisibility(View.VISIBLE);
@@ -404,13 +404,13 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
                         } else {
                             holder.videoPlayer.setUp(msg.getVideo(), 0, "");
                         }
-                        Glide.c(mContext).a(msg.getImage()).c().e(R.drawable.black).c(R.drawable.black).a(new Transformation[]{new f.a.a.a.a_2(mContext, 20)}).a(holder.videoPlayer.thumbImageView);
+                        Glide.with(mContext).load(msg.getImage()).centerCrop().placeholder(R.drawable.black).error(R.drawable.black).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(mContext, Glide.get(mContext).getBitmapPool(), 20)}).into(holder.videoPlayer.thumbImageView);
                         // The listener carries this row's position so start and completion events
                         // can update currentPlayVideo and advance from it.
                         holder.videoPlayer.setJcBuriedPoint(new MyJCBuriedPointStandard(position));
                         // This is the row marked as current by startNextVideo or a start event.
                         // Playback starts again when rebinding finds it idle.
-                        if (currentPlayVideo == position && !JCMediaManager.a().b.isPlaying()) {
+                        if (currentPlayVideo == position && !JCMediaManager.instance().mediaPlayer.isPlaying()) {
                             // 恢复之前的ui状态
                             holder.videoPlayer.startPlayLocic();
                         }
@@ -530,23 +530,23 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
 
 
     /**
-     * Marks a voice message as read by storing a CategoryLabelRecord: message id as code, voice
-     * URL as title, voice length as detail. It does nothing without a realm, without a voice URL,
+     * Marks a voice message as read by storing a CourseRecord: message id, voice URL and voice
+     * length. It does nothing without a realm, without a voice URL,
      * or when the message is already read.
      */
     public void setReadVoice(final OpenCourseMessage msg) {
         if (msg != null && msg.getVoice_message() != null && msg.getVoice_message().getVoice_url() != null && realm != null && !msg.isHasReadVoice(realm)) {
             // Exceptions inside the Realm.Transaction body are logged there, so a failed write
             // only leaves the dot visible.
-            realm.b(new Realm.Transaction() {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     try {
-                        CategoryLabelRecord categoryLabelRecord = new CategoryLabelRecord();
-                        categoryLabelRecord.setCode(msg.getId());
-                        categoryLabelRecord.setTitle(msg.getVoice_message().getVoice_url());
-                        categoryLabelRecord.setDetail(msg.getVoice_message().getVoice_length());
-                        realm.b(categoryLabelRecord);
+                        CourseRecord categoryLabelRecord = new CourseRecord();
+                        categoryLabelRecord.setId(msg.getId());
+                        categoryLabelRecord.setVoice_url(msg.getVoice_message().getVoice_url());
+                        categoryLabelRecord.setVoice_length(msg.getVoice_message().getVoice_length());
+                        realm.copyToRealmOrUpdate(categoryLabelRecord);
                     } catch (Exception e) {
                         CrashReporter.logException(e);
                     }
@@ -665,7 +665,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
 
         // A playing video that has left the visible range is stopped and forgotten.
         if (currentPlayVideo > 0 && (mListView.getFirstVisiblePosition() > currentPlayVideo || currentPlayVideo > mListView.getLastVisiblePosition())) {
-            JCMediaManager.a().b();
+            JCMediaManager.instance().releaseMediaPlayer();
             currentPlayVideo = -1;
         }
     }
@@ -782,7 +782,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
 
 
     // 视频播放事件回调
-    class MyJCBuriedPointStandard implements JCBuriedPoint {
+    class MyJCBuriedPointStandard implements JCUserAction {
 
         /**
          * List position of the row this player is bound to.
@@ -814,13 +814,13 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
                 // OpenCourseRecordActivity.
                 case 7:
                     if (((OpenCourseRecordActivity) mContext).getSupportActionBar() != null) {
-                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().n();
+                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().hide();
                     }
                     Log.i("Buried_Point", "ON_ENTER_FULLSCREEN" + " title is : " + (objects.length == 0 ? "" : objects[0]) + " url is : " + url + " screen is : " + screen);
                     break;
                 case 8:
                     if (((OpenCourseRecordActivity) mContext).getSupportActionBar() != null) {
-                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().m();
+                        ((OpenCourseRecordActivity) mContext).getSupportActionBar().show();
                     }
                     Log.i("Buried_Point", "ON_QUIT_FULLSCREEN" + " title is : " + (objects.length == 0 ? "" : objects[0]) + " url is : " + url + " screen is : " + screen);
                     break;

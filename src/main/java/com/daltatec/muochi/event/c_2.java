@@ -1,0 +1,7 @@
+package com.daltatec.muochi.event;
+
+/**
+ * Asks the tabbed screen to show its timeline tab.
+ */
+public class c_2 extends BaseEvent {
+}

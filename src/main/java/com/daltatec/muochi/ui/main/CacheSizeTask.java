@@ -1,0 +1,62 @@
+package com.daltatec.muochi.ui.main;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
+import android.text.format.Formatter;
+
+import com.daltatec.muochi.AppConstants;
+
+import java.io.File;
+
+/**
+ * Adds up the sizes of the files that "clear cache" deletes (the app's storage folder and its
+ * cache folders) off the main thread, then shows the total on the fragment's cache row. With
+ * nothing cached, a tap on the row only says so.
+ */
+class CacheSizeTask extends AsyncTask<String, Void, Long> {
+
+    final Fragment fragment;
+    private final Context context;
+
+    CacheSizeTask(Fragment fragment) {
+        this.fragment = fragment;
+        this.context = ((MyInfoFragment) fragment).mContext.getApplicationContext();
+    }
+
+    @Override
+    protected Long doInBackground(String... params) {
+        return sizeOf(new File(AppConstants.getStorageDir())) + sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
+    @Override
+    protected void onPostExecute(Long size) {
+        MyInfoFragment myInfoFragment = (MyInfoFragment) fragment;
+        if (myInfoFragment.cacheNum == null || !fragment.isAdded()) {
+            return;
+        }
+        if (size == null || size <= 0) {
+            myInfoFragment.cacheNum.setText("");
+            myInfoFragment.clearBtn.setOnClickListener(new NoCacheClickListener(this));
+        } else {
+            myInfoFragment.cacheNum.setText(Formatter.formatFileSize(context, size));
+        }
+    }
+}
