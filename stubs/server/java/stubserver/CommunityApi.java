@@ -408,6 +408,8 @@ final class CommunityApi {
             JsonObject e = db.add("exhibition", saveExhibition(c, o("author_id", id(me), "create_time", now())));
             return okw("id", id(e));
         });
+        // The preview page of an exhibition being edited: what was posted, as it will show.
+        s.post("/exhibition/preview", c -> with(c.obj().deepCopy(), "author_name", str(c.meOrNull(), "name")));
         s.post("/exhibition/update", c -> {
             JsonObject e = db.need("exhibition", c.b("id"));
             if (l(e, "author_id") != id(c.me())) return err(403, "没有权限");

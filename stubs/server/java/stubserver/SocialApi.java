@@ -296,20 +296,20 @@ final class SocialApi {
         s.post("/user/bind", c -> {
             JsonObject me = c.me();
             String key = "bind_" + c.b("platform");
-            if (db.eq("user", key, c.b("openid")).stream().anyMatch(u -> id(u) != id(me))) return o("success", false, "message", "该账号已绑定其他用户");
+            if (db.eq("user", key, c.b("openid")).stream().anyMatch(u -> id(u) != id(me))) return o("success", false, "message", "该账号已绑定其他账号");
             me.addProperty(key, c.b("openid"));
-            return o("success", true, "message", "ok");
+            return o("success", true, "message", "绑定成功");
         });
         s.post("/user/unbind", c -> {
             JsonObject me = c.me();
-            if (!me.has("bind_" + c.q("platform"))) return o("success", false, "message", "未绑定");
+            if (!me.has("bind_" + c.q("platform"))) return o("success", false, "message", "解绑失败：未绑定");
             me.remove("bind_" + c.q("platform"));
-            return o("success", true, "message", "ok");
+            return o("success", true, "message", "解绑成功");
         });
         s.post("/user/update", c -> {
             JsonObject me = c.me();
             String name = c.b("name");
-            if (name != null && db.eq("user", "name", name).stream().anyMatch(u -> id(u) != id(me))) return o("code", 409, "message", "昵称已被使用", "success", false);
+            if (name != null && db.eq("user", "name", name).stream().anyMatch(u -> id(u) != id(me))) return o("code", -3, "message", "昵称已被使用", "success", false);
             for (Map.Entry<String, JsonElement> e : c.obj().entrySet())
                 if (e.getKey().matches("name|face|city|description|gender|title|province")) me.add(e.getKey(), e.getValue());
             return o("code", 0, "message", "ok", "success", true);
@@ -347,8 +347,8 @@ final class SocialApi {
             for (JsonElement e : c.list()) r.addProperty(e.getAsString(), follow(db, me, e.getAsLong(), true) || db.has("follow:" + me, e.getAsLong()));
             return r;
         });
-        s.get("/user/followed", c -> users(db, c.pg(reversed(byIds(db, "user", db.set("follow:" + c.qi("user_id", 0))))), c.uid()));
-        s.get("/user/fans", c -> users(db, c.pg(reversed(byIds(db, "user", db.set("fans:" + c.qi("user_id", 0))))), c.uid()));
+        s.get("/user/followed", c -> users(db, c.pg(reversed(byIds(db, "user", db.set("follow:" + (c.qi("user_id", 0) == 0 ? c.uid() : c.qi("user_id", 0)))))), c.uid()));
+        s.get("/user/fans", c -> users(db, c.pg(reversed(byIds(db, "user", db.set("fans:" + (c.qi("user_id", 0) == 0 ? c.uid() : c.qi("user_id", 0)))))), c.uid()));
         s.get("/user/batchGetInfo", c -> { List<Long> ids = new ArrayList<>(); c.qs("ids[]").forEach(x -> ids.add(num(x))); return users(db, byIds(db, "user", ids), c.uid()); });
         s.get("/user/search", c -> users(db, db.where("user", u -> String.valueOf(str(u, "name")).contains(String.valueOf(c.q("query")))), c.uid()));
         s.get("/user/suggest", c -> arr(page(db.where("user", u -> String.valueOf(str(u, "name")).startsWith(String.valueOf(c.q("query")))), 0, 10).stream().map(u -> str(u, "name")).collect(toList())));
@@ -538,7 +538,9 @@ final class SocialApi {
         s.get("/feed", c -> notes(c, v -> c.qi("only_like", 0) == 0 ? NOTICES.contains((int) v) : v == LIKE || v == VOTE));
         s.get("/feed/at", c -> notes(c, v -> v == AT));
         s.get("/feed/timeline", c -> { long me = id(c.me()); return postFeeds(db, after(db.where("post", p -> l(p, "author_id") == me || db.has("follow:" + me, l(p, "author_id"))), c.q("max_id"), PAGE), me); });
-        s.get("/feed/admin", c -> postFeeds(db, after(db.where("post", p -> !db.set("recommend:post:" + id(p)).isEmpty()), c.q("max_id"), PAGE), c.uid()));
+        s.get("/feed/admin", c -> { long me = id(c.me()); return map(after(db.where("feed", f -> l(f, "owner_id") == me && l(f, "verb_id") == ADD), c.q("max_id"), PAGE),
+                f -> with(feedView(db, f, me), "verb_id", NOTE, "type", NOTE, "object", o("title", "推荐", "message", str(db.get("user", l(f, "actor_id")), "name") + "推荐了作品",
+                        "param", String.valueOf(l(f, "post_id")), "type", 2))); });
         s.get("/feed/famous", c -> postFeeds(db, after(db.where("post", p -> bool(db.get("user", l(p, "author_id")), "is_famous")), c.q("max_id"), PAGE), c.uid()));
         s.get("/feed/city", c -> postFeeds(db, after(db.where("post", p -> String.valueOf(c.q("city")).equals(str(db.get("user", l(p, "author_id")), "city"))), c.q("max_id"), PAGE), c.uid()));
 
@@ -561,10 +563,10 @@ final class SocialApi {
         s.post("/topic/addFav", c -> { db.toggle("fav:topic:" + id(topicByName(db, c.q("topic"), true)), id(c.me()), true); return ok(); });
         s.post("/topic/cancelFav", c -> { db.toggle("fav:topic:" + id(topicByName(db, c.q("topic"), false)), id(c.me()), false); return ok(); });
         s.post("/topic/batchAddFav", c -> { long me = id(c.me()); return arr(strs(c.list()).stream().map(n -> db.toggle("fav:topic:" + id(topicByName(db, n, true)), me, true) || true).collect(toList())); });
-        s.get("/topic/favorite", c -> topics(db, c.pg(byIds(db, "topic", db.keysWith("fav:topic:", c.qi("user_id", 0)))), c.uid()));
+        s.get("/topic/favorite", c -> topics(db, c.pg(byIds(db, "topic", db.keysWith("fav:topic:", c.qi("user_id", 0) == 0 ? c.uid() : c.qi("user_id", 0)))), c.uid()));
         s.get("/topic/participate", c -> {
             Set<String> names = new LinkedHashSet<>();
-            db.eq("post", "author_id", c.q("user_id")).forEach(p -> names.addAll(strs(a(p, "topics"))));
+            db.eq("post", "author_id", c.qi("user_id", 0) == 0 ? c.uid() : c.qi("user_id", 0)).forEach(p -> names.addAll(strs(a(p, "topics"))));
             return topics(db, c.pg(names.stream().map(n -> topicByName(db, n, true)).collect(toList())), c.uid());
         });
         s.get("/topic/getPostsGroupByAuthor", c -> {

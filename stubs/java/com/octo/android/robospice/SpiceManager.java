@@ -76,13 +76,16 @@ public class SpiceManager {
     }
 
     private synchronized boolean live(int jobRun) {
-        return started && run == jobRun;
+        return started && run == jobRun && !service.isDestroyed();
     }
 
     private <T> void submit(final SpiceRequest<T> request, final Object cacheKey, final long maxAge,
                             final RequestListener<? super T> listener) {
         final int jobRun = run;
         final SpiceService jobService = service;
+        if (jobService.isDestroyed()) {
+            return;
+        }
         final Handler main = new Handler(Looper.getMainLooper());
         final RequestProgressListener progress = new RequestProgressListener() {
             @Override

@@ -69,6 +69,11 @@ public abstract class SpiceService extends Service {
         return null;
     }
 
+    /** True once destroyed: the application it served is gone. */
+    boolean isDestroyed() {
+        return executor.isShutdown();
+    }
+
     @Override
     public void onDestroy() {
         executor.shutdown();

@@ -15,7 +15,7 @@ import java.util.List;
 
 @DatabaseTable(tableName = "exhibition")
 public class Exhibition implements Parcelable {
-    public static String PREVIEW_URL = "http://" + Config.API_DOMAIN + "/exhibition/preview/";
+    public static String PREVIEW_URL = com.daltatec.muochi.network.RoboSpiceService.getApiBase() + "/exhibition/preview/";
 
     public String getAuthor_name() {
         return author_name;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Post;
-import com.daltatec.muochi.network.post.GetLikedPostsRequest;
+import com.daltatec.muochi.network.post.GetCommentedPostsRequest;
 import com.daltatec.muochi.ui.adapter.PostListAdapter;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.pullableViews.LoadMoreListContainer;
@@ -23,7 +23,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Paged list of posts from GetLikedPostsRequest. Pull-to-refresh reloads the first page, and
+ * Paged list of the posts the user commented on. Pull-to-refresh reloads the first page, and
  * scrolling to the end appends the next one.
  */
 public class CommentedPostListActivity
@@ -82,7 +82,7 @@ public class CommentedPostListActivity
   
   public void loadNewData()
   {
-    GetLikedPostsRequest request = new GetLikedPostsRequest();
+    GetCommentedPostsRequest request = new GetCommentedPostsRequest();
     request.setRetryPolicy(null);
     getSpiceManager().execute(request, new RequestListener<Post.Array>()
     {
@@ -138,7 +138,7 @@ public class CommentedPostListActivity
   
   public void loadNextPage()
   {
-    GetLikedPostsRequest request = new GetLikedPostsRequest();
+    GetCommentedPostsRequest request = new GetCommentedPostsRequest();
     request.setRetryPolicy(null);
     // Example: once pages 0 and 1 are loaded, mCurrentPage is 1, so this requests page 2.
     final int currentPageTemp = this.mCurrentPage + 1;

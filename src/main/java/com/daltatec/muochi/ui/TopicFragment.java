@@ -296,8 +296,8 @@ public class TopicFragment extends BaseFragment {
             holder.topicName.setText("#" + topic.getName() + "#");
             holder.topicNum.setText(String.valueOf(topic.getNumber()));
 
-            holder.topicCover.setTag(topic);
-            if (topic.equals(holder.topicCover.getTag())) {
+            holder.topicCover.setTag(R.id.image_tag, topic);
+            if (topic.equals(holder.topicCover.getTag(R.id.image_tag))) {
                 ImageLoader.loadImage(getActivityContext(), topic.getCover(), holder.topicCover);
             }
 

@@ -458,9 +458,26 @@ public class UploadFragment extends BaseFragment {
     }
 
     public void onEvent(PublishEvent event) {
+        setOnPublish(event, event.getPublishType());
     }
 
+    /**
+     * Keeps the new post as a draft row in the database and on screen, then starts its publish
+     * chain; a failed step leaves the row for retry or delete.
+     */
     public void setOnPublish(PublishEvent event, int type) {
+        PublishModel publishModel = event.getPublishModel();
+        publishType = type;
+        savedShares = event.getShare();
+        try {
+            getDatabaseHelper().getDao(PublishModel.class).create(publishModel);
+        } catch (SQLException e) {
+            CrashReporter.logException(e);
+        }
+        addLinearItemView(publishModel, false);
+        View row = uploadDataLinear.getChildAt(uploadDataLinear.getChildCount() - 1);
+        upLoadScaledImg(publishModel, (TextView) row.findViewById(R.id.upload_item_status), (ImageButton) row.findViewById(R.id.upload_item_refresh),
+                (ImageButton) row.findViewById(R.id.upload_item_delete), (ProgressBar) row.findViewById(R.id.upload_item_progressBar));
     }
 
     //处理上传任务事件

@@ -20,7 +20,7 @@ public interface FeedService {
     @GET("/feed/at/")
     FeedsRequest.Response at(@Query("max_id") String maxId);
 
-    /** Posts recommended by the administrators. */
+    /** Notes of the posts that the famous users and administrators whom the user follows recommended. */
     @GET("/feed/admin/")
     FeedsRequest.Response admin(@Query("max_id") String maxId);
 

@@ -53,15 +53,6 @@ public class ChatUser extends RealmObject implements i_2 {
         f(face);
     }
 
-    /** The chat user name is the user id. */
-    public void setChatUsername(String chatUsername) {
-        setUserId(chatUsername);
-    }
-
-    public void setAvatarUrl(String avatarUrl) {
-        setFace(avatarUrl);
-    }
-
     /**
      * Returns the int flag, not a boolean. Callers compare it against 0 or 1.
      */

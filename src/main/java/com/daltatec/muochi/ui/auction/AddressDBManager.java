@@ -3,7 +3,6 @@ package com.daltatec.muochi.ui.auction;
 import android.content.Context;
 import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.util.Log;
 
 import com.daltatec.muochi.R;
@@ -35,10 +34,9 @@ public class AddressDBManager {
     public AddressDBManager(Context context) {
         this.context = context;
         PACKAGE_NAME = context.getPackageName();
-        // Gives "/data" plus the data directory plus the package name. AddressQueryHelper builds
-        // the same path, so both must change together.
-        DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
-                + PACKAGE_NAME;
+        // The app's own data directory (/data/data/<package> on a device). AddressQueryHelper
+        // builds the same path, so both must change together.
+        DB_PATH = context.getApplicationInfo().dataDir;
     }
 
     /**

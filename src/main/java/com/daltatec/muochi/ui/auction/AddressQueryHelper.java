@@ -3,7 +3,6 @@ package com.daltatec.muochi.ui.auction;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.daltatec.muochi.ui.auction.bean.AddressInfo;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
@@ -18,9 +17,7 @@ public class AddressQueryHelper {
      * at that path if no copy exists yet.
      */
     public static SQLiteDatabase getDatabase(Context context){
-        String packageName = context.getPackageName();
-        String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
-                + packageName;
+        String DB_PATH = context.getApplicationInfo().dataDir;
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase( DB_PATH  + "/"
                 + AddressDBManager.DB_NAME,
                 null);

@@ -198,6 +198,7 @@ public class BidDialog extends BaseDialog {
 	 */
 	public void setCurMaxPrice(int curMaxPrice){
 		if(curMaxPriceTv != null){
+			this.curMaxPrice = curMaxPrice;
 			curMaxPriceTv.setText(String.valueOf(curMaxPrice));
 			initViewsNum();
 		}

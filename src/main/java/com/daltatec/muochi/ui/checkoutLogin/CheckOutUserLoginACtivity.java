@@ -12,9 +12,11 @@ import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.OAuthController;
+import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.user.RegisterRequest;
+import com.daltatec.muochi.network.user.UpdateUserInfoRequest;
 import com.daltatec.muochi.ui.BaseActivity;
-import com.daltatec.muochi.ui.MainActivityNew;
+import com.daltatec.muochi.ui.checkoutLogin.nextRecommend.RecommentBaseActivity;
 import com.daltatec.muochi.utils.ActivityStack;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -27,7 +29,9 @@ import java.util.Map;
 /**
  * Completes a new account after an OAuth login ("oauthdata"): the face and name that the platform
  * gave, the name editable (and flagged when it is taken, "isConflict"), an optional introduction;
- * then registers the account and logs in with it.
+ * then registers the account, logs in with it and goes on to the recommended users and topics.
+ * Opened without "oauthdata" (the profile's settings), it edits the current user's own name and
+ * introduction instead.
  */
 public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,6 +40,7 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
 
     private OAuthController.OAuthData data;
     private boolean isConflict;
+    private boolean editing;
     private String description = "";
     private TextView nameTv;
     private TextView introductionTv;
@@ -50,6 +55,15 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
         nameTv = (TextView) findViewById(R.id.tv_checkout_name);
         introductionTv = (TextView) findViewById(R.id.tv_checkout_introduction);
         ImageView faceIv = (ImageView) findViewById(R.id.iv_checkout_face);
+        editing = data == null;
+        if (editing) {
+            User me = LocalSession.getInstance().getCurrentUser();
+            data = new OAuthController.OAuthData();
+            data.setName(me.getName());
+            data.setFace(me.getFace());
+            introductionTv.setText(me.getDescription());
+            findViewById(R.id.btn_checkout_commit).setVisibility(View.GONE);
+        }
         nameTv.setText(data.getName());
         if (!TextUtils.isEmpty(data.getFace())) {
             Glide.with(this).load(data.getFace()).into(faceIv);
@@ -71,7 +85,7 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_checkout_introduction:
                 startActivityForResult(new Intent(this, EditPersonIntroduction.class)
-                        .putExtra("isRegister", true), REQUEST_INTRODUCTION);
+                        .putExtra("isRegister", !editing), REQUEST_INTRODUCTION);
                 break;
             case R.id.btn_checkout_commit:
                 register();
@@ -83,7 +97,11 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == REQUEST_NAME && resultCode == 4 && intent != null) {
+        if (editing && requestCode == REQUEST_NAME && resultCode == 4 && intent != null) {
+            rename(intent.getStringExtra("intentResourceName"));
+        } else if (editing && requestCode == REQUEST_INTRODUCTION) {
+            introductionTv.setText(LocalSession.getInstance().getCurrentUser().getDescription());
+        } else if (requestCode == REQUEST_NAME && resultCode == 4 && intent != null) {
             data.setName(intent.getStringExtra("intentResourceName"));
             nameTv.setText(data.getName());
             isConflict = false;
@@ -92,6 +110,27 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
             description = intent.getStringExtra("RegisterInfo");
             introductionTv.setText(description);
         }
+    }
+
+    private void rename(final String name) {
+        UpdateUserInfoRequest request = new UpdateUserInfoRequest();
+        request.setName(name);
+        getSpiceManager().execute(request, new RequestListener<UpdateUserInfoRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                Toast.makeText(CheckOutUserLoginACtivity.this, "请求异常,请稍后重试", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onRequestSuccess(UpdateUserInfoRequest.Response response) {
+                if (response != null && response.isSuccess()) {
+                    LocalSession.getInstance().getCurrentUser().setName(name);
+                    nameTv.setText(name);
+                } else {
+                    Toast.makeText(CheckOutUserLoginACtivity.this, response == null ? "修改失败" : response.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void register() {
@@ -116,7 +155,7 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
                             .setCurrentUser(response.getUser())
                             .setAuthorization(response.getToken());
                     LocalSession.getInstance().setLoginPlatform(data.getPlatform());
-                    startActivity(new Intent(CheckOutUserLoginACtivity.this, MainActivityNew.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    startActivity(new Intent(CheckOutUserLoginACtivity.this, RecommentBaseActivity.class));
                     ActivityStack.getInstance().finishTopActivity();
                     finish();
                 } else if (response != null && response.isConflict()) {

@@ -38,7 +38,7 @@ import com.daltatec.muochi.event.RefreshUserInfoEvent;
 import com.daltatec.muochi.network.chat.FetchPasswordRequest;
 import com.daltatec.muochi.network.openCourse.OpenCourseGoldAmountRequest;
 import com.daltatec.muochi.network.user.UserBasicInfoRequest;
-import com.daltatec.muochi.realm.manager.ChatUserRealmManager;
+import com.daltatec.muochi.realm.chat.ChatUserManager;
 import com.daltatec.muochi.realm.objects.ChatUser;
 import com.daltatec.muochi.ui.AboutActivity;
 import com.daltatec.muochi.ui.BaseFragment;
@@ -835,11 +835,11 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     private void gotoChat() {
 
         ChatUser my = new ChatUser();
-        my.setChatUsername(User.getChatUserNameById(1));
-        my.setAvatarUrl("http://static.appcdn.example/images/logo_100.png");
+        my.setUserId(User.getChatUserNameById(1));
+        my.setFace("http://static.appcdn.example/images/logo_100.png");
         my.setUserId(User.getChatUserNameById(1));
         my.setNickname("墨池");
-        ChatUserRealmManager.getInstance().save(my);
+        ChatUserManager.getInstance().save(my);
 
         startActivity(IntentFactory.createSingleChat(mContext, User.getChatUserNameById(1), "墨池"));
     }

@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.mall;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class MallDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.mall_detail_title)).setText(data.getTitle());
         ((TextView) findViewById(R.id.mall_detail_price)).setText("\uffe5 " + data.getPrice());
         ((TextView) findViewById(R.id.mall_detail_freight)).setText(getString(R.string.mall_freight, data.getFreight() == null ? "0" : data.getFreight()));
-        ((TextView) findViewById(R.id.mall_detail_details)).setText(data.getGoodDetails());
+        ((TextView) findViewById(R.id.mall_detail_details)).setText(data.getGoodDetails() == null ? "" : Html.fromHtml(data.getGoodDetails()));
         LinearLayout recommend = (LinearLayout) findViewById(R.id.mall_detail_recommend);
         recommend.removeAllViews();
         if (data.getCalligrapher_recommend() != null) {

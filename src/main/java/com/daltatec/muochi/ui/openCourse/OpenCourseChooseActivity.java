@@ -185,7 +185,7 @@ public class OpenCourseChooseActivity extends BaseFragmentActivity {
                     intent.putExtra("openCoursePay", response.getData());
                     startActivityForResult(intent, 1);
                 } else {
-                    Toast.makeText(OpenCourseChooseActivity.this, "获取支付凭证错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OpenCourseChooseActivity.this, response != null && response.message != null ? response.message : "获取支付凭证错误", Toast.LENGTH_SHORT).show();
                 }
             }
         });

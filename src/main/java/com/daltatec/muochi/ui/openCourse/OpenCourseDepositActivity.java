@@ -144,7 +144,7 @@ public class OpenCourseDepositActivity extends BaseFragmentActivity implements A
                     intent.putExtra("openCoursePay", response.getData());
                     startActivityForResult(intent, 1);
                 } else {
-                    Toast.makeText(OpenCourseDepositActivity.this, "获取支付凭证错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OpenCourseDepositActivity.this, response != null && response.message != null ? response.message : "获取支付凭证错误", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -97,6 +97,10 @@ public class OpenCourseDetailActivity extends BaseFragmentActivity {
                     titleTv.setText(data.getCourse().getName());
                 }
                 headerView.setData(data);
+                headerView.getPlayAdapter().clear();
+                if (data.getLessons() != null) {
+                    headerView.getPlayAdapter().addAll(data.getLessons());
+                }
                 bottomLl.setVisibility(View.VISIBLE);
                 if (data.is_enroll()) {
                     enrollBtn.setVisibility(View.GONE);

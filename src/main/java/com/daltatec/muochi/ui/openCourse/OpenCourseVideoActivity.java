@@ -148,7 +148,7 @@ public class OpenCourseVideoActivity extends BaseFragmentActivity {
                     intent.putExtra("openCoursePay", response.getData());
                     startActivityForResult(intent, 1);
                 } else {
-                    Toast.makeText(OpenCourseVideoActivity.this, "获取支付凭证错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OpenCourseVideoActivity.this, response != null && response.message != null ? response.message : "获取支付凭证错误", Toast.LENGTH_SHORT).show();
                 }
             }
         });

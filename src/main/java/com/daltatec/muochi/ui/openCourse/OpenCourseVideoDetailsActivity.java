@@ -163,7 +163,7 @@ public class OpenCourseVideoDetailsActivity extends BaseFragmentActivity impleme
                     intent.putExtra("openCoursePay", response.getData());
                     startActivityForResult(intent, 1);
                 } else {
-                    Toast.makeText(OpenCourseVideoDetailsActivity.this, "获取支付凭证错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OpenCourseVideoDetailsActivity.this, response != null && response.message != null ? response.message : "获取支付凭证错误", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -243,9 +243,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
         toggleFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selected state picks unfollow or follow. followUser is filled only by
-                // renderUserInfo, so before the first response it is an empty User.
-                if (toggleFollow.isSelected()) {
+                // The tap has already flipped the toggle: unchecked now means unfollow. followUser
+                // is filled only by renderUserInfo, so before the first response it is an empty User.
+                if (!toggleFollow.isChecked()) {
                     sendUnFollowRequest(userID);
                 } else {
                     sendFollowRequest(followUser);

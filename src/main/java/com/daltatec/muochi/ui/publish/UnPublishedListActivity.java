@@ -183,7 +183,7 @@ public class UnPublishedListActivity extends BaseActivity {
     }
 
     /**
-     * Builds the list entry for a stored post: type 1, status from upStatus, the current user as
+     * Builds the list entry for a stored post: a local draft (publish_type 1), status from upStatus, the current user as
      * author, and images from the local sourcePath. Expects imagesList to hold a JSON array.
      */
     private Post initPost(PublishPost publishPost) {
@@ -191,7 +191,7 @@ public class UnPublishedListActivity extends BaseActivity {
         builder.serializeNulls();
         Gson gson = builder.create();
         Post post = new Post();
-        post.setType(1);
+        post.publish_type = 1;
         post.draftId = publishPost.draftId;
         post.status = publishPost.upStatus;
         post.shares = new boolean[]{publishPost.isShareToWeibo, publishPost.isShareToWeixin, publishPost.isShareToQzone};

@@ -96,4 +96,13 @@ public class DictionaryScreensTest {
         WebView page = activity.findViewById(R.id.wb_main_web);
         assertEquals("http://dict/kai", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void correctionNeedsAKindOfError() {
+        CorrectionActivity activity = Robolectric.buildActivity(CorrectionActivity.class,
+                new Intent().putExtra("correction", "7")).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.report_commit);
+        assertEquals("您必须选一个举报类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
 }

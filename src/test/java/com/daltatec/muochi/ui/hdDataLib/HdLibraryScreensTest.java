@@ -19,6 +19,7 @@ import com.daltatec.muochi.ui.hd.TileViewActivity;
 import com.daltatec.muochi.ui.hdDataLib.utils.HdSearchDao;
 import com.daltatec.muochi.ui.news.NewsApi;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,10 @@ public class HdLibraryScreensTest {
     @BeforeClass
     public static void server() throws Exception {
         NewsApi.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
         NewsApi.logIn();
     }
 
@@ -91,5 +96,29 @@ public class HdLibraryScreensTest {
         TileViewActivity tile = Robolectric.buildActivity(TileViewActivity.class, new Intent().putExtra("id", "2")).setup().get();
         final View lock = tile.findViewById(R.id.ll_tile_locked);
         waitFor(() -> lock.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void latestMaterialOpensItsImages() throws Exception {
+        HdMainActivity activity = Robolectric.buildActivity(HdMainActivity.class).setup().get();
+        final android.widget.GridView grid = activity.findViewById(R.id.gv_datalib);
+        int latest = call("GET", "/material", null).getAsJsonArray().size();
+        waitFor(() -> grid.getAdapter().getCount() == latest && latest > 0);
+        grid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HdImageActivity.class.getName(), next.getComponent().getClassName());
+
+        HdImageActivity images = Robolectric.buildActivity(HdImageActivity.class, next).setup().get();
+        android.support.v4.view.ViewPager pager = images.findViewById(R.id.jv_hb_imagePager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void topicOpensTheMaterialImages() throws Exception {
+        final HdShowMoreImageActivity activity = Robolectric.buildActivity(HdShowMoreImageActivity.class,
+                new Intent().putExtra("HD_topicId", "1")).setup().get();
+        final android.widget.GridView grid = activity.findViewById(R.id.gv_hb_showMore);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        assertEquals("兰亭序", activity.getTitle().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.RoboSpiceService;
@@ -33,11 +34,10 @@ public final class NewsApi {
     private NewsApi() {
     }
 
+    /** The one stand-in of the run (AppRunner's), with the app pointed at it. */
     public static synchronized void start() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty(RoboSpiceService.API_PROPERTY, server.baseUrl());
-        }
+        server = AppRunner.startServer();
+        System.setProperty(RoboSpiceService.API_PROPERTY, server.baseUrl());
     }
 
     /** Logs in as the seed's tutor (user 1) and makes that the app's session. */

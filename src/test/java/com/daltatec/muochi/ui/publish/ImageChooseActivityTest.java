@@ -154,4 +154,21 @@ public class ImageChooseActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Works", ((TextView) activity.findViewById(R.id.tv_choose_folder)).getText().toString());
     }
+
+    @Test
+    public void theResultPickerStartsFromTheCallersListAndHandsItBack() {
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add("/sdcard/Works/b.jpg");
+        Intent intent = new Intent().putExtra("max_select_count", 2).putExtra("default_list", chosen);
+        ImageChooseActivityNew activity = Robolectric.buildActivity(ImageChooseActivityNew.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.image_grid);
+        grid.performItemClick(null, 0, 0);
+        // A third image is refused: the caller allows two.
+        grid.performItemClick(null, 2, 2);
+        activity.findViewById(R.id.btn_choose_confirm).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(java.util.Arrays.asList("/sdcard/Works/b.jpg", "/sdcard/DCIM/Camera/c.jpg"),
+                shadowOf(activity).getResultIntent().getStringArrayListExtra("select_result"));
+    }
 }

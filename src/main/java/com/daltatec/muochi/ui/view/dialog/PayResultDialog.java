@@ -10,7 +10,7 @@ import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.user.UserInfoRequest;
-import com.daltatec.muochi.realm.manager.ChatUserRealmManager;
+import com.daltatec.muochi.realm.chat.ChatUserManager;
 import com.daltatec.muochi.realm.objects.ChatUser;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -92,11 +92,11 @@ public class PayResultDialog extends BaseDialog {
             public void onRequestSuccess(final UserInfoRequest.Response response) {
                 if (response != null && response.getData() != null && response.getData().getUser() != null) {
                     ChatUser chatUser = new ChatUser();
-                    chatUser.setUserName(User.getChatUserNameById(1));
+                    chatUser.setUserId(User.getChatUserNameById(1));
                     chatUser.setFace(response.getData().getUser().face);
                     chatUser.setFamous(response.getData().getUser().is_famous() ? 1 : 0);
-                    chatUser.setNickName(response.getData().getUser().name);
-                    ChatUserRealmManager.getInstance().saveChatUser(chatUser);
+                    chatUser.setNickname(response.getData().getUser().name);
+                    ChatUserManager.getInstance().save(chatUser);
                     mContext.startActivity(IntentFactory.createSingleChat(mContext, User.getChatUserNameById(1), response.getData().getUser().name));
                 } else {
                     App.getInstance().showToast("数据异常，请重试！");

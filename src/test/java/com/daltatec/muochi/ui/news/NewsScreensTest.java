@@ -1,0 +1,134 @@
+package com.daltatec.muochi.ui.news;
+
+import static com.daltatec.muochi.ui.news.NewsApi.call;
+import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.News;
+import com.daltatec.muochi.core.NewsInfo;
+import com.daltatec.muochi.core.UniformComment;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.view.CommentInputView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The article, its comments and replies, the tag list and the search, each opened as the program
+ * opens it, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        NewsApi.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        NewsApi.logIn();
+    }
+
+    private static JsonArray comments(String socialKey) throws Exception {
+        return call("GET", "/social/listComment?social_key=" + socialKey, null).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    private static void send(CommentInputView input, String text) {
+        input.commentEt.setText(text);
+        input.findViewById(R.id.comment_input_btn_send).performClick();
+    }
+
+    @Test
+    public void articleShowsItsPageAndTakesAComment() throws Exception {
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class,
+                NewsDetailsActivity.gotoNewsDetailsActivity(context, "2")).setup().get();
+        final TextView title = activity.findViewById(R.id.news_details_tv_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("临帖的三个阶段", title.getText().toString());
+
+        int before = comments("news_2").size();
+        send((CommentInputView) activity.findViewById(R.id.news_details_input), "先求形似");
+        waitFor(() -> comments("news_2").size() == before + 1);
+    }
+
+    @Test
+    public void commentsListTheThreadAndOpenAReply() throws Exception {
+        call("POST", "/social/createComment", "{\"social_key\":\"news_3\",\"content\":\"第一条\"}");
+        News news = new Gson().fromJson("{\"id\":\"3\"}", News.class);
+        NewsCommentsActivity activity = Robolectric.buildActivity(NewsCommentsActivity.class,
+                IntentFactory.createNewsCommentsIntent(context, news)).setup().get();
+        final ListView list = activity.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null);
+        UniformComment first = (UniformComment) list.getAdapter().getItem(0);
+        assertEquals("第一条", first.getContent());
+
+        list.performItemClick(list, 0, 0);
+        Intent reply = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsCommentReplyActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("news_3", reply.getStringExtra("social_key"));
+        assertEquals(first.getId(), reply.getStringExtra("comment_id"));
+    }
+
+    @Test
+    public void aReplyJoinsTheCommentsThread() throws Exception {
+        String id = call("POST", "/social/createComment", "{\"social_key\":\"news_1\",\"content\":\"请教\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        NewsCommentReplyActivity activity = Robolectric.buildActivity(NewsCommentReplyActivity.class,
+                IntentFactory.createNewsCommentReply(context, "news_1", id)).setup().get();
+        final TextView content = activity.findViewById(R.id.news_comments_item_content);
+        waitFor(() -> "请教".contentEquals(content.getText()));
+
+        send((CommentInputView) activity.findViewById(R.id.news_comment_reply_input), "兼毫即可");
+        waitFor(() -> call("GET", "/social/commentsView?id=" + id, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("comments").size() == 1);
+    }
+
+    @Test
+    public void tagListsTheNewsWithThatTag() throws Exception {
+        NewTagActivity activity = Robolectric.buildActivity(NewTagActivity.class,
+                IntentFactory.createNewsTagIntent(context, "news")).setup().get();
+        final ListView list = activity.findViewById(R.id.pullable_listView);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(((News) list.getAdapter().getItem(i)).getTags().contains("news"));
+        }
+    }
+
+    @Test
+    public void searchListOpensTheSearch() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance("展览", 4)).commitNow();
+        host.findViewById(R.id.fragment_news_list_btn).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchShowsTheMatchingNews() throws Exception {
+        NewsSearchActivity activity = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
+        activity.searchText.setText("临帖");
+        activity.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.mListView.getAdapter().getCount() > 0 && activity.mListView.getAdapter().getItem(0) != null);
+        assertEquals("临帖的三个阶段", ((NewsInfo) activity.mListView.getAdapter().getItem(0)).getName());
+    }
+}

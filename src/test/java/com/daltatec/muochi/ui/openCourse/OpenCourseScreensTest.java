@@ -1,0 +1,158 @@
+package com.daltatec.muochi.ui.openCourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.realm.objects.DownloadTask;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.news.NewsApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+
+/**
+ * Open-course screens against the API stand-in, logged in as the seed's tutor. The seed's course 1
+ * has a free lesson 1 (two messages) and a paid lesson 2; video column 1 has an audition video 101.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenCourseScreensTest {
+
+    @Before
+    public void logIn() throws Exception {
+        NewsApi.start();
+        NewsApi.logIn();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void courseDetailShowsTheCourseAndItsLessons() throws Exception {
+        OpenCourseDetailActivity detail = open(OpenCourseDetailActivity.class, IntentFactory.createOpenCourseDetail(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> "兰亭序精讲".equals(detail.titleTv.getText().toString()));
+        ListView lessons = (ListView) detail.findViewById(R.id.open_course_detail_lv_play);
+        NewsApi.waitFor(() -> lessons.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void recordShowsAFreeLessonsMessages() throws Exception {
+        OpenCourseRecordActivity record = open(OpenCourseRecordActivity.class, IntentFactory.createOpenCourseRecord(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> record.mListView.getAdapter().getCount() == 3);
+        assertEquals("第一课：永字八法", record.titleTv.getText().toString());
+    }
+
+    @Test
+    public void askedQuestionReachesTheServer() throws Exception {
+        OpenCourseQuestionActivity ask = open(OpenCourseQuestionActivity.class, IntentFactory.createOpenCourseQuestion(RuntimeEnvironment.getApplication(), "1", "提问"));
+        ask.contentEt.setText("永字的点怎么写？");
+        ask.commitTv.performClick();
+        NewsApi.waitFor(ask::isFinishing);
+        assertTrue(NewsApi.call("GET", "/weixin-course/question-list?lesson_id=1&page=0", null).toString().contains("永字的点怎么写？"));
+    }
+
+    @Test
+    public void scoreIsSentOnceRated() throws Exception {
+        OpenCourseScoreActivity score = open(OpenCourseScoreActivity.class, IntentFactory.createOpenCourseScore(RuntimeEnvironment.getApplication(), "1", "评分"));
+        ((RatingBar) score.findViewById(R.id.rb_score)).setRating(5);
+        assertEquals("力荐", score.scoreDescTv.getText().toString());
+        score.commitTv.performClick();
+        NewsApi.waitFor(score::isFinishing);
+        assertTrue(NewsApi.call("GET", "/weixin-course/score-list-main?lesson_id=1", null).toString().contains("\"is_score\":true"));
+    }
+
+    @Test
+    public void homeworkHandedInShowsInTheList() throws Exception {
+        OpenCourseAssignmentPublishActivity publish = open(OpenCourseAssignmentPublishActivity.class,
+                IntentFactory.createOpenCourseAssignmentPublish(RuntimeEnvironment.getApplication(), new java.util.ArrayList<String>(), "1", 0));
+        ((EditText) publish.findViewById(R.id.review_publish_des)).setText("临了十遍");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.publish));
+        NewsApi.waitFor(publish::isFinishing);
+        OpenCourseHomeworkListActivity list = open(OpenCourseHomeworkListActivity.class, IntentFactory.createOpenCourseHomeworkList(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> list.mListView.getAdapter().getCount() > 1);
+        assertTrue(NewsApi.call("GET", "/weixin-course/assignment-list?lesson_id=1&page=0", null).toString().contains("临了十遍"));
+    }
+
+    @Test
+    public void buyingAPaidLessonStaysUnpaid() throws Exception {
+        OpenCourseChooseActivity choose = open(OpenCourseChooseActivity.class, IntentFactory.createOpenCourseChoose(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> choose.courseLv.getAdapter().getCount() == 1);
+        choose.checkAllCb.setChecked(true);
+        assertEquals("合计：￥9.9", choose.totalTv.getText().toString());
+        choose.buyBtn.performClick();
+        NewsApi.waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(NewsApi.call("GET", "/weixin-course/enroll?course_id=1", null).toString().contains("第二课"));
+    }
+
+    @Test
+    public void videoColumnListsItsVideosAndPlaysTheAudition() throws Exception {
+        OpenCourseVideoDetailsActivity details = open(OpenCourseVideoDetailsActivity.class, IntentFactory.createOpenCourseVideoDetails(RuntimeEnvironment.getApplication(), "1"));
+        ListView list = (ListView) details.findViewById(R.id.pullable_list_view);
+        NewsApi.waitFor(() -> list.getAdapter().getCount() == 3);
+        OpenCourseVideoActivity video = open(OpenCourseVideoActivity.class, IntentFactory.createOpenCourseVideo(RuntimeEnvironment.getApplication(), "101"));
+        NewsApi.waitFor(() -> "横画".equals(video.titleTv.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, video.videoPlayer.getVisibility());
+    }
+
+    private static int count(android.app.Activity activity, int listId) {
+        ListView list = (ListView) activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void listsShowWhatTheServerHolds() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        OpenCourseMainActivity main = open(OpenCourseMainActivity.class, IntentFactory.createOpenCourseMain(app));
+        NewsApi.waitFor(() -> count(main, R.id.open_course_main_lv) == 2);
+        OpenCourseAllListActivity all = open(OpenCourseAllListActivity.class, IntentFactory.createOpenCourseAllList(app, "1", "名帖精讲"));
+        NewsApi.waitFor(() -> count(all, R.id.pullable_list_view) == 1);
+        OpenCourseVideoGridActivity videos = open(OpenCourseVideoGridActivity.class, IntentFactory.createOpenCourseVideoMain(app));
+        NewsApi.waitFor(() -> count(videos, R.id.pullable_list_view) == 1);
+        OpenCourseMentorCourseActivity mentor = open(OpenCourseMentorCourseActivity.class, IntentFactory.createOpenCourseMentorCourse(app, "1"));
+        NewsApi.waitFor(() -> count(mentor, R.id.lv_courses) == 2);
+        OpenCourseWechatGuideActivity guide = open(OpenCourseWechatGuideActivity.class, IntentFactory.createOpenCourseWechatGuide(app, "1"));
+        NewsApi.waitFor(() -> count(guide, R.id.guide_lv_lessons) == 2);
+        OpenCourseDepositActivity deposit = open(OpenCourseDepositActivity.class, IntentFactory.createOpenCourseDeposit(app));
+        NewsApi.waitFor(() -> count(deposit, R.id.lv_gold) == 1);
+    }
+
+    @Test
+    public void tutorReviewsHandedInHomework() throws Exception {
+        String id = NewsApi.call("POST", "/weixin-course/submit-assignment?lesson_id=1", "{\"content\":\"请老师点评\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        OpenCourseMentorReviewListActivity waiting = open(OpenCourseMentorReviewListActivity.class, IntentFactory.createOpenCourseMentorReviewList(RuntimeEnvironment.getApplication(), "1", "第一课"));
+        NewsApi.waitFor(() -> count(waiting, R.id.list_view) > 0);
+        OpenCourseAssignmentReviewActivity review = open(OpenCourseAssignmentReviewActivity.class, IntentFactory.createOpenCourseAssignmentReview(RuntimeEnvironment.getApplication(), id));
+        NewsApi.waitFor(() -> review.bottomRl.getVisibility() == android.view.View.VISIBLE);
+        ((EditText) review.findViewById(R.id.et_review)).setText("起笔要藏锋");
+        review.findViewById(R.id.tv_send).performClick();
+        NewsApi.waitFor(() -> count(review, R.id.pullable_list_view) == 3);
+        assertTrue(NewsApi.call("GET", "/weixin-course/assignment-review?assignment_id=" + id + "&page=0", null).toString().contains("起笔要藏锋"));
+    }
+
+    @Test
+    public void cachedLessonShowsInMyCache() throws Exception {
+        OpenCourseRecordActivity record = open(OpenCourseRecordActivity.class, IntentFactory.createOpenCourseRecord(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> record.mListView.getAdapter().getCount() == 3);
+        record.findViewById(R.id.ll_cache).performClick();
+        NewsApi.waitFor(() -> Realm.getDefaultInstance().where(DownloadTask.class).count() == 1);
+        assertEquals(2, Realm.getDefaultInstance().where(DownloadTask.class).findFirst().getMessages().size());
+        OpenCourseMyActivity my = open(OpenCourseMyActivity.class, IntentFactory.createOpenCourseMy(RuntimeEnvironment.getApplication()));
+        my.findViewById(R.id.tv_tab_right).performClick();
+        NewsApi.waitFor(() -> count(my, R.id.open_course_main_lv) == 1);
+    }
+}

@@ -1,0 +1,110 @@
+package com.daltatec.muochi.ui.publish;
+
+import static com.daltatec.muochi.ui.news.NewsApi.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.core.Post;
+import com.daltatec.muochi.orm.DatabaseHelper;
+import com.daltatec.muochi.orm.PublishPost;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.news.NewsApi;
+import com.j256.ormlite.dao.Dao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Publishing an image post from the device: the image is uploaded and the post reaches the
+ * server; a post the server refuses stays in the drafts, and a retry from there publishes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishMultiActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        NewsApi.start();
+        NewsApi.logIn();
+        PublishMultiActivity.mDataList.clear();
+    }
+
+    /** Uploads and publishing run as background jobs: waits up to half a minute. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    private static Dao<PublishPost, ?> drafts() throws Exception {
+        return DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(PublishPost.class);
+    }
+
+    private static void publish(String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> images = new ArrayList<>();
+        images.add(file.getPath());
+        PublishMultiActivity activity = Robolectric.buildActivity(PublishMultiActivity.class,
+                IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(), images, "兰亭序", 1000001, 0, null, null)).setup().get();
+        ((EditText) activity.findViewById(R.id.publishMulti_text)).append(text);
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
+        // Off Wi-Fi the screen asks first.
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    @Test
+    public void anImagePostIsUploadedAndPublished() throws Exception {
+        publish("临帖第一天");
+        await(() -> call("GET", "/post/latest", null).toString().contains("#兰亭序#临帖第一天"));
+        // A published post leaves no draft behind.
+        await(() -> drafts().queryForAll().isEmpty());
+        String image = call("GET", "/post/latest", null).getAsJsonArray().get(0).getAsJsonObject().get("image").getAsString();
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(image).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void aRefusedPostStaysADraftUntilARetryPublishesIt() throws Exception {
+        LocalSession.getInstance().setAuthorization("expired");
+        publish("会话过期时发的");
+        // The upload goes through; the post itself is refused and its draft is marked failed.
+        await(() -> drafts().queryForAll().size() == 1 && drafts().queryForAll().get(0).upStatus == 1);
+        ListView list = Robolectric.buildActivity(UnPublishedListActivity.class).setup().get().findViewById(R.id.unPublished_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, ((Post) list.getAdapter().getItem(0)).status);
+        assertEquals("#兰亭序#会话过期时发的", ((Post) list.getAdapter().getItem(0)).getContent());
+
+        NewsApi.logIn();
+        UnPublishedListActivity retry = Robolectric.buildActivity(UnPublishedListActivity.class).setup().get();
+        retry.findViewById(R.id.unPublished_publishAllBtn).performClick();
+        await(() -> call("GET", "/post/latest", null).toString().contains("会话过期时发的"));
+        await(() -> drafts().queryForAll().isEmpty());
+    }
+}

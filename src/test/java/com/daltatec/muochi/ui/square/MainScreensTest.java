@@ -1,0 +1,92 @@
+package com.daltatec.muochi.ui.square;
+
+import static com.daltatec.muochi.ui.square.SquareApi.call;
+import static com.daltatec.muochi.ui.square.SquareApi.holds;
+import static com.daltatec.muochi.ui.square.SquareApi.id;
+import static com.daltatec.muochi.ui.square.SquareApi.publish;
+import static com.daltatec.muochi.ui.square.SquareApi.user;
+import static com.daltatec.muochi.ui.square.SquareApi.waitFor;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.AbsListView;
+
+import com.daltatec.muochi.AppRunner;
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.Square;
+import com.daltatec.muochi.ui.BaseFragmentActivity;
+import com.daltatec.muochi.ui.MainActivityNew;
+import com.daltatec.muochi.ui.SquareActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The square's tabs and pages as the program hosts them: the followed authors' posts and the
+ * recommended ones on the main screen, the square page and the topic square.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+    private static JsonObject followed;
+
+    @BeforeClass
+    public static void seed() throws Exception {
+        SquareApi.start();
+        followed = user("followed", false);
+        publish(followed, "关注之作", "每日一字");
+        publish(user("stranger", false), "陌生之作", null);
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity main, Class<T> type) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return type.cast(f);
+                }
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void mainTabsShowTheFollowedAndTheRecommendedPosts() throws Exception {
+        JsonObject me = user("reader", true);
+        call("POST", "/user/follow?userid=" + id(followed), "{}", me);
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        AbsListView attention = page(main, AttentionFragment.class).getView().findViewById(R.id.load_more_small_image_list_view);
+        waitFor(() -> holds(attention, "关注之作"));
+        assertFalse(holds(attention, "陌生之作"));
+        AbsListView recommended = page(main, RecommendFragment.class).getView().findViewById(R.id.grid_view);
+        waitFor(() -> holds(recommended, "关注之作"));
+    }
+
+    @Test
+    public void squarePageShowsItsSections() throws Exception {
+        user("reader", true);
+        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        waitFor(() -> AppRunner.visibleText(square.getWindow().getDecorView()).contains("春季书法作品征集"));
+    }
+
+    @Test
+    public void topicSquareShowsTheTopicGroups() throws Exception {
+        user("reader", true);
+        FragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        NewSquareFragment square = new NewSquareFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
+        AbsListView groups = square.getView().findViewById(R.id.listView);
+        waitFor(() -> {
+            for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+                Object group = groups.getAdapter().getItem(i);
+                if (group instanceof Square.TopicSquareGroup && "临帖".equals(((Square.TopicSquareGroup) group).getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

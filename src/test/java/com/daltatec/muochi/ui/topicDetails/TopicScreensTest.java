@@ -1,0 +1,106 @@
+package com.daltatec.muochi.ui.topicDetails;
+
+import static com.daltatec.muochi.ui.square.SquareApi.call;
+import static com.daltatec.muochi.ui.square.SquareApi.id;
+import static com.daltatec.muochi.ui.square.SquareApi.publish;
+import static com.daltatec.muochi.ui.square.SquareApi.user;
+import static com.daltatec.muochi.ui.square.SquareApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.daltatec.muochi.AppRunner;
+import com.daltatec.muochi.R;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.square.SquareApi;
+import com.daltatec.muochi.ui.topic.TopicCategoryActivity;
+import com.daltatec.muochi.ui.topicFragment.MoreTopicActivity;
+import com.daltatec.muochi.ui.topicPerson.PersonTopicActivty;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A topic's posts and ranking and following it, the topics of a category and of a group, and a
+ * user's topics, each opened with the extras its caller puts, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicScreensTest {
+    private static JsonObject author;
+
+    @BeforeClass
+    public static void seed() throws Exception {
+        SquareApi.start();
+        author = user("painter", false);
+        for (int i = 0; i < 3; i++) {
+            publish(author, "临兰亭" + i, "兰亭序临摹");
+        }
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppRunner.visibleText(a.getWindow().getDecorView()).contains(text);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    @Test
+    public void topicShowsItsAuthorsAndRankingAndIsFollowed() throws Exception {
+        JsonObject me = user("reader", true);
+        TopicDetailsActivity activity = open(TopicDetailsActivity.class,
+                IntentFactory.createTopicIntent(RuntimeEnvironment.getApplication(), "兰亭序临摹"));
+        String name = author.getAsJsonObject("user").get("name").getAsString();
+        waitFor(() -> shows(activity, name));
+        // a tab tapped within half a second of the clock's start counts as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_topic_ranking).performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.fm_topic_details)).getCurrentItem());
+        activity.findViewById(R.id.ll_topic_collect).performClick();
+        waitFor(() -> call("GET", "/topic/favorite?user_id=" + id(me), null, null).toString().contains("兰亭序临摹"));
+    }
+
+    @Test
+    public void categoryListsItsTopicsAndOpensOne() throws Exception {
+        user("reader", true);
+        MoreTopicActivity activity = open(MoreTopicActivity.class, new Intent().putExtra("selectTitle", "楷书").putExtra("CategoryId", "1"));
+        assertEquals("楷书", activity.getTitle().toString());
+        waitFor(() -> shows(activity, "#颜体楷书#") && shows(activity, "#每日一字#"));
+        ListView list = activity.findViewById(R.id.pullable_listView);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(TopicDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupListsItsTopicsAndOpensOne() throws Exception {
+        user("reader", true);
+        TopicCategoryActivity activity = open(TopicCategoryActivity.class,
+                IntentFactory.createTopicCategory(RuntimeEnvironment.getApplication(), "1"));
+        waitFor(() -> shows(activity, "兰亭序临摹") && shows(activity, "颜体楷书"));
+        ((ListView) activity.findViewById(R.id.tab_vertical_lv)).performItemClick(null, 1, 1);
+        waitFor(() -> shows(activity, "每日一字") && !shows(activity, "颜体楷书"));
+        ListView topics = activity.findViewById(R.id.pullable_listView);
+        topics.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("每日一字", next.getStringExtra("topicStr"));
+    }
+
+    @Test
+    public void userTopicsListTheTopicsTheUserPostedIn() throws Exception {
+        user("reader", true);
+        PersonTopicActivty activity = open(PersonTopicActivty.class,
+                new Intent().putExtra("userID", Integer.parseInt(id(author))).putExtra("userName", "painter"));
+        waitFor(() -> shows(activity, "#兰亭序临摹#") && shows(activity, "已有3张照片"));
+    }
+}
