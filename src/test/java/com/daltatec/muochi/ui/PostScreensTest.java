@@ -151,6 +151,10 @@ public class PostScreensTest {
         waitFor(() -> publish.isFinishing());
         waitFor(() -> call("GET", "/topic/posts?topic=" + java.net.URLEncoder.encode("每日一字", "UTF-8") + "&limit=100", null).toString().contains("新作一幅"));
         waitFor(() -> !shows(uploads, "正在上传"));
+        // and it shows in the feed of newest posts
+        com.daltatec.muochi.ui.square.NewPublishActivity newest =
+                Robolectric.buildActivity(com.daltatec.muochi.ui.square.NewPublishActivity.class).setup().get();
+        waitFor(() -> shows(newest, "新作一幅"));
     }
 
     @Test
