@@ -19,5 +19,5 @@ public interface ChatService {
     FetchPasswordRequest.Response fetch(@Body String nothing);
 
     @POST("/chat/report/")
-    BaseResponse report(HashMap<String, String> params);
+    BaseResponse report(@Body HashMap<String, String> params);
 }

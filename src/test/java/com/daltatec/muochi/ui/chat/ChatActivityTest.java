@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A conversation opened with the peer's chat name and nickname: the peer can be put on the chat
@@ -37,5 +38,17 @@ public class ChatActivityTest {
 
         activity.findViewById(R.id.chat_btn_blacklist).performClick();
         assertTrue(EMContactManager.getInstance().getBlackListUsernames().contains("user_2"));
+    }
+
+    @Test
+    public void peerIsReported() throws Exception {
+        AppRunner.startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("chatType", 1);
+        intent.putExtra("userId", "user_2");
+        intent.putExtra("nickname", "墨友");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        activity.findViewById(R.id.chat_btn_report).performClick();
+        assertTrue(AppRunner.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }
