@@ -21,6 +21,7 @@ public class SpiceManager {
 
     private final Class<? extends SpiceService> serviceClass;
     private SpiceService service;
+    private Context app;
     private boolean started;
     /** Bumped by shouldStop: jobs of an earlier run tell nobody. */
     private int run;
@@ -35,6 +36,7 @@ public class SpiceManager {
             return;
         }
         service = SpiceService.obtain(serviceClass, context);
+        app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         started = true;
         List<Runnable> jobs = new ArrayList<>(waiting);
         waiting.clear();
@@ -76,7 +78,20 @@ public class SpiceManager {
     }
 
     private synchronized boolean live(int jobRun) {
-        return started && run == jobRun && !service.isDestroyed();
+        return started && run == jobRun && !service.isDestroyed() && appIsCurrent();
+    }
+
+    /**
+     * Robolectric runs one application after another in a JVM: a job that ends after its
+     * application is gone tells nobody.
+     */
+    private boolean appIsCurrent() {
+        try {
+            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return current == null || current == app;
+        } catch (Throwable gone) {
+            return false;
+        }
     }
 
     private <T> void submit(final SpiceRequest<T> request, final Object cacheKey, final long maxAge,
