@@ -1,6 +1,6 @@
 package com.daltatec.muochi.ui;
 
-import static com.daltatec.muochi.ui.TutorSession.call;
+import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.ui.news.NewsApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,8 @@ public class UserScreensTest {
 
     @Before
     public void logIn() throws Exception {
-        TutorSession.logIn();
+        NewsApi.start();
+        NewsApi.logIn();
     }
 
     private static ListView list(Activity activity) {

@@ -1,6 +1,6 @@
 package com.daltatec.muochi.ui.checkoutLogin;
 
-import static com.daltatec.muochi.ui.TutorSession.call;
+import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.OAuthController;
 import com.daltatec.muochi.ui.MainActivityNew;
-import com.daltatec.muochi.ui.TutorSession;
+import com.daltatec.muochi.ui.news.NewsApi;
 import com.daltatec.muochi.ui.checkoutLogin.nextRecommend.RecommentBaseActivity;
 import com.google.gson.JsonObject;
 
@@ -34,7 +34,8 @@ public class CheckoutScreensTest {
 
     @Before
     public void logIn() throws Exception {
-        TutorSession.logIn();
+        NewsApi.start();
+        NewsApi.logIn();
     }
 
     private static Activity opened(Activity from, int clickId, Class<?> expected) throws Exception {

@@ -1,6 +1,6 @@
 package com.daltatec.muochi.ui.leftSlidingMenu;
 
-import static com.daltatec.muochi.ui.TutorSession.call;
+import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.ui.TutorSession;
+import com.daltatec.muochi.ui.news.NewsApi;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,7 +30,8 @@ public class LeftMenuScreensTest {
 
     @Before
     public void logIn() throws Exception {
-        TutorSession.logIn();
+        NewsApi.start();
+        NewsApi.logIn();
     }
 
     @Test
