@@ -78,7 +78,7 @@ public class SpiceManager {
     }
 
     private synchronized boolean live(int jobRun) {
-        return started && run == jobRun && !service.isDestroyed() && appIsCurrent();
+        return started && run == jobRun && appIsCurrent();
     }
 
     /**
