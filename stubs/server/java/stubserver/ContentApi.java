@@ -28,7 +28,7 @@ final class ContentApi {
         long id = id(n);
         String key = "news_" + id, url = db.s.base + "/news/view/?id=" + id;
         return with(copy(n), "title", str(n, "name"), "image", str(n, "thumb"), "digest", str(n, "summary"), "url", url, "display_url", url, "social_key", key,
-                "comments_number", db.eq("comment", "news_id", id).size() + db.eq("social_comment", "social_key", key).size(),
+                "comments_number", db.eq("social_comment", "social_key", key).size(),
                 "likes_number", db.count("like:news:" + id), "liked", db.has("like:news:" + id, viewer), "publish_time", l(n, "ctime"),
                 "tags", arr(str(n, "tag") == null ? Collections.emptyList() : Collections.singletonList(str(n, "tag"))), "play_numbers", String.valueOf(l(n, "plays")),
                 "share_url", url, "share_name", str(n, "name"), "share_desc", str(n, "summary"), "share_thumb", str(n, "thumb"));
@@ -120,19 +120,21 @@ final class ContentApi {
         s.post("/news/recordVideoNumbers", c -> { JsonObject n = c.need("news", "news_id"); n.addProperty("plays", l(n, "plays") + 1); return ok(); });
         s.post("/news/like", c -> { db.toggle("like:news:" + id(c.need("news", "id")), id(c.me()), true); return ok(); });
         s.post("/news/unlike", c -> { db.toggle("like:news:" + num(c.q("id")), id(c.me()), false); return ok(); });
-        s.get("/news/comments", c -> map(after(db.eq("comment", "news_id", c.q("news_id")), c.q("lastid"), PAGE), x -> comment(db, x, c.uid())));
+        // one thread per article: the news_<id> social_key thread that NewsCommentsActivity reads too
+        s.get("/news/comments", c -> socials(db, after(db.eq("social_comment", "social_key", "news_" + num(c.q("news_id"))), c.q("lastid"), PAGE), c.uid()));
         s.post("/news/addComment", c -> {
-            JsonObject me = c.me(), n = db.need("news", c.b("post_id")), parent = db.get("comment", c.b("reply_id"));
-            String text = c.b("content");
+            JsonObject me = c.me(), n = db.need("news", c.b("post_id")), parent = db.get("social_comment", c.b("reply_id"));
+            String text = c.b("content"), key = "news_" + id(n);
             if (text == null || text.trim().isEmpty()) return err(400, "评论不能为空");
-            JsonObject cm = db.add("comment", o("news_id", id(n), "author_id", id(me), "content", text, "reply_id", id(parent), "reply_author_id", l(parent, "author_id")));
-            feed(db, COMMENT, id(me), l(parent, "author_id"), null, cm, text);
-            return ok(comment(db, cm, id(me)));
+            int floor = parent != null ? 0 : db.where("social_comment", x -> key.equals(str(x, "social_key")) && l(x, "pid") == 0).size() + 1;
+            JsonObject cm = db.add("social_comment", o("social_key", key, "author_id", id(me), "content", text, "pid", id(parent), "floor", floor, "replied_user_id", l(parent, "author_id")));
+            feed(db, COMMENT, id(me), l(parent, "author_id"), null, null, text);
+            return ok(social(db, cm, id(me)));
         });
         s.post("/news/deleteComment", c -> {
-            JsonObject cm = db.get("comment", c.q("id"));
+            JsonObject cm = db.get("social_comment", c.q("id"));
             if (cm == null || l(cm, "author_id") != id(c.me())) return o("success", false, "message", "无法删除");
-            db.remove("comment", id(cm));
+            db.remove("social_comment", id(cm));
             return o("success", true, "message", "ok");
         });
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.Comment;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
@@ -60,14 +61,15 @@ public class DiscoverNewsScreensTest {
     }
 
     @Test
-    public void commentsTakeANewComment() throws Exception {
+    public void commentsAreTheThreadOfTheListRowsAndTakeANewComment() throws Exception {
+        call("POST", "/social/createComment", "{\"social_key\":\"news_2\",\"content\":\"行里的评论\"}");
         Intent intent = new Intent(context, NewsCommetsActivity.class).putExtra("newsId", "2").putExtra("newsTitle", "临帖的三个阶段");
         NewsCommetsActivity activity = Robolectric.buildActivity(NewsCommetsActivity.class, intent).setup().get();
+        final ListView list = activity.findViewById(R.id.pullable_listView);
+        waitFor(() -> list.getAdapter().getCount() > 0 && "行里的评论".equals(((Comment) list.getAdapter().getItem(0)).getContent()));
         ((EditText) activity.findViewById(R.id.commentInputView)).setText("受教了");
         activity.findViewById(R.id.sendCommentButton).performClick();
-        waitFor(() -> call("GET", "/news/comments?news_id=2", null).toString().contains("受教了"));
-        final ListView list = activity.findViewById(R.id.pullable_listView);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> call("GET", "/social/listComment?social_key=news_2", null).toString().contains("受教了"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.daltatec.muochi.ui.news;
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.News;
 import com.daltatec.muochi.core.NewsInfo;
 import com.daltatec.muochi.core.UniformComment;
 import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.view.CommentInputView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -69,6 +72,38 @@ public class NewsScreensTest {
         int before = comments("news_2").size();
         send((CommentInputView) activity.findViewById(R.id.news_details_input), "先求形似");
         waitFor(() -> comments("news_2").size() == before + 1);
+    }
+
+    @Test
+    public void commentBarOpensItsFacesOnlyWhenAsked() throws Exception {
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class,
+                NewsDetailsActivity.gotoNewsDetailsActivity(context, "2")).setup().get();
+        CommentInputView input = activity.findViewById(R.id.news_details_input);
+        TextView write = input.findViewById(R.id.comment_input_btn_input);
+        assertEquals("写评论…", write.getText().toString());
+        assertFalse(input.commentEt.isShown());
+        write.performClick();
+        assertTrue(input.commentEt.isShown());
+        assertEquals("发送", ((TextView) input.findViewById(R.id.comment_input_btn_send)).getText().toString());
+        assertFalse(input.facesView.isShown());
+        input.switchLl.performClick();
+        assertTrue(input.facesView.isShown());
+    }
+
+    @Test
+    public void guideFromMyTabListsTheGuidesAndTakesALike() throws Exception {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        main.findViewById(R.id.tab_my).performClick();
+        waitFor(() -> main.findViewById(R.id.personal_left_guide) != null);
+        main.findViewById(R.id.personal_left_guide).performClick();
+        NewTagActivity tag = (NewTagActivity) AppRunner.launch(shadowOf(main).getNextStartedActivity());
+        final ListView list = tag.findViewById(R.id.pullable_listView);
+        waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0);
+        final News guide = (News) list.getAdapter().getItem(0);
+        assertTrue(guide.getTitle().startsWith("使用指南"));
+        list.getChildAt(0).findViewById(R.id.clickItemLayout).performClick();
+        AppRunner.launch(shadowOf(tag).getNextStartedActivity()).findViewById(R.id.newsContent_likeBtn).performClick();
+        waitFor(() -> call("GET", "/news/view?id=" + guide.getId(), null).toString().contains("\"liked\":true"));
     }
 
     @Test
