@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.school.TutorCourseDetail;
+import com.daltatec.muochi.network.school.TutorDetailRequest;
 import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.view.MeasuredListView;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,9 +60,8 @@ public class CourseQuestFragment extends BaseFragment {
         mEmptyView = (NoneView) view.findViewById(R.id.none_view);
         mListView = (MeasuredListView) view.findViewById(R.id.listView);
         mListView.setDividerHeight(0);
-        // With an empty id, a row click opens no review, because the adapter only starts the
-        // detail screen for a non-empty id.
-        mAdapter = new unReviewedAdapter(getActivity(), "", R.layout.item_unreview);
+        // The course id lets a row click open the review of its question.
+        mAdapter = new unReviewedAdapter(getActivity(), ((TutorCourseDetailActivity) getActivity()).courseID, R.layout.item_unreview);
         mListView.setAdapter(mAdapter);
         mLoadingView = getActivityContext().getLayoutInflater().inflate(R.layout.courseloadmore, null);
         mListView.addFooterView(mLoadingView);
@@ -100,7 +102,36 @@ public class CourseQuestFragment extends BaseFragment {
         rootView.addView(footer, lp);
         // Stays hidden until the list is exhausted or there is no data.
         footer.setVisibility(View.GONE);
+        load();
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Loads the course's detail once; its unreviewed questions fill the list. Either outcome ends
+     * the loading, so the footer spinner goes.
+     */
+    private void load() {
+        TutorDetailRequest request = new TutorDetailRequest();
+        request.setCourseID(((TutorCourseDetailActivity) getActivity()).courseID);
+        getSpiceManager().execute(request, new RequestListener<TutorDetailRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                isFinish = true;
+                mListView.removeFooterView(mLoadingView);
+                showNoDataStatus("请求数据失败，请刷新重试！");
+            }
+
+            @Override
+            public void onRequestSuccess(TutorDetailRequest.Response result) {
+                isFinish = true;
+                mListView.removeFooterView(mLoadingView);
+                if (result.getData() == null || result.getData().getUnreviewed() == null || result.getData().getUnreviewed().isEmpty()) {
+                    showNoDataStatus("现在没有待点评的提问");
+                } else {
+                    mAdapter.addAll(result.getData().getUnreviewed());
+                }
+            }
+        });
     }
 
     /**
