@@ -152,7 +152,7 @@ final class SchoolApi {
         s.get("/course", c -> {
             long me = c.uid();
             Set<Long> tutors = new LinkedHashSet<>(listOf(db.all("course"), "tutor_id"));
-            return ok(o("is_short_course", db.all("course").isEmpty(), "teach_courses", map(db.eq("course", "tutor_id", me), co -> tutorCourse(db, co, me)),
+            return ok(o("is_short_course", !db.all("course").isEmpty(), "teach_courses", map(db.eq("course", "tutor_id", me), co -> tutorCourse(db, co, me)),
                     "my_courses", courses(db, db.where("course", co -> enrolment(db, id(co), me) != null), me),
                     "other_courses", courses(db, c.pg(db.where("course", co -> enrolment(db, id(co), me) == null && (c.q("city") == null || !co.has("city") || c.q("city").equals(str(co, "city"))))), me),
                     "banners", arr(db.eq("banner", "place", "course")), "tutor_list", users(db, byIds(db, "user", tutors), me),

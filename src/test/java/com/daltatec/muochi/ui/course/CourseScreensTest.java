@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.school.CourseAssignment;
 import com.daltatec.muochi.event.CourseAssignmentEvent;
@@ -59,7 +60,7 @@ public class CourseScreensTest {
                 .putExtra("courseID", "1").putExtra("coursepackageId", "2").putExtra("courseName", "楷书入门").putExtra("packeTitle", "标准");
         CoursePackageConfirmationPayActivity pay = Robolectric.buildActivity(CoursePackageConfirmationPayActivity.class, intent).setup().get();
         final TextView price = (TextView) pay.findViewById(R.id.course_pay_price);
-        NewsApi.waitFor(() -> price.getText().toString().contains("15900"));
+        NewsApi.waitFor(() -> price.getText().toString().startsWith("¥159 "));
         assertEquals("楷书入门", ((TextView) pay.findViewById(R.id.course_pay_name)).getText().toString());
 
         int enrolled = NewsApi.call("GET", "/course/myCourse", null).getAsJsonObject().getAsJsonArray("data").size();
@@ -67,6 +68,37 @@ public class CourseScreensTest {
         NewsApi.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(enrolled, NewsApi.call("GET", "/course/myCourse", null).getAsJsonObject().getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void courseTabLinksAllCoursesAndPackagesShowYuan() throws Exception {
+        com.daltatec.muochi.ui.MainActivityNew main = Robolectric.buildActivity(com.daltatec.muochi.ui.MainActivityNew.class).setup().get();
+        main.findViewById(R.id.tab_course).performClick();
+        NewsApi.waitFor(() -> main.findViewById(R.id.course_list_tv_other_more) != null && main.findViewById(R.id.course_list_tv_other_more).isShown());
+        main.findViewById(R.id.course_list_tv_other_more).performClick();
+        final android.app.Activity all = AppRunner.launch(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        NewsApi.waitFor(() -> shows(all.getWindow().getDecorView(), "楷书入门"));
+        final CoursePackageActivity packages = Robolectric.buildActivity(CoursePackageActivity.class,
+                com.daltatec.muochi.ui.IntentFactory.createCoursePackageIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        NewsApi.waitFor(() -> shows(packages.getWindow().getDecorView(), "￥199 ｜"));
+    }
+
+    @Test
+    public void tutorsUnreviewedQuestionsListAndOpenTheirReview() throws Exception {
+        String student = AppRunner.call("POST", "/user/register", "{}", null).getAsJsonObject().get("token").getAsString();
+        AppRunner.call("POST", "/course/enroll?course_id=1&package_id=1", null, student);
+        AppRunner.call("POST", "/course/submitAssignment/?course_id=1", "{\"title\":\"捺画怎么收\",\"content\":\"请点评\"}", student);
+        TutorCourseDetailActivity detail = Robolectric.buildActivity(TutorCourseDetailActivity.class,
+                com.daltatec.muochi.ui.IntentFactory.createTutorCourseDetailIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        CourseQuestFragment quest = null;
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            quest = f instanceof CourseQuestFragment ? (CourseQuestFragment) f : quest;
+        }
+        final ListView list = (ListView) quest.getView().findViewById(R.id.listView);
+        NewsApi.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.title) != null);
+        assertEquals("捺画怎么收", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(TutorCourseReviewDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -96,12 +128,14 @@ public class CourseScreensTest {
         NewsApi.call("POST", "/course/enroll?course_id=1&package_id=1", null);
         CourseStuNotificationActivity notes = Robolectric.buildActivity(CourseStuNotificationActivity.class).setup().get();
         final ListView list = (ListView) notes.findViewById(R.id.course_ptr_list);
-        NewsApi.waitFor(() -> list.getAdapter().getCount() > 0);
-        boolean shown = false;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shown |= String.valueOf(list.getAdapter().getItem(i)).contains("报名了楷书入门");
-        }
-        assertTrue(shown);
+        // The load-more footer counts as a row before the page arrives, so the wait is for the note itself.
+        NewsApi.waitFor(() -> {
+            boolean shown = false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                shown |= String.valueOf(list.getAdapter().getItem(i)).contains("报名了楷书入门");
+            }
+            return shown;
+        });
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.realm.objects.DownloadTask;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -50,6 +51,16 @@ public class OpenCourseScreensTest {
     }
 
     @Test
+    public void tutorsWorksOpenFromTheCourse() throws Exception {
+        OpenCourseDetailActivity detail = open(OpenCourseDetailActivity.class, IntentFactory.createOpenCourseDetail(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> "兰亭序精讲".equals(detail.titleTv.getText().toString()));
+        assertEquals("购买全部课程", ((android.widget.Button) detail.findViewById(R.id.open_course_detail_btn_buy)).getText().toString());
+        detail.findViewById(R.id.open_course_detail_fl_tutor_post).performClick();
+        android.app.Activity works = AppRunner.launch(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
+        assertEquals("墨池导师老师部分作品欣赏", ((android.widget.TextView) works.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void recordShowsAFreeLessonsMessages() throws Exception {
         OpenCourseRecordActivity record = open(OpenCourseRecordActivity.class, IntentFactory.createOpenCourseRecord(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> record.mListView.getAdapter().getCount() == 3);
@@ -77,12 +88,13 @@ public class OpenCourseScreensTest {
 
     @Test
     public void homeworkHandedInShowsInTheList() throws Exception {
-        OpenCourseAssignmentPublishActivity publish = open(OpenCourseAssignmentPublishActivity.class,
-                IntentFactory.createOpenCourseAssignmentPublish(RuntimeEnvironment.getApplication(), new java.util.ArrayList<String>(), "1", 0));
+        OpenCourseHomeworkListActivity list = open(OpenCourseHomeworkListActivity.class, IntentFactory.createOpenCourseHomeworkList(RuntimeEnvironment.getApplication(), "1"));
+        assertEquals("交作业", list.bottomView.getText().toString());
+        list.bottomView.performClick();
+        OpenCourseAssignmentPublishActivity publish = (OpenCourseAssignmentPublishActivity) AppRunner.launch(org.robolectric.Shadows.shadowOf(list).getNextStartedActivity());
         ((EditText) publish.findViewById(R.id.review_publish_des)).setText("临了十遍");
         publish.onOptionsItemSelected(new RoboMenuItem(R.id.publish));
         NewsApi.waitFor(publish::isFinishing);
-        OpenCourseHomeworkListActivity list = open(OpenCourseHomeworkListActivity.class, IntentFactory.createOpenCourseHomeworkList(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> list.mListView.getAdapter().getCount() > 1);
         assertTrue(NewsApi.call("GET", "/weixin-course/assignment-list?lesson_id=1&page=0", null).toString().contains("临了十遍"));
     }
@@ -91,6 +103,8 @@ public class OpenCourseScreensTest {
     public void buyingAPaidLessonStaysUnpaid() throws Exception {
         OpenCourseChooseActivity choose = open(OpenCourseChooseActivity.class, IntentFactory.createOpenCourseChoose(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> choose.courseLv.getAdapter().getCount() == 1);
+        assertEquals("全选", choose.checkAllCb.getText().toString());
+        assertEquals("购买", choose.buyBtn.getText().toString());
         choose.checkAllCb.setChecked(true);
         assertEquals("合计：￥9.9", choose.totalTv.getText().toString());
         choose.buyBtn.performClick();
@@ -128,6 +142,8 @@ public class OpenCourseScreensTest {
         NewsApi.waitFor(() -> count(guide, R.id.guide_lv_lessons) == 2);
         OpenCourseDepositActivity deposit = open(OpenCourseDepositActivity.class, IntentFactory.createOpenCourseDeposit(app));
         NewsApi.waitFor(() -> count(deposit, R.id.lv_gold) == 1);
+        String shown = AppRunner.visibleText(deposit.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("100金币\n10元") && shown.contains("充值"));
     }
 
     @Test
