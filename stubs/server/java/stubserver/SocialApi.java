@@ -81,7 +81,7 @@ final class SocialApi {
 
     static JsonObject with(JsonObject o, Object... kv) { o(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue())); return o; }
 
-    /** Text split into runs of "text", "topic" (#name#) and "at" (@name). */
+    /** Text split into runs of "text", "topic" (#name#, its text the bare name) and "at" (@name). */
     static JsonArray segments(String content) {
         JsonArray a = new JsonArray();
         if (content == null) return a;
@@ -89,7 +89,7 @@ final class SocialApi {
         int at = 0;
         while (m.find()) {
             if (m.start() > at) a.add(o("type", "text", "text", content.substring(at, m.start()), "ref_id", null));
-            a.add(o("type", m.group(1) != null ? "topic" : "at", "text", m.group(), "ref_id", m.group(1) != null ? m.group(1) : m.group(2)));
+            a.add(o("type", m.group(1) != null ? "topic" : "at", "text", m.group(1) != null ? m.group(1) : m.group(), "ref_id", m.group(1) != null ? m.group(1) : m.group(2)));
             at = m.end();
         }
         if (at < content.length()) a.add(o("type", "text", "text", content.substring(at), "ref_id", null));

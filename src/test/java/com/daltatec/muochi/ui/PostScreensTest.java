@@ -3,6 +3,7 @@ package com.daltatec.muochi.ui;
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -113,6 +114,25 @@ public class PostScreensTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         shadowOf(publish).receiveResult(asked, shadow.getResultCode(), shadow.getResultIntent());
         assertTrue(((EditText) publish.findViewById(R.id.activity_publish_text)).getText().toString().endsWith("#兰亭#"));
+    }
+
+    @Test
+    public void aPostsTopicShowsOnceOpensThatTopicAndSurvivesAnUnchangedEdit() throws Exception {
+        String id = publish("{\"content\":\"#每日一字# 永\",\"image\":\"http://x/p.jpg\"}");
+        PostDetailActivityNew detail = Robolectric.buildActivity(PostDetailActivityNew.class,
+                IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id))).setup().get();
+        waitFor(() -> shows(detail, "#每日一字#"));
+        assertFalse(shows(detail, "##"));
+        android.widget.TextView topic = detail.findViewById(R.id.tv_topic);
+        ((android.text.Spanned) topic.getText()).getSpans(0, topic.length(), android.text.style.ClickableSpan.class)[0].onClick(topic);
+        assertEquals("每日一字", shadowOf(detail).getNextStartedActivity().getStringExtra("topicStr"));
+
+        PublishActivity edit = Robolectric.buildActivity(PublishActivity.class, IntentFactory.createEditPostIntent(
+                RuntimeEnvironment.getApplication(), new Gson().fromJson(call("GET", "/post/" + id, null), Post.class))).setup().get();
+        edit.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
+        waitFor(() -> edit.isFinishing());
+        String content = call("GET", "/post/" + id, null).getAsJsonObject().get("content").getAsString();
+        assertTrue(content, content.contains("#每日一字#") && !content.contains("##"));
     }
 
     @Test
