@@ -37,6 +37,7 @@ import com.daltatec.muochi.core.Comment;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.event.PostActionEvent;
+import com.daltatec.muochi.event.PostDeleteEvent;
 import com.daltatec.muochi.network.BaseResponse;
 import com.daltatec.muochi.network.post.CommentVoteRequest;
 import com.daltatec.muochi.network.post.CommentsRequest;
@@ -168,10 +169,12 @@ public class PostDetailFragment extends BaseFragment {
         mPostViewHolder.setOperationListener(new PostViewHolder.OperationListener() {
             @Override
             public void onDelete(Post p) {
-                PostActionEvent event = new PostActionEvent();
-                // Same action code as the failure path in loadModel.
-                event.setAction(104);
+                // Type 104 with the post, as the lists that hold it listen for; the page closes.
+                PostDeleteEvent event = new PostDeleteEvent();
+                event.setType(104);
+                event.setPost(p);
                 EventBus.getDefault().post(event);
+                getActivityContext().finish();
             }
 
             @Override

@@ -128,6 +128,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         });
         // Opens on index 1, the second title in categorys.
         tabLayout.setCurrentTab(1);
+        viewpager.addOnPageChangeListener(this);
     }
 
     @Override

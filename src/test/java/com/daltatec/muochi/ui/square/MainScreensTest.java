@@ -8,14 +8,18 @@ import static com.daltatec.muochi.ui.square.SquareApi.user;
 import static com.daltatec.muochi.ui.square.SquareApi.waitFor;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Square;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
+import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.SquareActivity;
 import com.google.gson.JsonObject;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The square's tabs and pages as the program hosts them: the followed authors' posts and the
@@ -63,6 +69,34 @@ public class MainScreensTest {
         assertFalse(holds(attention, "陌生之作"));
         AbsListView recommended = page(main, RecommendFragment.class).getView().findViewById(R.id.grid_view);
         waitFor(() -> holds(recommended, "关注之作"));
+    }
+
+    @Test
+    public void swipingToTheFollowedPageReloadsIt() throws Exception {
+        JsonObject me = user("reader", true);
+        publish(me, "自己的近作", null);
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        AbsListView attention = page(main, AttentionFragment.class).getView().findViewById(R.id.load_more_small_image_list_view);
+        waitFor(() -> holds(attention, "自己的近作"));
+        call("POST", "/user/follow?userid=" + id(followed), "{}", me);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0);
+        waitFor(() -> holds(attention, "关注之作"));
+    }
+
+    @Test
+    public void aPostDeletedOnItsPageClosesItAndLeavesTheFollowedList() throws Exception {
+        JsonObject me = user("writer", true);
+        String id = publish(me, "将删之作", null);
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        AbsListView attention = page(main, AttentionFragment.class).getView().findViewById(R.id.load_more_small_image_list_view);
+        waitFor(() -> holds(attention, "将删之作"));
+        Activity detail = AppRunner.launch(IntentFactory.createPostDetailIntent(main, Integer.parseInt(id)));
+        waitFor(() -> AppRunner.visibleText(detail.getWindow().getDecorView()).contains("将删之作"));
+        detail.findViewById(R.id.bt_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rt_dialog_more_clean).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        waitFor(() -> !holds(attention, "将删之作"));
     }
 
     @Test
