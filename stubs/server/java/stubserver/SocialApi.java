@@ -377,7 +377,9 @@ final class SocialApi {
             long me = id(c.me());
             List<JsonObject> us = db.all("user");
             JsonObject ranks = o("posts", rank(us, u -> db.eq("post", "author_id", id(u)).size()),
-                    "likes", rank(us, u -> db.eq("post", "author_id", id(u)).stream().mapToInt(p -> likes(db, p)).sum()), "fans", rank(us, u -> db.count("fans:" + id(u))));
+                    "liked_number", rank(us, u -> db.eq("post", "author_id", id(u)).stream().mapToInt(p -> likes(db, p)).sum()), "followed_number", rank(us, u -> db.count("fans:" + id(u))),
+                    "commented_number", rank(us, u -> db.eq("comment", "author_id", id(u)).size()),
+                    "participated_topic", rank(us, u -> { Set<JsonElement> ts = new LinkedHashSet<>(); db.eq("post", "author_id", id(u)).forEach(p -> a(p, "topics").forEach(ts::add)); return ts.size(); }));
             return o("reg_rank", listOf(us, "id").indexOf(me) + 1, "ranks", ranks);
         });
         s.get("/sync/followed", c -> {

@@ -4,6 +4,7 @@ import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -118,9 +119,11 @@ public class PersonalScreensTest {
 
     @Test
     public void achievementsRankThePublishers() throws Exception {
-        call("POST", "/post/publish", "{\"content\":\"日课\",\"image\":\"http://x/r.jpg\"}");
+        String id = call("POST", "/post/publish", "{\"content\":\"#日课# 临帖\",\"image\":\"http://x/r.jpg\"}").getAsJsonObject().get("id").getAsString();
+        call("POST", "/comments/create", "{\"postid\":" + id + ",\"comment\":\"自评\"}");
         final MyAchieveActivity achieve = Robolectric.buildActivity(MyAchieveActivity.class).setup().get();
         final android.view.View albums = achieve.findViewById(R.id.person_rankAlbum);
         waitFor(() -> shows(albums, "墨池导师") && shows(albums, "墨池小编"));
+        assertTrue(shows(achieve.findViewById(R.id.person_rankGive), "墨池导师") && shows(achieve.findViewById(R.id.person_rankTopic), "墨池导师"));
     }
 }
