@@ -289,7 +289,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
                 mDataList.add(mLocalImageItem);
 
                 Intent intent = new Intent(this, PublishMultiActivity.class);
-                intent.putExtra("image_list", (Serializable) mDataList);
+                intent.putExtra("image_list", (Serializable) new ArrayList<>(mDataList));
                 intent.putExtra("topic", topicStr);
                 intent.putExtra("entrance", 1000002);
                 startActivity(intent);
@@ -522,7 +522,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
             }
 
             Intent intent = new Intent(this, PublishMultiActivity.class);
-            intent.putExtra("image_list", (Serializable) mDataList);
+            intent.putExtra("image_list", (Serializable) new ArrayList<>(mDataList));
             intent.putExtra("topic", topicStr);
             intent.putExtra("entrance", 1000002);
             startActivity(intent);

@@ -72,6 +72,21 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void aPhotoTakenOnATopicPageOpensThePublishScreenWithIt() throws Exception {
+        user("reader", true);
+        TopicDetailsActivity activity = open(TopicDetailsActivity.class,
+                IntentFactory.createTopicIntent(RuntimeEnvironment.getApplication(), "兰亭序临摹"));
+        activity.findViewById(R.id.topic_tab_participate).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoContainer_takePhoto).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        com.daltatec.muochi.ui.publish.PublishMultiActivity.mDataList.clear();
+        Activity publish = AppRunner.launch(shadowOf(activity).getNextStartedActivity());
+        // the photo and the cell that adds another
+        assertEquals(2, ((android.widget.GridView) publish.findViewById(R.id.publishMulti_gv)).getAdapter().getCount());
+    }
+
+    @Test
     public void categoryListsItsTopicsAndOpensOne() throws Exception {
         user("reader", true);
         MoreTopicActivity activity = open(MoreTopicActivity.class, new Intent().putExtra("selectTitle", "楷书").putExtra("CategoryId", "1"));
