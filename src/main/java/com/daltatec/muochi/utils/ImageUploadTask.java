@@ -18,7 +18,7 @@ import java.sql.SQLException;
 
 /**
  * Uploads the small copy of one image of a draft post once the network is up, tagged with the
- * draft's id. The image's row is then marked uploaded with its URL, and the draft is published
+ * draft's id and grouped by it, so the uploads of one draft run one after another. The image's row is then marked uploaded with its URL, and the draft is published
  * once all its images are up (PublishMulti.checkPublish). A draft whose image still fails after
  * RETRY_LIMIT runs, or fails for good, is marked failed (upStatus 1), which shows it among the unpublished drafts.
  */
@@ -31,7 +31,7 @@ public class ImageUploadTask extends RetryableJob {
 
     /** entranceType: where the draft was written (1000001 timeline, 1000002 topic...). */
     public ImageUploadTask(long draftId, String imagePath, int entranceType) {
-        super(new Params(1).a().a(new String[]{String.valueOf(draftId)}));
+        super(new Params(1).a().a(new String[]{String.valueOf(draftId)}).a(String.valueOf(draftId)));
         this.draftId = draftId;
         this.imagePath = imagePath;
         this.entranceType = entranceType;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
@@ -61,14 +62,16 @@ public class PublishMultiActivityTest {
         return DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(PublishPost.class);
     }
 
-    private static void publish(String text) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static void publish(String text, int imageCount) throws Exception {
         ArrayList<String> images = new ArrayList<>();
-        images.add(file.getPath());
+        for (int i = 0; i < imageCount; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            images.add(file.getPath());
+        }
         PublishMultiActivity activity = Robolectric.buildActivity(PublishMultiActivity.class,
                 IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(), images, "兰亭序", 1000001, 0, null, null)).setup().get();
         ((EditText) activity.findViewById(R.id.publishMulti_text)).append(text);
@@ -82,7 +85,7 @@ public class PublishMultiActivityTest {
 
     @Test
     public void anImagePostIsUploadedAndPublished() throws Exception {
-        publish("临帖第一天");
+        publish("临帖第一天", 1);
         await(() -> call("GET", "/post/latest", null).toString().contains("#兰亭序#临帖第一天"));
         // A published post leaves no draft behind.
         await(() -> drafts().queryForAll().isEmpty());
@@ -91,9 +94,19 @@ public class PublishMultiActivityTest {
     }
 
     @Test
+    public void aPostWithTwoImagesIsPublishedOnce() throws Exception {
+        publish("两张一帖", 2);
+        await(() -> call("GET", "/post/latest", null).toString().contains("两张一帖"));
+        await(() -> drafts().queryForAll().isEmpty());
+        AppRunner.run(1000);
+        String latest = call("GET", "/post/latest", null).toString();
+        assertEquals(latest.indexOf("#兰亭序#两张一帖"), latest.lastIndexOf("#兰亭序#两张一帖"));
+    }
+
+    @Test
     public void aRefusedPostStaysADraftUntilARetryPublishesIt() throws Exception {
         LocalSession.getInstance().setAuthorization("expired");
-        publish("会话过期时发的");
+        publish("会话过期时发的", 1);
         // The upload goes through; the post itself is refused and its draft is marked failed.
         await(() -> drafts().queryForAll().size() == 1 && drafts().queryForAll().get(0).upStatus == 1);
         ListView list = Robolectric.buildActivity(UnPublishedListActivity.class).setup().get().findViewById(R.id.unPublished_list);
