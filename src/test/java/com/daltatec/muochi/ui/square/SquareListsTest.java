@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
@@ -77,6 +78,11 @@ public class SquareListsTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.likeBtn).performClick();
         waitFor(() -> call("GET", "/post/likedUser?postid=" + first.getId(), null, null).toString().contains("\"id\":" + id(me)));
+        ToggleButton follow = row.findViewById(R.id.tbtn_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        assertEquals("已关注", follow.getText().toString());
+        waitFor(() -> call("GET", "/user/followed?user_id=" + id(me), null, null).toString().contains("\"id\":" + first.getAuthor().getId()));
         row.findViewById(R.id.commentBtn).performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivity());
 
