@@ -16,8 +16,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Wraps one ShareAction bound to the activity. Create it with newInstance when using performShare
- * or postShare, because platforms stays null otherwise and performShare loops over it.
+ * Wraps one ShareAction bound to the activity. Create it with newInstance when using postShare,
+ * because platforms stays null otherwise and the board lists them.
  */
 public class ShareUtils {
 
@@ -88,8 +88,7 @@ public class ShareUtils {
         if (!url.contains("?"))
             url += "?";
 
-        for (int i = 0; i < platforms.length; i++) {
-            switch (platforms[i]) {
+            switch (share_media) {
                 case SINA:
                     url += "&platform=sina";
                     break;
@@ -106,7 +105,6 @@ public class ShareUtils {
                     url += "&platform=wxcircle";
                     break;
             }
-        }
 
         UMWeb web = new UMWeb(url, umWeb.getTitle(), umWeb.getDescription(), umWeb.getThumbImage());
         // This path reports only by toast and never calls the result listener.

@@ -1,6 +1,7 @@
 package com.daltatec.muochi.ui.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public class ShareActivityTest {
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLast().getPlatform());
         assertEquals("为你推荐应用 墨池", ShareAction.getLast().getMedia().getTitle());
         assertTrue(ShareAction.getLast().getMedia().toUrl().contains("platform=weixin"));
+        assertFalse(ShareAction.getLast().getMedia().toUrl().contains("platform=sina"));
         // The stand-in answers as a phone without the WeChat client.
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
