@@ -398,7 +398,7 @@ final class SocialApi {
             if (me != null) for (String k : new String[]{"longitude", "latitude", "full_name"}) me.addProperty(k, c.b(k));
             return ok();
         });
-        s.post("/chat/fetch", c -> { JsonObject me = c.me(); return o("username", "u" + id(me), "password", Long.toHexString(str(me, "password") == null ? id(me) * 7919 : str(me, "password").hashCode())); });
+        s.post("/chat/fetch", c -> { JsonObject me = c.me(); return o("username", "user_" + id(me), "password", Long.toHexString(str(me, "password") == null ? id(me) * 7919 : str(me, "password").hashCode())); });
 
         // ---- posts ----
         s.post("/upload", c -> {

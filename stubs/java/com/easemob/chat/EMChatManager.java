@@ -1,11 +1,15 @@
 // Stand-in for the Easemob chat SDK (com.easemob.chat), whose chat server can't be had here. It
-// keeps in memory who is logged in and their nickname, and answers from that. Callbacks run on a
-// background thread, as the callers expect.
+// keeps in memory who is logged in and their nickname, and the text messages sent, which make up
+// the conversation of the two users they pass between. Callbacks run on a background thread, as
+// the callers expect.
 package com.easemob.chat;
 
 import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class EMChatManager {
     public static final int ERROR_INVALID_PASSWORD = -1005;
@@ -15,6 +19,7 @@ public class EMChatManager {
 
     private volatile String currentUser;
     private volatile String currentUserNick;
+    private final List<EMMessage> messages = new ArrayList<>();
 
     public static EMChatManager getInstance() {
         return INSTANCE;
@@ -57,6 +62,35 @@ public class EMChatManager {
                 }
             }
         }).start();
+    }
+
+    /** Sends the message to its receiver; only a logged-in user sends. */
+    public void sendMessage(final EMMessage message, final EMCallBack callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (EMChatManager.this) {
+                    if (currentUser == null || !currentUser.equals(message.getFrom())) {
+                        callback.onError(ERROR_NOT_LOGGED_IN, "not logged in");
+                        return;
+                    }
+                    messages.add(message);
+                }
+                callback.onSuccess();
+            }
+        }).start();
+    }
+
+    /** The messages between the logged-in user and username, oldest first. */
+    public synchronized EMConversation getConversation(String username) {
+        List<EMMessage> between = new ArrayList<>();
+        for (EMMessage m : messages) {
+            if ((m.getFrom().equals(currentUser) && m.getTo().equals(username))
+                    || (m.getFrom().equals(username) && m.getTo().equals(currentUser))) {
+                between.add(m);
+            }
+        }
+        return new EMConversation(between);
     }
 
     public boolean isLoggedIn() {

@@ -19,6 +19,15 @@ public class EMMessage {
     private EMMessage() {
     }
 
+    /** A text message from the logged-in user to the given user, for EMChatManager.sendMessage. */
+    public static EMMessage createTxtSendMessage(String content, String to) {
+        EMMessage message = new EMMessage();
+        message.from = EMChatManager.getInstance().getCurrentUser();
+        message.to = to;
+        message.text = content;
+        return message;
+    }
+
     /** A text message that the given user sent to the logged-in user. */
     public static EMMessage createReceiveMessage(String content, String from) {
         EMMessage message = new EMMessage();

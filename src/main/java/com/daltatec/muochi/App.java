@@ -23,6 +23,7 @@ import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.igexin.sdk.PushManager;
 import com.octo.android.robospice.SpiceManager;
 import com.youzan.sdk.YouzanSdk;
@@ -129,13 +130,11 @@ public class App extends Application {
         getSharedPreferences(CHAT_PREF_NAME, Context.MODE_PRIVATE).edit().putString("hx_password", password).apply();
     }
 
-    /** Forgets the chat account, then tells the callback. */
+    /** Forgets the chat account and logs out of the chat service, which tells the callback. */
     public void logout(EMCallBack callBack) {
         SharedPreferences preferences = getSharedPreferences(CHAT_PREF_NAME, Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
-        if (callBack != null) {
-            callBack.onSuccess();
-        }
+        EMChatManager.getInstance().logout(callBack);
     }
 
     /** Opens the login screen. */

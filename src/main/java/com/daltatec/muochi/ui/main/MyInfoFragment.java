@@ -531,6 +531,10 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     // is built.
                     chatNotifiNum.setVisibility(View.GONE);
                 }
+                // Chat needs its own login, once: it then opens the conversation with 墨池.
+                if (!EMChatManager.getInstance().isLoggedIn()) {
+                    loginHx();
+                }
                 startActivity(new Intent(mContext, NotificationMainActivity.class));
                 break;
 

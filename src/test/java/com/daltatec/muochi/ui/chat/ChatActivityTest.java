@@ -1,15 +1,29 @@
 package com.daltatec.muochi.ui.chat;
 
+import static com.daltatec.muochi.ui.square.SquareApi.id;
+import static com.daltatec.muochi.ui.square.SquareApi.user;
+import static com.daltatec.muochi.ui.square.SquareApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.daltatec.muochi.App;
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.User;
+import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.MainActivityNew;
+import com.daltatec.muochi.ui.square.SquareApi;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMContactManager;
+import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,31 +32,84 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A conversation opened with the peer's chat name and nickname: the peer can be put on the chat
- * blacklist.
+ * Chat as the user reaches it: the "me" tab's private messages log in to chat once (and open the
+ * conversation with 墨池); a message to a user, sent from their page, shows in the conversation
+ * and the private messages list it; a peer put on the blacklist in the chat is listed on the
+ * blacklist screen and taken off it. A peer can also be reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
+    @Before
+    public void signedOutOfChat() throws Exception {
+        SquareApi.start();
+        App.getInstance().logout(null);
+        waitFor(() -> !EMChatManager.getInstance().isLoggedIn());
+    }
+
+    private static String text(Activity activity) {
+        return AppRunner.visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the private messages from the "me" tab; returns that list's intent. */
+    private static Intent logInToChat(JsonObject me) throws Exception {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        main.findViewById(R.id.tab_my).performClick();
+        waitFor(() -> main.findViewById(R.id.rl_chatNotifi) != null);
+        main.findViewById(R.id.rl_chatNotifi).performClick();
+        Intent list = AppRunner.nextStarted();
+        Intent[] mochi = new Intent[1];
+        waitFor(() -> (mochi[0] = AppRunner.nextStarted()) != null);
+        assertEquals("墨池", mochi[0].getStringExtra("nickname"));
+        assertEquals(User.getChatUserNameById(Integer.parseInt(id(me))), EMChatManager.getInstance().getCurrentUser());
+        return list;
+    }
+
     @Test
-    public void peerIsBlacklisted() throws Exception {
-        EMChatManager.getInstance().login("user_1", "secret", null);
-        AppRunner.waitFor(() -> EMChatManager.getInstance().isLoggedIn(), 5000);
+    public void aMessageSentFromAUsersPageShowsInTheChatAndThePrivateMessages() throws Exception {
+        JsonObject me = user("chatter", true);
+        JsonObject other = user("peer", false);
+        String peer = other.getAsJsonObject("user").get("name").getAsString();
+        Intent list = logInToChat(me);
+        Activity page = AppRunner.launch(IntentFactory.createPersonalPageIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id(other))));
+        waitFor(() -> text(page).contains(peer));
+        page.findViewById(R.id.start_chat).performClick();
+        Activity chat = AppRunner.launch(AppRunner.nextStarted());
+        ((EditText) chat.findViewById(R.id.chat_et_text)).setText("你好");
+        chat.findViewById(R.id.chat_btn_send).performClick();
+        waitFor(() -> text(chat).contains(me.getAsJsonObject("user").get("name").getAsString() + "：你好"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("chatType", 1);
-        intent.putExtra("userId", "user_2");
-        intent.putExtra("nickname", "墨友");
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        assertEquals("墨友", activity.getTitle().toString());
+        AppRunner.run(500);
+        Activity messages = AppRunner.launch(list);
+        ListView people = messages.findViewById(R.id.notification_main_list);
+        int row = 0;
+        while (row < people.getCount() && !peer.equals(people.getItemAtPosition(row))) {
+            row++;
+        }
+        shadowOf(people).performItemClick(row);
+        assertTrue(text(AppRunner.launch(AppRunner.nextStarted())).contains("你好"));
+    }
 
-        activity.findViewById(R.id.chat_btn_blacklist).performClick();
-        assertTrue(EMContactManager.getInstance().getBlackListUsernames().contains("user_2"));
+    @Test
+    public void aPeerBlacklistedInTheChatIsListedAndTakenOff() throws Exception {
+        JsonObject me = user("chatter", true);
+        JsonObject peer = user("peer", false);
+        Intent list = logInToChat(me);
+        Activity chat = AppRunner.launch(IntentFactory.createSingleChat(RuntimeEnvironment.getApplication(),
+                User.getChatUserNameById(Integer.parseInt(id(peer))), null));
+        chat.findViewById(R.id.chat_btn_blacklist).performClick();
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+
+        AppRunner.launch(list).findViewById(R.id.notification_main_blacklist).performClick();
+        ListView rows = AppRunner.launch(AppRunner.nextStarted()).findViewById(R.id.lv_chatBlack_list);
+        waitFor(() -> AppRunner.visibleText(rows).contains(peer.getAsJsonObject("user").get("name").getAsString()));
+        // the row's swipe menu: its delete button
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        waitFor(() -> rows.getAdapter().getCount() == 0);
     }
 
     @Test
     public void peerIsReported() throws Exception {
-        AppRunner.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("chatType", 1);
         intent.putExtra("userId", "user_2");
