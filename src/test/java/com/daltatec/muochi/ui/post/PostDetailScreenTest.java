@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.ui.IntentFactory;
@@ -25,7 +26,8 @@ import java.util.ArrayList;
 
 /**
  * A post opened in the detail pages as the lists open them: it is liked and commented on, and the
- * server holds both; its author deletes it; a video post opens in the video page.
+ * server holds both; its author deletes it; a video post opens in the video page, where its author
+ * is followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailScreenTest {
@@ -78,5 +80,21 @@ public class PostDetailScreenTest {
         assertTrue(activity.videoFragments.get(0) instanceof PostVideoDetailFragment);
         activity.findViewById(R.id.btn_like).performClick();
         waitFor(() -> call("GET", "/post/" + id, null).getAsJsonObject().get("liked_number").getAsInt() == 1);
+    }
+
+    @Test
+    public void theVideoPageFollowsItsAuthor() throws Exception {
+        String painter = AppRunner.call("POST", "/user/register", "{\"name\":\"运笔者" + System.nanoTime() + "\"}", null)
+                .getAsJsonObject().get("token").getAsString();
+        final String id = AppRunner.call("POST", "/post/publish", "{\"content\":\"侧锋\",\"image\":\"http://x/c.jpg\",\"extra\":{\"video\":\"http://x/v.mp4\"}}", painter)
+                .getAsJsonObject().get("id").getAsString();
+        ArrayList<Post> posts = new ArrayList<>();
+        posts.add(new Gson().fromJson(call("GET", "/post/" + id, null), Post.class));
+        final PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class,
+                IntentFactory.createPostVideoDetailsIntent(RuntimeEnvironment.getApplication(), posts, 0, 0)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_attention) != null && activity.findViewById(R.id.btn_attention).isShown());
+        activity.findViewById(R.id.btn_attention).performClick();
+        waitFor(() -> !activity.findViewById(R.id.btn_attention).isShown());
+        assertTrue(call("GET", "/post/" + id, null).getAsJsonObject().getAsJsonObject("author").get("followed").getAsBoolean());
     }
 }
