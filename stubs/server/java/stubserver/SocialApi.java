@@ -81,7 +81,7 @@ final class SocialApi {
 
     static JsonObject with(JsonObject o, Object... kv) { o(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue())); return o; }
 
-    /** Text split into runs of "text", "topic" (#name#) and "at" (@name). */
+    /** Text split into runs of "text", "topic" (#name#, its text the bare name) and "at" (@name). */
     static JsonArray segments(String content) {
         JsonArray a = new JsonArray();
         if (content == null) return a;
@@ -89,7 +89,7 @@ final class SocialApi {
         int at = 0;
         while (m.find()) {
             if (m.start() > at) a.add(o("type", "text", "text", content.substring(at, m.start()), "ref_id", null));
-            a.add(o("type", m.group(1) != null ? "topic" : "at", "text", m.group(), "ref_id", m.group(1) != null ? m.group(1) : m.group(2)));
+            a.add(o("type", m.group(1) != null ? "topic" : "at", "text", m.group(1) != null ? m.group(1) : m.group(), "ref_id", m.group(1) != null ? m.group(1) : m.group(2)));
             at = m.end();
         }
         if (at < content.length()) a.add(o("type", "text", "text", content.substring(at), "ref_id", null));
@@ -377,7 +377,9 @@ final class SocialApi {
             long me = id(c.me());
             List<JsonObject> us = db.all("user");
             JsonObject ranks = o("posts", rank(us, u -> db.eq("post", "author_id", id(u)).size()),
-                    "likes", rank(us, u -> db.eq("post", "author_id", id(u)).stream().mapToInt(p -> likes(db, p)).sum()), "fans", rank(us, u -> db.count("fans:" + id(u))));
+                    "liked_number", rank(us, u -> db.eq("post", "author_id", id(u)).stream().mapToInt(p -> likes(db, p)).sum()), "followed_number", rank(us, u -> db.count("fans:" + id(u))),
+                    "commented_number", rank(us, u -> db.eq("comment", "author_id", id(u)).size()),
+                    "participated_topic", rank(us, u -> { Set<JsonElement> ts = new LinkedHashSet<>(); db.eq("post", "author_id", id(u)).forEach(p -> a(p, "topics").forEach(ts::add)); return ts.size(); }));
             return o("reg_rank", listOf(us, "id").indexOf(me) + 1, "ranks", ranks);
         });
         s.get("/sync/followed", c -> {
@@ -396,7 +398,7 @@ final class SocialApi {
             if (me != null) for (String k : new String[]{"longitude", "latitude", "full_name"}) me.addProperty(k, c.b(k));
             return ok();
         });
-        s.post("/chat/fetch", c -> { JsonObject me = c.me(); return o("username", "u" + id(me), "password", Long.toHexString(str(me, "password") == null ? id(me) * 7919 : str(me, "password").hashCode())); });
+        s.post("/chat/fetch", c -> { JsonObject me = c.me(); return o("username", "user_" + id(me), "password", Long.toHexString(str(me, "password") == null ? id(me) * 7919 : str(me, "password").hashCode())); });
 
         // ---- posts ----
         s.post("/upload", c -> {
