@@ -3,6 +3,8 @@ package com.daltatec.muochi.network.address;
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;
 
+import retrofit.mime.TypedString;
+
 public class AddressDeleteRequest extends BaseRequest<BaseResponse, AddressService> {
 
     private String id;
@@ -15,7 +17,7 @@ public class AddressDeleteRequest extends BaseRequest<BaseResponse, AddressServi
 
     @Override
     public BaseResponse loadDataFromNetwork() throws Exception {
-        // The id goes in the query string, and the POST body is passed as null.
-        return getService().delete(id, null);
+        // The id goes in the query string, and the POST body is empty (Retrofit refuses a null one).
+        return getService().delete(id, new TypedString(""));
     }
 }

@@ -3,8 +3,11 @@ package com.daltatec.muochi.network.address;
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;
 
+import retrofit.mime.TypedString;
+
 /**
- * Marks the address with this id as default. The id goes in the query, and the body is null.
+ * Marks the address with this id as default. The id goes in the query, and the body is empty
+ * (Retrofit refuses a null body).
  */
 public class SetDefaultAddressRequest extends BaseRequest<BaseResponse, AddressService> {
 
@@ -18,6 +21,6 @@ public class SetDefaultAddressRequest extends BaseRequest<BaseResponse, AddressS
 
     @Override
     public BaseResponse loadDataFromNetwork() throws Exception {
-        return getService().setDefault(id, null);
+        return getService().setDefault(id, new TypedString(""));
     }
 }

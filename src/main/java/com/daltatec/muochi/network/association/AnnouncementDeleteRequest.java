@@ -2,6 +2,9 @@ package com.daltatec.muochi.network.association;
 
 import com.daltatec.muochi.network.BaseRequest;
 import com.daltatec.muochi.network.BaseResponse;
+import com.google.gson.Gson;
+
+import retrofit.mime.TypedByteArray;
 
 /**
  * Deletes one announcement by id.
@@ -9,16 +12,19 @@ import com.daltatec.muochi.network.BaseResponse;
 public class AnnouncementDeleteRequest extends BaseRequest<BaseResponse, AssociationService> {
 
     private String announcementId;
+    private Publisher user;
 
     public AnnouncementDeleteRequest(String announcementId, Publisher user) {
         super(BaseResponse.class, AssociationService.class);
         this.announcementId = announcementId;
+        this.user = user;
     }
 
     @Override
     public BaseResponse loadDataFromNetwork() throws Exception {
-        // Only the announcement id is passed; the second argument is null.
-        return getService().announcementDelete(announcementId, null);
+        // The announcement id goes in the query, and the body is the publisher as JSON.
+        return getService().announcementDelete(announcementId,
+                new TypedByteArray("application/json; charset=UTF-8", new Gson().toJson(user).getBytes("UTF-8")));
     }
 
     /**
