@@ -184,6 +184,13 @@ final class ContentApi {
             return ok(with(goods(db, g, c.uid()), "calligrapher_recommend", mallComments(db, db.where("social_comment", x -> ("mall_" + id(g)).equals(str(x, "social_key"))
                     && bool(db.get("user", l(x, "author_id")), "is_famous")), c.uid())));
         });
+        // The shop's order page of a commodity (its pay_url); paying there answers unpaid.
+        s.get("/mall/pay", c -> {
+            JsonObject g = c.need("goods", "num_iid");
+            return "<html><head><meta charset=\"utf-8\"><title>确认订单</title></head><body><h3>" + str(g, "title") + "</h3><p>￥" + str(g, "price")
+                    + " 运费 ￥" + str(g, "freight") + "</p><form method=\"post\" action=\"/mall/pay?num_iid=" + id(g) + "\"><button type=\"submit\">立即支付</button></form></body></html>";
+        });
+        s.post("/mall/pay", c -> { c.need("goods", "num_iid"); return unpaid(); });
         s.get("/social/mallComments", c -> {
             List<JsonObject> all = db.where("social_comment", x -> String.valueOf(c.q("social_key")).equals(str(x, "social_key")) && l(x, "pid") == 0);
             List<JsonObject> withImg = all.stream().filter(x -> a(x, "images").size() > 0).collect(toList());

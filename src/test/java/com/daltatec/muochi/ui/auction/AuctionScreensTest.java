@@ -13,10 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.core.AuctionBid;
+import com.daltatec.muochi.network.auction.GetMyAuctionRequest;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -84,10 +83,15 @@ public class AuctionScreensTest {
     }
 
     @Test
-    public void squareListsTheSpecialsAndOpensOne() throws Exception {
+    public void squareShowsTheSpecialsAndTheDailyLotsAndOpensASpecial() throws Exception {
         AuctionSquareActivity activity = Robolectric.buildActivity(AuctionSquareActivity.class).setup().get();
         final ListView specials = activity.findViewById(R.id.specialListView);
-        waitFor(() -> specials.getAdapter().getCount() > 0);
+        final ListView daily = activity.findViewById(R.id.listView);
+        waitFor(() -> specials.getAdapter().getCount() > 0 && daily.getCount() > 2 && specials.getHeight() > 0);
+        assertTrue(specials.getTop() < daily.getHeight());
+        // the daily lots scroll up under the banner and the specials
+        daily.setSelection(daily.getCount() - 1);
+        waitFor(() -> daily.getLastVisiblePosition() == daily.getCount() - 1 && daily.getChildAt(daily.getChildCount() - 1).getBottom() <= daily.getHeight());
         specials.performItemClick(specials, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuctionSpecialPerformanceActivity.class.getName(), next.getComponent().getClassName());
@@ -104,15 +108,20 @@ public class AuctionScreensTest {
     }
 
     @Test
-    public void myLotsListTheBidLotsAndPaymentAnswersUnpaid() throws Exception {
-        call("POST", "/auction/bid", "{\"auction_id\":\"1\",\"price\":\"100000\"}");
+    public void wonLotOfMyLotsOpensItsPaymentWhichAnswersUnpaid() throws Exception {
         AuctionMyLotsActivity lots = Robolectric.buildActivity(AuctionMyLotsActivity.class).setup().get();
         final ListView list = lots.findViewById(R.id.pullable_listView);
         waitFor(() -> list.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!"4".equals(((GetMyAuctionRequest.Item) list.getAdapter().getItem(row)).auction.id)) {
+            row++;
+        }
+        list.performItemClick(list, row, row);
+        Intent next = shadowOf(lots).getNextStartedActivity();
+        assertEquals(AuctionPayActivity.class.getName(), next.getComponent().getClassName());
 
-        AuctionBid bid = new Gson().fromJson(call("GET", "/auction/getLatestBid?id=1", null).getAsJsonObject().get("bid"), AuctionBid.class);
         call("POST", "/address/create", "{\"name\":\"王羲之\",\"phone\":\"13800000001\",\"province\":\"330000\",\"city\":\"330100\",\"address\":\"兰亭\"}");
-        AuctionPayActivity pay = Robolectric.buildActivity(AuctionPayActivity.class, IntentFactory.createPayIntent(context, bid, "1")).setup().get();
+        AuctionPayActivity pay = Robolectric.buildActivity(AuctionPayActivity.class, next).setup().get();
         final TextView address = pay.findViewById(R.id.pay_address);
         String shown = call("GET", "/address/getDefault", null).getAsJsonObject().get("name").getAsString();
         waitFor(() -> address.getText().toString().startsWith(shown));
@@ -140,13 +149,32 @@ public class AuctionScreensTest {
                 IntentFactory.createPickAddressIntent(context, "")).setup().get();
         final ListView list = activity.findViewById(R.id.address_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
-        int row = 0;
-        while (!"颜真卿".equals(((com.daltatec.muochi.core.DeliveryAddress) list.getAdapter().getItem(row)).name)) {
-            row++;
-        }
+        int row = rowOf(list, "颜真卿");
         list.performItemClick(list, row, row);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("颜真卿", ((com.daltatec.muochi.core.DeliveryAddress) shadowOf(activity).getResultIntent().getParcelableExtra("selected_address")).name);
+    }
+
+    @Test
+    public void tappedAddressBecomesTheDefaultAndALongPressDeletesOne() throws Exception {
+        call("POST", "/address/create", "{\"name\":\"欧阳询\",\"phone\":\"13800000004\",\"province\":\"110000\",\"city\":\"110100\",\"address\":\"九成宫\"}");
+        call("POST", "/address/create", "{\"name\":\"褚遂良\",\"phone\":\"13800000005\",\"province\":\"110000\",\"city\":\"110100\",\"address\":\"雁塔\"}");
+        AuctionAddressListActivity activity = Robolectric.buildActivity(AuctionAddressListActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.address_list);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(list, rowOf(list, "褚遂良"), 0);
+        waitFor(() -> "褚遂良".equals(call("GET", "/address/getDefault", null).getAsJsonObject().get("name").getAsString()));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, rowOf(list, "欧阳询"), 0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !call("GET", "/address", null).toString().contains("欧阳询"));
+    }
+
+    private static int rowOf(ListView list, String name) {
+        int row = 0;
+        while (!name.equals(((com.daltatec.muochi.core.DeliveryAddress) list.getAdapter().getItem(row)).name)) {
+            row++;
+        }
+        return row;
     }
 
     @Test

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.ui.MallActivity;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
 
@@ -80,6 +83,19 @@ public class MallScreensTest {
         assertEquals("兼毫毛笔（中楷）", title.getText().toString());
         activity.findViewById(R.id.mall_detail_comments).performClick();
         assertEquals("mall_1", shadowOf(activity).getNextStartedActivity().getStringExtra("socialKey"));
+    }
+
+    @Test
+    public void buyOpensTheShopsOrderPageWherePayingAnswersUnpaid() throws Exception {
+        MallDetailActivity activity = Robolectric.buildActivity(MallDetailActivity.class, IntentFactory.createMallDetail(context, 2)).setup().get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.mall_detail_title)).getText().length() > 0);
+        activity.findViewById(R.id.mall_detail_buy).performClick();
+        MallActivity shop = (MallActivity) AppRunner.launch(shadowOf(activity).getNextStartedActivity());
+        String url = shadowOf((WebView) shop.findViewById(R.id.mall_webView)).getLastLoadedUrl();
+        String page = AppRunner.page(url, null);
+        assertTrue(page.contains("颜勤礼碑字帖") && page.contains("25.00"));
+        String pay = page.replaceAll("(?s).*action=\"([^\"]+)\".*", "$1");
+        assertEquals("未支付", call("POST", pay, null).getAsJsonObject().get("message").getAsString());
     }
 
     @Test
