@@ -409,7 +409,17 @@ final class CommunityApi {
             return okw("id", id(e));
         });
         // The preview page of an exhibition being edited: what was posted, as it will show.
-        s.post("/exhibition/preview", c -> with(c.obj().deepCopy(), "author_name", str(c.meOrNull(), "name")));
+        s.post("/exhibition/preview", c -> {
+            JsonObject e = c.obj();
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + text(e, "name") + "</title></head><body><h2>" + text(e, "name")
+                    + "</h2><h4>" + text(e, "subtitle") + "</h4><p>" + text(e, "desc_before") + "</p>");
+            for (JsonElement it : a(e, "items")) {
+                JsonObject i = it.getAsJsonObject();
+                h.append("<div><img src=\"").append(str(i, "image") == null ? text(i, "thumb") : str(i, "image")).append("\" width=\"100%\"><p>")
+                        .append(text(i, "name")).append(" ").append(text(i, "description")).append("</p></div>");
+            }
+            return h.append("<p>").append(text(e, "desc_end")).append("</p></body></html>").toString();
+        });
         s.post("/exhibition/update", c -> {
             JsonObject e = db.need("exhibition", c.b("id"));
             if (l(e, "author_id") != id(c.me())) return err(403, "没有权限");
@@ -423,6 +433,9 @@ final class CommunityApi {
             return ok();
         });
     }
+
+    /** A field for a page: its text, or nothing. */
+    static String text(JsonObject o, String k) { return str(o, k) == null ? "" : str(o, k); }
 
     static JsonObject mine(Ctx c, String id) {
         JsonObject a = c.db.need("address", id);

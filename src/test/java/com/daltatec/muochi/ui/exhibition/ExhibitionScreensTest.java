@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Exhibition;
 import com.daltatec.muochi.core.Item;
@@ -156,12 +157,12 @@ public class ExhibitionScreensTest {
     }
 
     @Test
-    public void pickingFiveWorksOpensTheArranging() throws Exception {
+    public void pickingFiveShownWorksOpensTheArranging() throws Exception {
         call("POST", "/post/publish", "{\"content\":\"五帖\",\"images\":[\"a.jpg\",\"b.jpg\",\"c.jpg\",\"d.jpg\",\"e.jpg\"]}");
         MEBSelectPostActivity activity = Robolectric.buildActivity(MEBSelectPostActivity.class,
                 new Intent().putExtra("entrance", 1)).setup().get();
         final android.widget.GridView grid = activity.findViewById(R.id.exhibitionSelectPost_parentGrid);
-        waitFor(() -> grid.getAdapter().getCount() >= 5);
+        waitFor(() -> grid.getAdapter().getCount() >= 5 && grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
         for (int i = 0; i < 5; i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         }
@@ -212,7 +213,11 @@ public class ExhibitionScreensTest {
         activity.findViewById(R.id.tv_preview).performClick();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MEBPreViewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("预览微展", preview.<Exhibition>getParcelableExtra("exhibition").getName());
-        assertEquals(5, preview.<Exhibition>getParcelableExtra("exhibition").getItems().size());
+        Exhibition shown = preview.getParcelableExtra("exhibition");
+        assertEquals(5, shown.getItems().size());
+        // the preview screen posts the exhibition as JSON to the preview page, which answers the page it shows
+        Robolectric.buildActivity(MEBPreViewActivity.class, preview).setup();
+        String page = AppRunner.page(Exhibition.PREVIEW_URL, new com.google.gson.GsonBuilder().serializeNulls().create().toJson(shown));
+        assertTrue(page.contains("<h2>预览微展</h2>") && page.contains("自序") && page.contains("i4.jpg"));
     }
 }
