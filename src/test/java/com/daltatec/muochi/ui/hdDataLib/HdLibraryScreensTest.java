@@ -4,6 +4,7 @@ import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,10 +15,12 @@ import android.widget.ListView;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.hd.HdDataInfo;
+import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.hd.CustomTileView;
 import com.daltatec.muochi.ui.hd.TileViewActivity;
 import com.daltatec.muochi.ui.hdDataLib.utils.HdSearchDao;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.daltatec.muochi.ui.topicDetails.TopicDetailsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,7 +58,14 @@ public class HdLibraryScreensTest {
 
         HdDataDirActivity folder = Robolectric.buildActivity(HdDataDirActivity.class, next).setup().get();
         final ListView items = folder.findViewById(R.id.pullable_listView);
-        waitFor(() -> items.getAdapter().getCount() > 1);
+        waitFor(() -> items.getAdapter().getCount() > 1 && items.getChildCount() > 1);
+        // a row: the round 收藏 button beside the title, not stretched under it
+        View row = items.getChildAt(1), title = row.findViewById(R.id.hddata_listitem_tv_title), collect = row.findViewById(R.id.hddata_listitem_tv_collect);
+        int[] t = new int[2], c = new int[2];
+        title.getLocationInWindow(t);
+        collect.getLocationInWindow(c);
+        assertEquals(collect.getWidth(), collect.getHeight());
+        assertTrue(c[0] >= t[0] + title.getWidth() && c[1] < t[1] + title.getHeight());
         HdDataInfo first = (HdDataInfo) items.getAdapter().getItem(1);
         items.performItemClick(null, 1, 0);
         Intent images = shadowOf(folder).getNextStartedActivity();
@@ -115,8 +125,13 @@ public class HdLibraryScreensTest {
 
     @Test
     public void topicOpensTheMaterialImages() throws Exception {
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
+                IntentFactory.createTopicIntent(RuntimeEnvironment.getApplication(), "兰亭序临摹")).setup().get();
+        final View hd = topic.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_topic_hd);
+        waitFor(() -> hd.getVisibility() == View.VISIBLE);
+        hd.performClick();
         final HdShowMoreImageActivity activity = Robolectric.buildActivity(HdShowMoreImageActivity.class,
-                new Intent().putExtra("HD_topicId", "1")).setup().get();
+                shadowOf(topic).getNextStartedActivity()).setup().get();
         final android.widget.GridView grid = activity.findViewById(R.id.gv_hb_showMore);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         assertEquals("兰亭序", activity.getTitle().toString());
