@@ -147,7 +147,7 @@ public class AssociationScreensTest {
     }
 
     @Test
-    public void homePageShowsTheAssociationAndItsPublishedAnnouncement() throws Exception {
+    public void homePageShowsTheAssociationAndItsPublishedAnnouncementWhichIsDeleted() throws Exception {
         String name = register(3);
         String associationId = idOf(name);
         PublishAnnouncementActivity publish = Robolectric.buildActivity(PublishAnnouncementActivity.class,
@@ -167,6 +167,10 @@ public class AssociationScreensTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         final TextView content = detail.findViewById(R.id.announcement_content);
         waitFor(() -> "周六上午西湖边".contentEquals(content.getText()));
+        detail.findViewById(R.id.announcement_delete).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(0, call("GET", "/association/announcement?association_id=" + associationId, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("announcements").size());
     }
 
     @Test
