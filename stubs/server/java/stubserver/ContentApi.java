@@ -96,6 +96,8 @@ final class ContentApi {
         H log = c -> { db.add("log", o("level", c.q("level"), "user_id", c.uid(), "body", c.body())); return ok(); };
         for (String p : new String[]{"/report/error", "/stat/log", "/stat/report", "/chat/report"}) s.post(p, log);
         s.get("/dictionary/reportError", log);
+        // The dictionary service's search path (beside the dictionary page): a character's entries, one per style, with their source.
+        s.get("/dictionary/search", c -> ok(arr(db.all("dictionary").stream().filter(d -> String.valueOf(str(d, "word")).equals(c.q("q"))).collect(toList()))));
 
         // ---- news ----
         s.get("/news/navCategory", c -> ok(arr(db.all("news_category"))));

@@ -77,7 +77,10 @@ public class UploadFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        // A view made again (its host's page came back) finds the fragment still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             // The helper is only fetched when missing or closed, so an open one is reused when the
             // view is recreated.

@@ -13,13 +13,15 @@ import java.io.File;
 /**
  * Asks whether to take a photo or pick one from the album. The activity gets the result in
  * onActivityResult: request 300 for a photo, written to MoChi/LargeImg/temp.jpg under external
- * storage, and 400 for a picked image, whose uri is in the result data.
+ * storage, and 400 for a picked image, whose uri is in the result data. The character asked for
+ * is kept as the "LibName" that the dictionary's publish screen names.
  */
 public class ImagePickDialog {
     public static final int REQUEST_CAMERA = 300;
     public static final int REQUEST_ALBUM = 400;
 
     public static void show2(final Activity activity, int type, String query) {
+        activity.getSharedPreferences("LIBTITLENAME", Activity.MODE_PRIVATE).edit().putString("LibName", query).apply();
         new AlertDialog.Builder(activity)
                 .setTitle(query)
                 .setItems(new String[]{"拍照", "从相册选择"}, new DialogInterface.OnClickListener() {

@@ -42,6 +42,7 @@ import com.daltatec.muochi.realm.objects.ChapterCache;
 import com.daltatec.muochi.realm.objects.MessageCache;
 import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.UploadFragment;
 import com.daltatec.muochi.ui.adapter.PostListAdapter;
 import com.daltatec.muochi.ui.custom.NoneView;
 import com.daltatec.muochi.ui.publish.UnPublishedListActivity;
@@ -156,6 +157,10 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
             }
         });
         layout = (LinearLayout) contentView.findViewById(R.id.timeline_post_uploadfragment);
+        // The upload rows of what is being published (UploadFragment, which hears PublishEvent) live in this bar.
+        if (getChildFragmentManager().findFragmentById(R.id.timeline_post_uploadfragment) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.timeline_post_uploadfragment, new UploadFragment()).commit();
+        }
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

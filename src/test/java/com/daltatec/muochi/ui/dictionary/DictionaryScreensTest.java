@@ -5,39 +5,46 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.DictionaryEvent;
 import com.daltatec.muochi.event.PublishEvent;
+import com.daltatec.muochi.ui.JsDictionary;
+import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.daltatec.muochi.ui.southPoint.SouthPointActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import de.greenrobot.event.EventBus;
 
-/** Contributing a character to the dictionary: its style and source pickers and the publish. */
+/** The dictionary page, and contributing a character to it: its style and source pickers and the publish. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryScreensTest {
-
-    /** Catches what the publish screen hands to the uploader. */
-    public static class Uploader {
-        PublishEvent event;
-
-        public void onEvent(PublishEvent event) {
-            this.event = event;
-        }
-    }
 
     @Test
     public void stylePickerHandsBackTheStyle() {
@@ -58,29 +65,61 @@ public class DictionaryScreensTest {
     }
 
     @Test
-    public void publishNeedsStyleAndSourceThenHandsThePhotoOn() throws Exception {
+    public void dictionaryShowsItsPageFromTheAppAndTheStandInAnswersItsSearch() throws Exception {
+        SouthPointActivity entry = Robolectric.buildActivity(SouthPointActivity.class).setup().get();
+        entry.findViewById(R.id.rl_point_dictionary).performClick();
+        Activity dictionary = AppRunner.launch(shadowOf(entry).getNextStartedActivity());
+        WebView web = dictionary.findViewById(R.id.wb_main_web);
+        String address = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String page = new Scanner(client.shouldInterceptRequest(web, address).getData(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("<title>书法字典</title>") && page.contains("function onSearch(query)") && page.contains("mochi.setDictionaryFilter("));
+        assertNotNull(client.shouldInterceptRequest(web, address + "dic_master.css"));
+        // the page asks the dictionary's search path beside it, which the stand-in answers from its entries
+        assertTrue(page.contains("'search?q='"));
+        NewsApi.start();
+        JsonArray entries = NewsApi.call("GET", new URL(address).getPath() + "search?q=%E6%B0%B8", null).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(2, entries.size());
+        assertNotNull(entries.get(1).getAsJsonObject().get("source"));
+    }
+
+    @Test
+    public void publishedCharacterReachesTheServerThroughTheMainScreensUploader() throws Exception {
+        NewsApi.start();
+        NewsApi.logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class).setup();
+        NewsApi.waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(PublishEvent.class));
+        // the following page, host of the uploader, is made again after the topics page was shown
+        ViewPager square = main.get().findViewById(R.id.viewpager);
+        square.setCurrentItem(2);
+        AppRunner.run(200);
+        square.setCurrentItem(0);
+        AppRunner.run(200);
+        main.pause().stop();
+        DictionaryAddToLibAcitivity dictionary = Robolectric.buildActivity(DictionaryAddToLibAcitivity.class).setup().get();
+        // the search page names its character and offers the publish link
+        JsDictionary page = (JsDictionary) shadowOf((WebView) dictionary.findViewById(R.id.wb_main_web)).getJavascriptInterface("mochi");
+        page.setDictionaryFilter("{\"query\":\"永\",\"selected\":0,\"filter\":[]}");
+        page.setPublish();
+        NewsApi.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         File photo = File.createTempFile("char", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Uploader uploader = new Uploader();
-        EventBus.getDefault().register(uploader);
-        try {
-            DictionaryPublishToLibActivity activity = Robolectric.buildActivity(DictionaryPublishToLibActivity.class,
-                    new Intent().putExtra("imagePath", photo.getPath()).putExtra("entrance", 4)).setup().get();
-            activity.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
-            assertEquals("请选择书体和来源", ShadowToast.getTextOfLatestToast());
-
-            activity.onActivityResult(0, 0, new Intent().putExtra("font", "楷"));
-            activity.onActivityResult(1, 0, new Intent().putExtra("source", "其他"));
-            activity.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
-            NewsApi.waitFor(() -> uploader.event != null);
-            assertEquals(4, uploader.event.getPublishType());
-            assertEquals("楷", uploader.event.getPublishModel().getFont());
-            assertNotNull(uploader.event.getPublishModel().getLargeImgPath());
-        } finally {
-            EventBus.getDefault().unregister(uploader);
-        }
+        shadowOf(dictionary).receiveResult(shadowOf(dictionary).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        DictionaryPublishToLibActivity publish = (DictionaryPublishToLibActivity) AppRunner.launch(shadowOf(dictionary).getNextStartedActivity());
+        View send = publish.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn);
+        send.performClick();
+        assertEquals("请选择书体和来源", ShadowToast.getTextOfLatestToast());
+        publish.onActivityResult(0, 0, new Intent().putExtra("font", "楷"));
+        publish.onActivityResult(1, 0, new Intent().putExtra("source", "其他"));
+        send.performClick();
+        assertTrue(publish.isFinishing());
+        // back on the main screen its uploader sends the character
+        main.restart().resume();
+        NewsApi.waitFor(() -> NewsApi.call("GET", "/post/latest", null).toString().contains("#我为书法字典做贡献# 我贡献了一个#永#字"));
     }
 
     @Test
