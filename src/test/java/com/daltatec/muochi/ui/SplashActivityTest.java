@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.ui.events.EventDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import stubserver.StubServer;
 
@@ -80,10 +86,22 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void theConfigRepliesWithTheSplashImageToFetch() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNextStartShowsTheSavedSplashImageAndATapOpensItsTarget() throws Exception {
         agreedBefore();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(AppRunner.waitFor(() -> splash.route != null, 5000));
-        assertEquals(server.baseUrl() + "/img/splash.png", splash.preferences.getString("splashUrl", ""));
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        File saved = new File(first.getFilesDir(), "splash.9.png");
+        assertTrue(AppRunner.waitFor(saved::exists, 8000));
+        assertEquals(server.baseUrl() + "/img/splash.png", first.preferences.getString("splashUrl", ""));
+        assertTrue(AppRunner.waitFor(first::isFinishing, 6000));
+        assertMainStarted();
+
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView image = (ImageView) next.findViewById(R.id.iv_splash);
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertTrue(AppRunner.waitFor(image::hasOnClickListeners, 5000));
+        image.performClick();
+        assertEquals(EventDetailActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
+        assertMainStarted();
     }
 }
