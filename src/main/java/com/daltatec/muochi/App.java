@@ -21,6 +21,7 @@ import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.LocationService;
 import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.orm.DatabaseHelper;
+import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.easemob.EMCallBack;
 import com.igexin.sdk.PushManager;
@@ -35,8 +36,6 @@ import io.realm.Realm;
  */
 public class App extends Application {
 
-    /** The login screen; named here so that App does not depend on the screens. */
-    private static final String LOGIN_ACTIVITY = "com.daltatec.muochi.ui.LoginActivity";
     private static final String CHAT_PREF_NAME = "chat";
     /** How the mall pages know the app. */
     private static final String MALL_USER_AGENT = "muochi";
@@ -138,9 +137,9 @@ public class App extends Application {
         }
     }
 
-    /** Opens the login screen. */
+    /** Opens the login screen, which after a login goes back to the screen that asked. */
     public static void requestLogin(Context context) {
-        Intent intent = new Intent().setClassName(context.getPackageName(), LOGIN_ACTIVITY);
+        Intent intent = IntentFactory.createVisitorLoginIntent(context);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -3,9 +3,12 @@ package com.daltatec.muochi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -93,5 +97,30 @@ public class LoginTest {
         main.findViewById(R.id.personal_left_logoutBtn1).performClick();
         assertFalse(LocalSession.getInstance().hasLogin());
         assertEquals(LoginActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPromptedLoginGoesBackToTheScreenThatAsked() throws Exception {
+        String token = AppRunner.call("POST", "/user/l", "{\"platform\":\"PHONE\",\"openid\":\"13800000001\",\"access_token\":\"tutor123\"}", null)
+                .getAsJsonObject().get("token").getAsString();
+        int id = AppRunner.call("POST", "/post/publish", "{\"content\":\"临帖一幅\"}", token).getAsJsonObject().get("id").getAsInt();
+        Activity detail = AppRunner.launch(IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), id));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleText(detail.getWindow().getDecorView()).contains("临帖一幅"), 5000));
+        detail.findViewById(R.id.likeBtn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.run(100);
+        Intent next = AppRunner.nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = AppRunner.launch(next);
+        AppRunner.run(200);
+
+        Activity phoneLogin = open(login, R.id.phoneLoginBtn, PhoneLoginActivity.class);
+        type(phoneLogin, R.id.et_phone, "13800000001");
+        type(phoneLogin, R.id.et_password, "tutor123");
+        phoneLogin.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppRunner.waitFor(() -> LocalSession.getInstance().hasLogin(), 5000));
+        assertTrue(phoneLogin.isFinishing() && login.isFinishing());
+        assertNull("no main screen over the post", AppRunner.nextStarted());
+        assertFalse(detail.isFinishing());
     }
 }
