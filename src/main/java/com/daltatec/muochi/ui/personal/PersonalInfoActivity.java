@@ -34,6 +34,7 @@ import com.daltatec.muochi.orm.ChatUser;
 import com.daltatec.muochi.orm.ChatUserDAO;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.checkoutLogin.CheckOutUserLoginACtivity;
 import com.daltatec.muochi.ui.LargeImageActivity;
 import com.daltatec.muochi.ui.adapter.PostListAdapter;
 import com.daltatec.muochi.ui.exhibition.MEBPublishListActivity;
@@ -187,6 +188,12 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
         userName = (TextView) headerView.findViewById(R.id.person_userName);
         userLocale = (TextView) headerView.findViewById(R.id.person_userLocale);
         settingsBtn = (TextView) headerView.findViewById(R.id.person_settings);
+        settingsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PersonalInfoActivity.this, CheckOutUserLoginACtivity.class));
+            }
+        });
         toggleFollow = (ToggleButton) headerView.findViewById(R.id.toggleFollow);
         startChatBtn = (TextView) headerView.findViewById(R.id.start_chat);
         noPostTv = (TextView) headerView.findViewById(R.id.person_nopost);

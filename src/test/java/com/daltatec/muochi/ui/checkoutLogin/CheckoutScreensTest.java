@@ -16,6 +16,7 @@ import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.OAuthController;
+import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.news.NewsApi;
 import com.daltatec.muochi.ui.checkoutLogin.nextRecommend.RecommentBaseActivity;
@@ -86,9 +87,20 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void theProfileSettingsEditTheIntroduction() throws Exception {
-        Activity settings = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), CheckOutUserLoginACtivity.class));
+    public void theOwnProfilesEditButtonRenamesAndEditsTheIntroduction() throws Exception {
+        Activity profile = AppRunner.launch(IntentFactory.createPersonalPageIntent(RuntimeEnvironment.getApplication(), 1));
+        profile.findViewById(R.id.person_settings).performClick();
+        Intent next = AppRunner.nextStarted();
+        assertEquals(CheckOutUserLoginACtivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = AppRunner.launch(next);
         assertEquals("墨池导师", ((TextView) settings.findViewById(R.id.tv_checkout_name)).getText().toString());
+        Activity rename = opened(settings, R.id.tv_checkout_name, ChangeUserNameActivity.class);
+        ((EditText) rename.findViewById(R.id.ed_checkout_editName)).setText("临池墨客");
+        shadowOf(rename).clickMenuItem(R.id.myItemSave);
+        assertTrue(AppRunner.waitFor(rename::isFinishing, 5000));
+        shadowOf(settings).receiveResult(new Intent(settings, ChangeUserNameActivity.class), shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertTrue(AppRunner.waitFor(() -> call("GET", "/user/baseinfo?id=1", null).toString().contains("临池墨客"), 5000));
+
         Activity intro = opened(settings, R.id.tv_checkout_introduction, EditPersonIntroduction.class);
         ((EditText) intro.findViewById(R.id.et_editPersonIntroduction_content)).setText("  ");
         shadowOf(intro).clickMenuItem(R.id.introduction_commit);
