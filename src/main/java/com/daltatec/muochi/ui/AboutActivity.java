@@ -16,7 +16,8 @@ import com.umeng.update.f_2;
 import java.io.File;
 
 /**
- * Shows the app version and starts an update check as soon as the screen opens.
+ * Shows the app version and the links to the user agreement and privacy policy, and starts an
+ * update check as soon as the screen opens.
  */
 public class AboutActivity extends BaseFragmentActivity {
 
@@ -34,6 +35,8 @@ public class AboutActivity extends BaseFragmentActivity {
         checkUpdateProgress = (ProgressBar) findViewById(R.id.about_update_progressBar);
         setTitle("关于");
         versionTv.setText(App.getInstance().getVersionName());
+        findViewById(R.id.tv_user_agreement).setOnClickListener(new AboutActivity$1(this));
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(new AboutActivity$2(this));
         doChecking();
     }
 

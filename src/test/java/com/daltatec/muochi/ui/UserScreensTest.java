@@ -41,11 +41,15 @@ public class UserScreensTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndThatItIsUpToDate() throws Exception {
+    public void aboutShowsTheVersionThatItIsUpToDateAndTheAgreements() throws Exception {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleText(about.getWindow().getDecorView()).contains("当前已是最新版"), 3000));
         assertTrue(!about.findViewById(R.id.about_update_progressBar).isShown());
+        about.findViewById(R.id.tv_user_agreement).performClick();
+        assertEquals("用户协议", AppRunner.nextStarted().getStringExtra("title"));
+        about.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals("隐私政策", AppRunner.nextStarted().getStringExtra("title"));
     }
 
     @Test
