@@ -85,6 +85,18 @@ public class MainActivityNew extends BaseFragmentActivity implements View.OnClic
         }
     }
 
+    /**
+     * The news tab's city list starts the city picker from this activity, so its result is handed
+     * on to the news tab.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && fragments[1] != null) {
+            fragments[1].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

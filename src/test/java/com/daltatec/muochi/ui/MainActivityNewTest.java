@@ -2,11 +2,17 @@ package com.daltatec.muochi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
@@ -67,5 +73,35 @@ public class MainActivityNewTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = AppRunner.nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theNewsTabsLocalListShowsTheChosenCitysNews() throws Exception {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        main.findViewById(R.id.tab_news).performClick();
+        assertTrue(AppRunner.waitFor(() -> shows(main, "本地"), 8000));
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("本地".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        assertTrue(AppRunner.waitFor(() -> shows(main, "设置所在城市"), 5000));
+        Button setCity = null;
+        for (View b : main.getWindow().getDecorView().getTouchables()) {
+            if (b instanceof Button && "设置所在城市".contentEquals(((Button) b).getText())) {
+                setCity = (Button) b;
+            }
+        }
+        setCity.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity cities = AppRunner.launch(pick);
+        ((EditText) cities.findViewById(R.id.select_city_et_search)).setText("杭州");
+        ListView found = cities.findViewById(R.id.select_city_lv_search);
+        assertTrue(AppRunner.waitFor(() -> found.getAdapter().getCount() > 0, 5000));
+        shadowOf(found).performItemClick(0);
+        assertTrue(cities.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertTrue(AppRunner.waitFor(() -> shows(main, "杭州书法社开放日"), 8000));
     }
 }
