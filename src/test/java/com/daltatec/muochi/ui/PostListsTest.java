@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The lists of posts one liked or commented on, and of the users who liked a post. */
+/** The lists of posts one liked or commented on, of the users who liked a post, and the followed users' timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class PostListsTest {
 
@@ -68,5 +68,20 @@ public class PostListsTest {
         Intent intent = IntentFactory.createPostLikedUserIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id));
         Activity list = Robolectric.buildActivity(PostLikedUserListActivity.class, intent).setup().get();
         waitFor(() -> shows(list, "墨池导师"));
+    }
+
+    @Test
+    public void theSquaresFollowEntryOpensTheFollowedUsersTimeline() throws Exception {
+        com.google.gson.JsonObject author = AppRunner.call("POST", "/user/register", "{\"name\":\"临池者\"}", null).getAsJsonObject();
+        AppRunner.call("POST", "/post/publish", "{\"content\":\"关注之作\",\"image\":\"http://x/f.jpg\"}", author.get("token").getAsString());
+        NewsApi.logIn();
+        call("POST", "/user/follow?userid=" + author.getAsJsonObject("user").get("id").getAsString(), null);
+        Activity square = open(SquareActivity.class);
+        android.widget.GridView entries = square.findViewById(com.daltatec.muochi.R.id.gridview);
+        entries.performItemClick(entries.getChildAt(0), 0, 0);
+        Intent next = AppRunner.nextStarted();
+        org.junit.Assert.assertEquals(TimeLinesActivity.class.getName(), next.getComponent().getClassName());
+        Activity timeline = AppRunner.launch(next);
+        waitFor(() -> shows(timeline, "关注之作"));
     }
 }
