@@ -65,7 +65,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             CharSequence title = adapter.getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(24, 16, 24, 16);
+            tab.setPadding(24, 0, 24, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

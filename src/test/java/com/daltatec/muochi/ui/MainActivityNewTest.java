@@ -10,9 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
@@ -23,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -40,14 +46,18 @@ public class MainActivityNewTest {
         return AppRunner.visibleText(main.getWindow().getDecorView()).contains(text);
     }
 
-    @Test
-    public void eachTabShowsItsContent() throws Exception {
+    private static void logIn() throws Exception {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("tutor123");
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(AppRunner.waitFor(() -> LocalSession.getInstance().hasLogin(), 5000));
+        AppRunner.nextStarted();
+    }
 
+    @Test
+    public void eachTabShowsItsContent() throws Exception {
+        logIn();
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
         String[][] tabs = {{"tab_news", "展览"}, {"tab_course", "楷书入门"}, {"tab_auction", "当代书法专场"},
@@ -103,5 +113,30 @@ public class MainActivityNewTest {
         assertTrue(cities.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertTrue(AppRunner.waitFor(() -> shows(main, "杭州书法社开放日"), 8000));
+    }
+
+    private static void tabTitles(View view, boolean inTabs, List<TextView> out) {
+        inTabs |= view.getClass().getName().startsWith("com.flyco.tablayout.");
+        if (inTabs && view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tabTitles(((ViewGroup) view).getChildAt(i), inTabs, out);
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSquaresTabTitlesShowWhole() throws Exception {
+        logIn();
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        assertTrue(AppRunner.waitFor(() -> shows(main, "关注") && shows(main, "楷书"), 8000));
+        List<TextView> titles = new ArrayList<>();
+        tabTitles(main.getWindow().getDecorView(), false, titles);
+        assertTrue(titles.size() >= 5);
+        for (TextView title : titles) {
+            assertTrue(title.getText() + " whole", title.getHeight() - title.getTotalPaddingTop() - title.getTotalPaddingBottom() >= title.getLineHeight());
+        }
     }
 }
