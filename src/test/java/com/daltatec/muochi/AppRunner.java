@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -93,11 +95,25 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Runs the main looper's due tasks. As on a device, its clock moves on while they run (a frame
+     * per 50 tasks), so an animation that posts itself until its time is up ends.
+     */
+    public static void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int tasks = 1; !looper.isIdle(); tasks++) {
+            looper.runOneTask();
+            if (tasks % 50 == 0) {
+                SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 16);
+            }
+        }
+    }
+
     /** Runs the main looper, with time passing, until the condition holds or timeoutMs passes. */
     public static boolean waitFor(Callable<Boolean> condition, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return true;
             }

@@ -1,9 +1,5 @@
 package com.daltatec.muochi.ui.news;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
@@ -48,7 +44,7 @@ public final class NewsApi {
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            AppRunner.idle();
             if (condition.call()) {
                 return;
             }
