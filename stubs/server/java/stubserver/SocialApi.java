@@ -71,7 +71,7 @@ final class SocialApi {
         JsonObject ac = db.get("activity", l(p, "activity_id"));
         return with(v, "author", userById(db, l(p, "author_id"), viewer), "liked_number", likes(db, p), "comments_number", cs.size(),
                 "image_number", a(p, "images").size(), "is_liked", db.has("like:post:" + pid, viewer), "is_favourited", db.has("fav:post:" + pid, viewer),
-                "share_number", db.count("share:post:" + pid), "segments", segments(str(p, "content")),
+                "share_number", db.count("share:post:" + pid), "segments", segments(db, str(p, "content")),
                 "liked", users(db, page(byIds(db, "user", db.set("like:post:" + pid)), 0, 10), viewer),
                 "recommendUserNumber", recs.size(), "recommendUserNames", names, "bestComment", best == null ? null : comment(db, best, viewer),
                 "activity", ac == null ? null : o("id", sid(ac), "title", str(ac, "title"), "desc", str(ac, "subhead"), "thumb", str(ac, "thumb")));
@@ -81,19 +81,35 @@ final class SocialApi {
 
     static JsonObject with(JsonObject o, Object... kv) { o(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue())); return o; }
 
-    /** Text split into runs of "text", "topic" (#name#, its text the bare name) and "at" (@name). */
-    static JsonArray segments(String content) {
+    /**
+     * Text split into runs of "text", "topic" (#name#, its text the bare name) and "at" (@name or
+     * ＠name of a user, its ref_id the user's id; a name of no user stays text).
+     */
+    static JsonArray segments(Store db, String content) {
         JsonArray a = new JsonArray();
         if (content == null) return a;
-        Matcher m = Pattern.compile("#([^#\\s]{1,30})#|@(\\S{1,30})").matcher(content);
+        Matcher m = Pattern.compile("#([^#\\s]{1,30})#|[@＠](\\S{1,30})").matcher(content);
         int at = 0;
         while (m.find()) {
+            List<JsonObject> named = m.group(2) == null ? null : db.eq("user", "name", m.group(2));
+            if (named != null && named.isEmpty()) continue;
             if (m.start() > at) a.add(o("type", "text", "text", content.substring(at, m.start()), "ref_id", null));
-            a.add(o("type", m.group(1) != null ? "topic" : "at", "text", m.group(1) != null ? m.group(1) : m.group(), "ref_id", m.group(1) != null ? m.group(1) : m.group(2)));
+            a.add(o("type", named == null ? "topic" : "at", "text", named == null ? m.group(1) : m.group(), "ref_id", named == null ? m.group(1) : sid(named.get(0))));
             at = m.end();
         }
         if (at < content.length()) a.add(o("type", "text", "text", content.substring(at), "ref_id", null));
         return a;
+    }
+
+    /** The users of mentions that the text still names (＠name or @name), once each. */
+    static JsonArray mentioned(JsonArray users, String content) {
+        JsonArray kept = new JsonArray();
+        Set<String> names = new LinkedHashSet<>();
+        for (JsonElement e : users) {
+            String name = e.isJsonObject() ? str(e.getAsJsonObject(), "name") : null;
+            if (name != null && content != null && (content.contains("＠" + name) || content.contains("@" + name)) && names.add(name)) kept.add(e);
+        }
+        return kept;
     }
 
     static JsonObject comment(Store db, JsonObject c, long viewer) {
@@ -101,7 +117,7 @@ final class SocialApi {
         JsonObject p = db.get("post", l(c, "postid"));
         return with(copy(c), "author", userById(db, l(c, "author_id"), viewer), "replied_user", ra == 0 ? null : userById(db, ra, viewer),
                 "vote_up_number", db.count("vote:comment:" + cid), "my_vote", db.has("vote:comment:" + cid, viewer) ? 1 : 0,
-                "segments", segments(str(c, "content")), "post_thumb", str(p, "thumb"),
+                "segments", segments(db, str(c, "content")), "post_thumb", str(p, "thumb"),
                 "reply_comments", map(db.eq("comment", "pid", cid), r -> with(copy(r), "author", userById(db, l(r, "author_id"), viewer))));
     }
 
@@ -437,7 +453,11 @@ final class SocialApi {
             if (l(p, "author_id") != id(c.me())) return err(403, "无权修改");
             if (c.b("content") != null) with(p, "content", c.b("content"), "topics", topicNames(db, c.b("content")));
             if (c.b("image") != null) p.addProperty("image", c.b("image"));
-            if (c.obj().has("atUsers")) p.add("atUsers", c.obj().get("atUsers"));
+            if (c.obj().has("atUsers") || c.b("content") != null) {
+                JsonArray at = a(p, "atUsers").deepCopy();
+                at.addAll(a(c.obj(), "atUsers"));
+                p.add("atUsers", mentioned(at, str(p, "content")));
+            }
             return ok();
         });
         s.post("/post/setLargeImage", c -> {
@@ -539,7 +559,7 @@ final class SocialApi {
         // ---- notifications and timelines ----
         s.get("/feed", c -> notes(c, v -> c.qi("only_like", 0) == 0 ? NOTICES.contains((int) v) : v == LIKE || v == VOTE));
         s.get("/feed/at", c -> notes(c, v -> v == AT));
-        s.get("/feed/timeline", c -> { long me = id(c.me()); return postFeeds(db, after(db.where("post", p -> l(p, "author_id") == me || db.has("follow:" + me, l(p, "author_id"))), c.q("max_id"), PAGE), me); });
+        s.get("/feed/timeline", c -> { long me = c.uid(); return postFeeds(db, after(db.where("post", p -> l(p, "author_id") == me || db.has("follow:" + me, l(p, "author_id"))), c.q("max_id"), PAGE), me); });
         s.get("/feed/admin", c -> { long me = id(c.me()); return map(after(db.where("feed", f -> l(f, "owner_id") == me && l(f, "verb_id") == ADD), c.q("max_id"), PAGE),
                 f -> with(feedView(db, f, me), "verb_id", NOTE, "type", NOTE, "object", o("title", "推荐", "message", str(db.get("user", l(f, "actor_id")), "name") + "推荐了作品",
                         "param", String.valueOf(l(f, "post_id")), "type", 2))); });
