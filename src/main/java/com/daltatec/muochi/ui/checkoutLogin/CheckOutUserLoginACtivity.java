@@ -13,6 +13,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.OAuthController;
 import com.daltatec.muochi.core.User;
+import com.daltatec.muochi.event.RefreshUserInfoEvent;
 import com.daltatec.muochi.network.user.RegisterRequest;
 import com.daltatec.muochi.network.user.UpdateUserInfoRequest;
 import com.daltatec.muochi.ui.BaseActivity;
@@ -25,6 +26,8 @@ import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Completes a new account after an OAuth login ("oauthdata"): the face and name that the platform
@@ -126,6 +129,7 @@ public class CheckOutUserLoginACtivity extends BaseActivity implements View.OnCl
                 if (response != null && response.isSuccess()) {
                     LocalSession.getInstance().getCurrentUser().setName(name);
                     nameTv.setText(name);
+                    EventBus.getDefault().post(new RefreshUserInfoEvent());
                 } else {
                     Toast.makeText(CheckOutUserLoginACtivity.this, response == null ? "修改失败" : response.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -15,11 +15,14 @@ import android.view.MenuItem;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
+import com.daltatec.muochi.event.RefreshUserInfoEvent;
 import com.daltatec.muochi.network.user.UpdateUserInfoRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Edits the self-introduction in two modes. With the "isRegister" extra it reads and writes
@@ -131,6 +134,7 @@ public class EditPersonIntroduction extends BaseActivity {
                             // it stays in step with the server.
                             User currentUser = LocalSession.getInstance().getCurrentUser();
                             currentUser.setDescription(introductionContent);
+                            EventBus.getDefault().post(new RefreshUserInfoEvent());
                             finish();
                         } else {
                             Toast.makeText(getApplicationContext(), "网络繁忙,请稍后重试", Toast.LENGTH_SHORT).show();
