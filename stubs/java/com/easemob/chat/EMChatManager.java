@@ -1,15 +1,21 @@
 // Stand-in for the Easemob chat SDK (com.easemob.chat), whose chat server can't be had here. It
 // keeps in memory who is logged in and their nickname, and the text messages sent, which make up
-// the conversation of the two users they pass between. Callbacks run on a background thread, as
+// the conversation of the two users they pass between; a message reaches its addressee's event
+// listeners as a new message when the addressee logs in. Callbacks run on a background thread, as
 // the callers expect.
 package com.easemob.chat;
 
 import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     public static final int ERROR_INVALID_PASSWORD = -1005;
@@ -20,6 +26,8 @@ public class EMChatManager {
     private volatile String currentUser;
     private volatile String currentUserNick;
     private final List<EMMessage> messages = new ArrayList<>();
+    private final Set<EMMessage> delivered = new HashSet<>();
+    private final List<EMEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static EMChatManager getInstance() {
         return INSTANCE;
@@ -41,11 +49,33 @@ public class EMChatManager {
                     }
                     currentUser = username;
                 }
+                deliver(username);
                 if (callback != null) {
                     callback.onSuccess();
                 }
             }
         }).start();
+    }
+
+    public void registerEventListener(EMEventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Tells the listeners of each message to username not told before, as a new message. */
+    private void deliver(String username) {
+        List<EMMessage> received = new ArrayList<>();
+        synchronized (this) {
+            for (EMMessage m : messages) {
+                if (username.equals(m.getTo()) && delivered.add(m)) {
+                    received.add(m);
+                }
+            }
+        }
+        for (EMMessage m : received) {
+            for (EMEventListener listener : listeners) {
+                listener.onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, m));
+            }
+        }
     }
 
     public void logout(final EMCallBack callback) {

@@ -21,10 +21,14 @@ import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.LocationService;
 import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.orm.DatabaseHelper;
+import com.daltatec.muochi.realm.chat.ChatUserManager;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.igexin.sdk.PushManager;
 import com.octo.android.robospice.SpiceManager;
 import com.youzan.sdk.YouzanSdk;
@@ -33,7 +37,8 @@ import io.realm.Realm;
 
 /**
  * The Application: holds the app-wide SpiceManager and job manager, shows toasts and the login
- * prompt, and sets up the session, Realm, the database, push and the mall at start.
+ * prompt, and sets up the session, Realm, the database, push and the mall at start. The sender of
+ * each chat message received is kept as a ChatUser, so the private message list shows them.
  */
 public class App extends Application {
 
@@ -66,6 +71,14 @@ public class App extends Application {
         locationService = new LocationService(getApplicationContext());
         PushManager.getInstance().initialize(this);
         YouzanSdk.init(this, MALL_USER_AGENT);
+        EMChatManager.getInstance().registerEventListener(new EMEventListener() {
+            @Override
+            public void onEvent(EMNotifierEvent event) {
+                if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage) {
+                    ChatUserManager.getInstance().saveFromMessage((EMMessage) event.getData());
+                }
+            }
+        });
     }
 
     /**

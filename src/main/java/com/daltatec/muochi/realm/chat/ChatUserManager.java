@@ -36,7 +36,8 @@ public class ChatUserManager {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                ChatUser chatUser = realm.createObject(ChatUser.class);
+                // ChatUser has a primary key (userId), so it is built unmanaged and then stored.
+                ChatUser chatUser = new ChatUser();
                 chatUser.setUserId(message.getFrom());
                 // Each attribute is read in its own try. A missing or unreadable one is only
                 // logged and leaves that field unset, while the remaining fields are still filled.

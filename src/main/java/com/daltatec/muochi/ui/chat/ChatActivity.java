@@ -9,10 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.network.BaseResponse;
+import com.daltatec.muochi.network.chat.FetchPasswordRequest;
 import com.daltatec.muochi.network.chat.ReportRequest;
 import com.daltatec.muochi.realm.chat.ChatUserManager;
 import com.daltatec.muochi.realm.objects.ChatUser;
@@ -30,7 +32,8 @@ import com.octo.android.robospice.request.listener.RequestListener;
  * chat): the messages between the two, oldest first, and a text to send. Each message carries its
  * sender's face, nickname and flags (what ChatUserManager.saveFromMessage reads); once a message is
  * sent, the peer is kept as a ChatUser, so the private message list shows the conversation. The
- * peer can be reported or put on the chat blacklist.
+ * peer can be reported or put on the chat blacklist. A user not yet logged in to chat is logged in
+ * on opening, from whichever screen the conversation opens.
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener, RequestListener<BaseResponse> {
 
@@ -53,6 +56,49 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         ((ListView) findViewById(R.id.chat_list)).setAdapter(mAdapter);
         mInput = (EditText) findViewById(R.id.chat_et_text);
         findViewById(R.id.chat_btn_send).setOnClickListener(this);
+        if (!EMChatManager.getInstance().isLoggedIn()) {
+            loginChat();
+        }
+    }
+
+    /** Logs in to chat with the account that the server names for the user, as the me tab does. */
+    private void loginChat() {
+        getSpiceManager().execute(new FetchPasswordRequest(), new RequestListener<FetchPasswordRequest.Response>() {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                App.getInstance().showToast("登录失败");
+            }
+
+            @Override
+            public void onRequestSuccess(final FetchPasswordRequest.Response response) {
+                if (response == null) {
+                    return;
+                }
+                EMChatManager.getInstance().login(response.username, response.password, new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        App.getInstance().setHXId(response.username);
+                        App.getInstance().setPassword(response.password);
+                        EMChatManager.getInstance().updateCurrentUserNick(LocalSession.getInstance().getCurrentUser().getName());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showMessages();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        App.getInstance().showToast("登录失败");
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+                });
+            }
+        });
     }
 
     @Override
