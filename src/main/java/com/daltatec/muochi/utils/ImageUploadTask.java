@@ -58,9 +58,12 @@ public class ImageUploadTask extends RetryableJob {
         UpdateBuilder<ImageDetail, Integer> update = dao.updateBuilder();
         update.updateColumnValue("isUploaded", 1);
         update.updateColumnValue("smallImageUrl", url);
-        update.where().eq("draftId", draftId).and().eq("imagePath", imagePath);
-        update.update();
-        PublishMulti.checkPublish(new TimedEvent(draftId, 0, entranceType));
+        update.where().eq("draftId", draftId).and().eq("imagePath", imagePath).and().eq("isUploaded", 0);
+        // A picture picked twice has two rows that the first of its jobs marks: the second finds
+        // none left and does not publish the draft again.
+        if (update.update() > 0) {
+            PublishMulti.checkPublish(new TimedEvent(draftId, 0, entranceType));
+        }
     }
 
     @Override
