@@ -81,6 +81,7 @@ public class MainActivityNewTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
         Intent next = AppRunner.nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

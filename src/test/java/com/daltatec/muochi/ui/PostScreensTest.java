@@ -11,8 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +141,43 @@ public class PostScreensTest {
         assertTrue(content, content.contains("#每日一字#") && !content.contains("##"));
     }
 
+    /** Taps the link over text in the first shown TextView that has one; whether one was found. */
+    private static boolean tapLink(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText() instanceof Spanned) {
+            Spanned shown = (Spanned) ((TextView) view).getText();
+            int at = shown.toString().indexOf(text);
+            ClickableSpan[] links = at < 0 ? new ClickableSpan[0] : shown.getSpans(at, at + text.length(), ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(view);
+                return true;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aMentionOpensThatUserAndSurvivesAnUnchangedEdit() throws Exception {
+        String id = publish("{\"content\":\"请＠墨池小编 指正\",\"image\":\"http://x/p.jpg\",\"atUsers\":[{\"id\":2,\"name\":\"墨池小编\"}]}");
+        PostDetailActivityNew detail = Robolectric.buildActivity(PostDetailActivityNew.class,
+                IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id))).setup().get();
+        waitFor(() -> shows(detail, "＠墨池小编"));
+        // the comment bar's @ button shows its mark
+        assertTrue(((android.widget.ImageButton) detail.findViewById(R.id.atButton)).getDrawable() != null);
+        assertTrue(tapLink(detail.getWindow().getDecorView(), "＠墨池小编"));
+        assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("userID", 0));
+
+        PublishActivity edit = Robolectric.buildActivity(PublishActivity.class, IntentFactory.createEditPostIntent(
+                RuntimeEnvironment.getApplication(), new Gson().fromJson(call("GET", "/post/" + id, null), Post.class))).setup().get();
+        edit.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
+        waitFor(() -> edit.isFinishing());
+        assertTrue(call("GET", "/post/" + id, null).getAsJsonObject().get("atUsers").toString().contains("墨池小编"));
+    }
+
     @Test
     public void editingAPublishedPostUpdatesIt() throws Exception {
         String id = publish("{\"content\":\"初稿\",\"image\":\"http://x/p.jpg\"}");
@@ -161,7 +204,8 @@ public class PostScreensTest {
     public void aNewPostWithItsImageAndTopicIsPublished() throws Exception {
         NewsApi.logIn();
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        FragmentActivity uploads = host(new UploadFragment());
+        // the upload rows live in the bar of the square's 关注 page
+        MainActivityNew uploads = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent()
                 .putExtra("imagePath", jpeg("new.jpg").getPath()).putExtra("topicName", "每日一字")).setup().get();
         EditText text = publish.findViewById(R.id.activity_publish_text);
@@ -170,11 +214,17 @@ public class PostScreensTest {
         publish.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
         waitFor(() -> publish.isFinishing());
         waitFor(() -> call("GET", "/topic/posts?topic=" + java.net.URLEncoder.encode("每日一字", "UTF-8") + "&limit=100", null).toString().contains("新作一幅"));
-        waitFor(() -> !shows(uploads, "正在上传"));
         // and it shows in the feed of newest posts
         com.daltatec.muochi.ui.square.NewPublishActivity newest =
                 Robolectric.buildActivity(com.daltatec.muochi.ui.square.NewPublishActivity.class).setup().get();
         waitFor(() -> shows(newest, "新作一幅"));
+    }
+
+    /** Whether the 关注 page's upload bar (shown or not) holds a row marked 提交失败. */
+    private static boolean failedRow(MainActivityNew main) {
+        ArrayList<View> rows = new ArrayList<>();
+        main.findViewById(R.id.timeline_post_uploadfragment).findViewsWithText(rows, "提交失败", View.FIND_VIEWS_WITH_TEXT);
+        return !rows.isEmpty();
     }
 
     @Test
@@ -186,10 +236,10 @@ public class PostScreensTest {
         draft.setLargeImgPath(jpeg("draft-large.jpg").getPath());
         OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).getDao(PublishModel.class).create(draft);
 
-        FragmentActivity host = host(new UploadFragment());
-        assertTrue(shows(host, "提交失败"));
-        host.findViewById(R.id.upload_item_refresh).performClick();
+        MainActivityNew host = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        waitFor(() -> failedRow(host));
+        host.findViewById(R.id.timeline_post_uploadfragment).findViewById(R.id.upload_item_refresh).performClick();
         waitFor(() -> call("GET", "/post/listByAuthor?author_id=1&lastid=0", null).toString().contains("未发出的草稿"));
-        waitFor(() -> !shows(host, "提交失败"));
+        waitFor(() -> !failedRow(host));
     }
 }

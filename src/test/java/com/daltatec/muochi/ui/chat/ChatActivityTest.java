@@ -16,11 +16,13 @@ import android.widget.ListView;
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.square.SquareApi;
 import com.easemob.chat.EMChatManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Chat as the user reaches it: the "me" tab's private messages log in to chat once (and open the
- * conversation with 墨池); a message to a user, sent from their page, shows in the conversation
- * and the private messages list it; a peer put on the blacklist in the chat is listed on the
+ * conversation with 墨池), as does a conversation opened from a user's page; a message sent there
+ * shows in the conversation, and the receiver's private messages list its sender; a peer put on the blacklist in the chat is listed on the
  * blacklist screen and taken off it. A peer can also be reported.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,29 +67,38 @@ public class ChatActivityTest {
         return list;
     }
 
+    private static String name(JsonObject user) {
+        return user.getAsJsonObject("user").get("name").getAsString();
+    }
+
     @Test
-    public void aMessageSentFromAUsersPageShowsInTheChatAndThePrivateMessages() throws Exception {
+    public void aMessageSentFromAUsersPageReachesThePeersPrivateMessages() throws Exception {
         JsonObject me = user("chatter", true);
         JsonObject other = user("peer", false);
-        String peer = other.getAsJsonObject("user").get("name").getAsString();
-        Intent list = logInToChat(me);
         Activity page = AppRunner.launch(IntentFactory.createPersonalPageIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id(other))));
-        waitFor(() -> text(page).contains(peer));
+        waitFor(() -> text(page).contains(name(other)));
         page.findViewById(R.id.start_chat).performClick();
+        // the conversation logs in to chat itself: the private messages were never opened
         Activity chat = AppRunner.launch(AppRunner.nextStarted());
+        waitFor(() -> EMChatManager.getInstance().isLoggedIn());
         ((EditText) chat.findViewById(R.id.chat_et_text)).setText("你好");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        waitFor(() -> text(chat).contains(me.getAsJsonObject("user").get("name").getAsString() + "：你好"));
+        waitFor(() -> text(chat).contains(name(me) + "：你好"));
 
+        // the peer logs in on this phone and opens the private messages: the sender is listed
+        App.getInstance().logout(null);
+        waitFor(() -> !EMChatManager.getInstance().isLoggedIn());
+        LocalSession.getInstance().setAuthorization(SquareApi.token(other)).setCurrentUser(new Gson().fromJson(other.get("user"), User.class));
+        Intent list = logInToChat(other);
         AppRunner.run(500);
         Activity messages = AppRunner.launch(list);
         ListView people = messages.findViewById(R.id.notification_main_list);
         int row = 0;
-        while (row < people.getCount() && !peer.equals(people.getItemAtPosition(row))) {
+        while (row < people.getCount() && !name(me).equals(people.getItemAtPosition(row))) {
             row++;
         }
         shadowOf(people).performItemClick(row);
-        assertTrue(text(AppRunner.launch(AppRunner.nextStarted())).contains("你好"));
+        assertTrue(text(AppRunner.launch(AppRunner.nextStarted())).contains(name(me) + "：你好"));
     }
 
     @Test

@@ -88,6 +88,9 @@ public class CheckoutScreensTest {
 
     @Test
     public void theOwnProfilesEditButtonRenamesAndEditsTheIntroduction() throws Exception {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        main.findViewById(R.id.tab_my).performClick();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleText(main.getWindow().getDecorView()).contains("墨池导师"), 8000));
         Activity profile = AppRunner.launch(IntentFactory.createPersonalPageIntent(RuntimeEnvironment.getApplication(), 1));
         profile.findViewById(R.id.person_settings).performClick();
         Intent next = AppRunner.nextStarted();
@@ -100,6 +103,8 @@ public class CheckoutScreensTest {
         assertTrue(AppRunner.waitFor(rename::isFinishing, 5000));
         shadowOf(settings).receiveResult(new Intent(settings, ChangeUserNameActivity.class), shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
         assertTrue(AppRunner.waitFor(() -> call("GET", "/user/baseinfo?id=1", null).toString().contains("临池墨客"), 5000));
+        // the me tab shows the new name on return
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleText(main.getWindow().getDecorView()).contains("临池墨客"), 5000));
 
         Activity intro = opened(settings, R.id.tv_checkout_introduction, EditPersonIntroduction.class);
         ((EditText) intro.findViewById(R.id.et_editPersonIntroduction_content)).setText("  ");

@@ -13,6 +13,8 @@ import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.daltatec.muochi.ui.square.SquareApi;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,13 +119,21 @@ public class PersonalScreensTest {
         return false;
     }
 
+    private static String score(MyAchieveActivity achieve, int rank) {
+        return ((TextView) achieve.findViewById(rank).findViewById(R.id.rankView_title_num)).getText().toString();
+    }
+
     @Test
     public void achievementsRankThePublishers() throws Exception {
-        String id = call("POST", "/post/publish", "{\"content\":\"#日课# 临帖\",\"image\":\"http://x/r.jpg\"}").getAsJsonObject().get("id").getAsString();
-        call("POST", "/comments/create", "{\"postid\":" + id + ",\"comment\":\"自评\"}");
+        JsonObject me = SquareApi.user("ranked", true);
+        String id = SquareApi.call("POST", "/post/publish", "{\"content\":\"#日课# 临帖\",\"image\":\"http://x/r.jpg\"}", me).getAsJsonObject().get("id").getAsString();
+        SquareApi.call("POST", "/post/publish", "{\"content\":\"#日课# 再临\",\"image\":\"http://x/s.jpg\"}", me);
+        SquareApi.call("POST", "/comments/create", "{\"postid\":" + id + ",\"comment\":\"自评\"}", me);
         final MyAchieveActivity achieve = Robolectric.buildActivity(MyAchieveActivity.class).setup().get();
         final android.view.View albums = achieve.findViewById(R.id.person_rankAlbum);
-        waitFor(() -> shows(albums, "墨池导师") && shows(albums, "墨池小编"));
-        assertTrue(shows(achieve.findViewById(R.id.person_rankGive), "墨池导师") && shows(achieve.findViewById(R.id.person_rankTopic), "墨池导师"));
+        waitFor(() -> shows(albums, "墨池导师") && shows(albums, me.getAsJsonObject("user").get("name").getAsString()));
+        assertEquals("2", score(achieve, R.id.person_rankAlbum));
+        assertEquals("1", score(achieve, R.id.person_rankGive));
+        assertEquals("1", score(achieve, R.id.person_rankTopic));
     }
 }

@@ -43,6 +43,10 @@ public class ImageChooseActivityTest {
 
     /** MediaStore with three images in two folders ("Camera" and "Works") and no thumbnails. */
     public static class Media extends ContentProvider {
+        /** The images listed: id, folder id, path, folder name. */
+        static String[][] rows = {{"3", "b1", "/sdcard/DCIM/Camera/c.jpg", "Camera"}, {"2", "b2", "/sdcard/Works/b.jpg", "Works"},
+                {"1", "b1", "/sdcard/DCIM/Camera/a.jpg", "Camera"}};
+
         @Override
         public boolean onCreate() {
             return true;
@@ -54,8 +58,7 @@ public class ImageChooseActivityTest {
             if (uri.toString().contains("thumbnails")) {
                 return c;
             }
-            String[][] rows = {{"3", "b1", "/sdcard/DCIM/Camera/c.jpg", "Camera"}, {"2", "b2", "/sdcard/Works/b.jpg", "Works"},
-                    {"1", "b1", "/sdcard/DCIM/Camera/a.jpg", "Camera"}};
+
             for (String[] r : rows) {
                 Object[] row = new Object[projection.length];
                 for (int k = 0; k < projection.length; k++) {

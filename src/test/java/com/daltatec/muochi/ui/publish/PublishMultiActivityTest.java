@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.publish;
 
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.daltatec.muochi.AppRunner;
@@ -20,6 +23,8 @@ import com.daltatec.muochi.orm.DatabaseHelper;
 import com.daltatec.muochi.orm.PublishPost;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.j256.ormlite.dao.Dao;
 
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +68,7 @@ public class PublishMultiActivityTest {
         return DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(PublishPost.class);
     }
 
-    private static void publish(String text, int imageCount) throws Exception {
+    private static PublishMultiActivity open(int imageCount) throws Exception {
         ArrayList<String> images = new ArrayList<>();
         for (int i = 0; i < imageCount; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work" + i + ".png");
@@ -72,8 +78,11 @@ public class PublishMultiActivityTest {
             }
             images.add(file.getPath());
         }
-        PublishMultiActivity activity = Robolectric.buildActivity(PublishMultiActivity.class,
+        return Robolectric.buildActivity(PublishMultiActivity.class,
                 IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(), images, "兰亭序", 1000001, 0, null, null)).setup().get();
+    }
+
+    private static void send(PublishMultiActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.publishMulti_text)).append(text);
         activity.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
         // Off Wi-Fi the screen asks first.
@@ -81,6 +90,25 @@ public class PublishMultiActivityTest {
         if (dialog != null && dialog.isShowing()) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+    }
+
+    private static void publish(String text, int imageCount) throws Exception {
+        send(open(imageCount), text);
+    }
+
+    /** The newest post on the server with that content, once: its images. */
+    private static JsonArray publishedOnceWithImages(String content) throws Exception {
+        await(() -> call("GET", "/post/latest", null).toString().contains(content));
+        await(() -> drafts().queryForAll().isEmpty());
+        AppRunner.run(1000);
+        JsonArray found = null;
+        for (JsonElement post : call("GET", "/post/latest", null).getAsJsonArray()) {
+            if (content.equals(post.getAsJsonObject().get("content").getAsString())) {
+                assertNull("published once", found);
+                found = post.getAsJsonObject().getAsJsonArray("images");
+            }
+        }
+        return found;
     }
 
     @Test
@@ -96,11 +124,24 @@ public class PublishMultiActivityTest {
     @Test
     public void aPostWithTwoImagesIsPublishedOnce() throws Exception {
         publish("两张一帖", 2);
-        await(() -> call("GET", "/post/latest", null).toString().contains("两张一帖"));
-        await(() -> drafts().queryForAll().isEmpty());
-        AppRunner.run(1000);
-        String latest = call("GET", "/post/latest", null).toString();
-        assertEquals(latest.indexOf("#兰亭序#两张一帖"), latest.lastIndexOf("#兰亭序#两张一帖"));
+        assertEquals(2, publishedOnceWithImages("#兰亭序#两张一帖").size());
+    }
+
+    @Test
+    public void aPicturePickedAgainFromTheAddCellStillMakesOnePost() throws Exception {
+        PublishMultiActivity activity = open(2);
+        ImageChooseActivityTest.Media.rows = new String[][]{{"1", "b1", PublishMultiActivity.mDataList.get(0).sourcePath, "Works"}};
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ImageChooseActivityTest.Media());
+        ((GridView) activity.findViewById(R.id.publishMulti_gv)).performItemClick(null, 2, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pickPhotoContainer_getPhotoFromAlbum).performClick();
+        ImageChooseActivity album = (ImageChooseActivity) AppRunner.launch(AppRunner.nextStarted());
+        ((GridView) album.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        album.findViewById(R.id.btn_choose_confirm).performClick();
+        AppRunner.idle();
+        assertEquals(3, PublishMultiActivity.mDataList.size());
+        send(activity, "同图两回");
+        assertEquals(3, publishedOnceWithImages("#兰亭序#同图两回").size());
     }
 
     @Test

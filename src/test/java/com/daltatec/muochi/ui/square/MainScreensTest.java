@@ -6,10 +6,13 @@ import static com.daltatec.muochi.ui.square.SquareApi.id;
 import static com.daltatec.muochi.ui.square.SquareApi.publish;
 import static com.daltatec.muochi.ui.square.SquareApi.user;
 import static com.daltatec.muochi.ui.square.SquareApi.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,10 +20,14 @@ import android.widget.AbsListView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
+import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.core.Square;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.MainActivityNew;
+import com.daltatec.muochi.ui.PostDetailActivityNew;
+import com.daltatec.muochi.ui.SplashActivity;
 import com.daltatec.muochi.ui.SquareActivity;
 import com.google.gson.JsonObject;
 
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +77,25 @@ public class MainScreensTest {
         assertFalse(holds(attention, "陌生之作"));
         AbsListView recommended = page(main, RecommendFragment.class).getView().findViewById(R.id.grid_view);
         waitFor(() -> holds(recommended, "关注之作"));
+    }
+
+    @Test
+    public void aGuestFromTheSplashStaysOnTheMainScreenAndOpensARecommendedPost() throws Exception {
+        LocalSession.getInstance().setContext(RuntimeEnvironment.getApplication()).logOut();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("has_prompt_experience", true).commit();
+        Activity reached = AppRunner.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 4000, 3);
+        assertTrue(reached instanceof MainActivityNew);
+        assertFalse(reached.isFinishing());
+        AbsListView recommended = page((MainActivityNew) reached, RecommendFragment.class).getView().findViewById(R.id.grid_view);
+        waitFor(() -> holds(recommended, "关注之作"));
+        int row = 0;
+        while (!(recommended.getAdapter().getItem(row) instanceof Post)
+                || !"关注之作".equals(((Post) recommended.getAdapter().getItem(row)).getContent())) {
+            row++;
+        }
+        recommended.performItemClick(null, row, row);
+        assertEquals(PostDetailActivityNew.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
     }
 
     @Test

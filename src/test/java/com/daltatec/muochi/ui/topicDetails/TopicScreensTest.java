@@ -6,6 +6,7 @@ import static com.daltatec.muochi.ui.square.SquareApi.publish;
 import static com.daltatec.muochi.ui.square.SquareApi.user;
 import static com.daltatec.muochi.ui.square.SquareApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,11 @@ public class TopicScreensTest {
                 IntentFactory.createTopicIntent(RuntimeEnvironment.getApplication(), "兰亭序临摹"));
         String name = author.getAsJsonObject("user").get("name").getAsString();
         waitFor(() -> shows(activity, name));
+        // the bar shows 返回, the topic's name and 高清 side by side
+        android.view.View bar = activity.getSupportActionBar().getCustomView();
+        android.view.View title = bar.findViewById(R.id.tv_conback_topic_title);
+        android.view.View hd = bar.findViewById(R.id.tv_actionbar_topic_hd);
+        assertTrue(title.getWidth() > 0 && hd.getWidth() > 0 && hd.getRight() <= bar.getWidth());
         // a tab tapped within half a second of the clock's start counts as a double tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_topic_ranking).performClick();
