@@ -50,14 +50,14 @@ public class FeedsRequestTest {
     }
 
     @Test
-    public void timelineOfALoggedOutUserFailsWithUnlogin() throws Exception {
+    public void mentionsOfALoggedOutUserFailWithUnlogin() throws Exception {
         StubServer server = StubServer.start(0);
         try {
             System.setProperty(RoboSpiceService.API_PROPERTY, server.baseUrl());
             SpiceManager manager = new SpiceManager(RoboSpiceService.class);
             manager.start(RuntimeEnvironment.getApplication());
             final AtomicReference<Object> outcome = new AtomicReference<>();
-            TimelineFeedRequest request = new TimelineFeedRequest();
+            AtFeedsRequest request = new AtFeedsRequest();
             request.setRetryPolicy(null);
             manager.execute(request, new RequestListener<FeedsRequest.Response>() {
                 @Override
