@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static java.util.stream.Collectors.toList;
+import static stubserver.CommunityApi.text;
 import static stubserver.SocialApi.*;
 import static stubserver.StubServer.*;
 import static stubserver.Store.*;
@@ -26,7 +27,7 @@ final class ContentApi {
 
     static JsonObject news(Store db, JsonObject n, long viewer) {
         long id = id(n);
-        String key = "news_" + id, url = db.s.base + "/news/view/?id=" + id;
+        String key = "news_" + id, url = db.s.base + "/news/page?id=" + id;
         return with(copy(n), "title", str(n, "name"), "image", str(n, "thumb"), "digest", str(n, "summary"), "url", url, "display_url", url, "social_key", key,
                 "comments_number", db.eq("social_comment", "social_key", key).size(),
                 "likes_number", db.count("like:news:" + id), "liked", db.has("like:news:" + id, viewer), "publish_time", l(n, "ctime"),
@@ -118,6 +119,10 @@ final class ContentApi {
         });
         s.get("/news/search", c -> ok(newsList(db, c.pg(db.where("news", n -> String.valueOf(str(n, "name")).contains(String.valueOf(c.q("name"))))), c.uid())));
         s.get("/news/view", c -> ok(news(db, c.need("news", "id"), c.uid())));
+        // The article as a page (its url and display_url), for the app's web views.
+        s.get("/news/page", c -> { JsonObject n = c.need("news", "id");
+            return "<html><head><meta charset=\"utf-8\"><title>" + text(n, "name") + "</title></head><body><h2>" + text(n, "name") + "</h2><p>" + text(n, "author_name")
+                    + "</p>" + text(n, "content") + "</body></html>"; });
         s.get("/news/refreshVideo", c -> okw("video_url", str(c.need("news", "id"), "video_url")));
         s.post("/news/recordVideoNumbers", c -> { JsonObject n = c.need("news", "news_id"); n.addProperty("plays", l(n, "plays") + 1); return ok(); });
         s.post("/news/like", c -> { db.toggle("like:news:" + id(c.need("news", "id")), id(c.me()), true); return ok(); });

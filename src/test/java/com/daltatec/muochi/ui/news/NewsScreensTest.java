@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,8 @@ public class NewsScreensTest {
         final TextView title = activity.findViewById(R.id.news_details_tv_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("临帖的三个阶段", title.getText().toString());
+        String page = AppRunner.page(shadowOf((WebView) activity.findViewById(R.id.news_details_web)).getLastLoadedUrl(), null);
+        assertTrue(page, page.contains("<h2>临帖的三个阶段</h2>") && page.contains("<p>先求形似，再求神似。</p>"));
 
         int before = comments("news_2").size();
         send((CommentInputView) activity.findViewById(R.id.news_details_input), "先求形似");
@@ -102,7 +105,10 @@ public class NewsScreensTest {
         final News guide = (News) list.getAdapter().getItem(0);
         assertTrue(guide.getTitle().startsWith("使用指南"));
         list.getChildAt(0).findViewById(R.id.clickItemLayout).performClick();
-        AppRunner.launch(shadowOf(tag).getNextStartedActivity()).findViewById(R.id.newsContent_likeBtn).performClick();
+        android.app.Activity article = AppRunner.launch(shadowOf(tag).getNextStartedActivity());
+        String page = AppRunner.page(shadowOf((WebView) article.findViewById(R.id.newsContent_web)).getLastLoadedUrl(), null);
+        assertTrue(page, page.contains("<h2>" + guide.getTitle() + "</h2>"));
+        article.findViewById(R.id.newsContent_likeBtn).performClick();
         waitFor(() -> call("GET", "/news/view?id=" + guide.getId(), null).toString().contains("\"liked\":true"));
     }
 
