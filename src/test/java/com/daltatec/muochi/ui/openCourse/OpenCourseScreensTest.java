@@ -3,15 +3,21 @@ package com.daltatec.muochi.ui.openCourse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.realm.objects.DownloadTask;
 import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.MainActivityNew;
+import com.daltatec.muochi.ui.publish.PublishMultiActivity;
 import com.daltatec.muochi.ui.news.NewsApi;
 
 import org.junit.Before;
@@ -21,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import io.realm.Realm;
 
@@ -52,12 +64,29 @@ public class OpenCourseScreensTest {
 
     @Test
     public void tutorsWorksOpenFromTheCourse() throws Exception {
+        // the tutor publishes a work first, through the publish screen
+        File work = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
+        try (FileOutputStream out = new FileOutputStream(work)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PublishMultiActivity.mDataList.clear();
+        PublishMultiActivity publish = open(PublishMultiActivity.class, IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Collections.singletonList(work.getPath())), "兰亭序", 1000001, 0, null, null));
+        ((EditText) publish.findViewById(R.id.publishMulti_text)).append("导师的作品");
+        publish.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
+        if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        assertTrue(AppRunner.waitFor(() -> NewsApi.call("GET", "/post/latest", null).toString().contains("导师的作品"), 30000));
         OpenCourseDetailActivity detail = open(OpenCourseDetailActivity.class, IntentFactory.createOpenCourseDetail(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> "兰亭序精讲".equals(detail.titleTv.getText().toString()));
         assertEquals("购买全部课程", ((android.widget.Button) detail.findViewById(R.id.open_course_detail_btn_buy)).getText().toString());
+        assertTrue(detail.findViewById(R.id.open_course_detail_fl_tutor_post).isShown());
         detail.findViewById(R.id.open_course_detail_fl_tutor_post).performClick();
         android.app.Activity works = AppRunner.launch(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
         assertEquals("墨池导师老师部分作品欣赏", ((android.widget.TextView) works.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = works.findViewById(R.id.lv_posts);
+        assertTrue(list.getAdapter().getCount() > list.getHeaderViewsCount());
     }
 
     @Test
@@ -100,12 +129,31 @@ public class OpenCourseScreensTest {
     }
 
     @Test
+    public void ownHomeworkIsUndoneFromItsRow() throws Exception {
+        NewsApi.call("POST", "/weixin-course/submit-assignment?lesson_id=1", "{\"content\":\"想撤回的作业\"}");
+        OpenCourseHomeworkListActivity list = open(OpenCourseHomeworkListActivity.class, IntentFactory.createOpenCourseHomeworkList(RuntimeEnvironment.getApplication(), "1"));
+        ListView mine = list.findViewById(R.id.lv_my_post);
+        NewsApi.waitFor(() -> mine.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            if (AppRunner.visibleText(mine.getChildAt(i)).contains("想撤回的作业")) {
+                row = mine.getChildAt(i);
+            }
+        }
+        assertTrue(AppRunner.visibleText(row).contains("撤销作业"));
+        row.findViewById(R.id.tv_undo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NewsApi.waitFor(() -> !NewsApi.call("GET", "/weixin-course/assignment-list?lesson_id=1&page=0", null).toString().contains("想撤回的作业"));
+    }
+
+    @Test
     public void buyingAPaidLessonStaysUnpaid() throws Exception {
         OpenCourseChooseActivity choose = open(OpenCourseChooseActivity.class, IntentFactory.createOpenCourseChoose(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> choose.courseLv.getAdapter().getCount() == 1);
-        assertEquals("全选", choose.checkAllCb.getText().toString());
+        assertEquals("全选", choose.checkAllTv.getText().toString());
         assertEquals("购买", choose.buyBtn.getText().toString());
-        choose.checkAllCb.setChecked(true);
+        choose.checkAllTv.performClick();
+        AppRunner.idle();
         assertEquals("合计：￥9.9", choose.totalTv.getText().toString());
         choose.buyBtn.performClick();
         NewsApi.waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,6 +192,19 @@ public class OpenCourseScreensTest {
         NewsApi.waitFor(() -> count(deposit, R.id.lv_gold) == 1);
         String shown = AppRunner.visibleText(deposit.getWindow().getDecorView());
         assertTrue(shown, shown.contains("100金币\n10元") && shown.contains("充值"));
+    }
+
+    @Test
+    public void goldDetailOpensFromTheDepositScreenOfMyTab() throws Exception {
+        MainActivityNew main = open(MainActivityNew.class, new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class));
+        main.findViewById(R.id.tab_my).performClick();
+        NewsApi.waitFor(() -> main.findViewById(R.id.tv_gold_num) != null);
+        main.findViewById(R.id.tv_gold_num).performClick();
+        android.app.Activity deposit = AppRunner.launch(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        TextView detail = deposit.findViewById(R.id.tv_detail);
+        assertEquals("金币明细", detail.getText().toString());
+        detail.performClick();
+        assertEquals(OpenCourseMyGoldActivity.class.getName(), org.robolectric.Shadows.shadowOf(deposit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
