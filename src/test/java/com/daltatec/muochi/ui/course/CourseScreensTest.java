@@ -81,6 +81,14 @@ public class CourseScreensTest {
         final CoursePackageActivity packages = Robolectric.buildActivity(CoursePackageActivity.class,
                 com.daltatec.muochi.ui.IntentFactory.createCoursePackageIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
         NewsApi.waitFor(() -> shows(packages.getWindow().getDecorView(), "￥199 ｜"));
+        // the price reads on the white row: contrast of at least 4.5 to 1
+        ListView list = packages.findViewById(R.id.course_package_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView price = list.getChildAt(i).findViewById(R.id.packagecontent);
+            if (price != null && price.getText().toString().startsWith("￥")) {
+                assertTrue(1.05 / (android.graphics.Color.luminance(price.getCurrentTextColor()) + 0.05) >= 4.5);
+            }
+        }
     }
 
     @Test
