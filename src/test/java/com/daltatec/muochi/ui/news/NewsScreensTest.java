@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The article, its comments and replies, the tag list and the search, each opened as the program
@@ -78,6 +83,7 @@ public class NewsScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentBarOpensItsFacesOnlyWhenAsked() throws Exception {
         NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class,
                 NewsDetailsActivity.gotoNewsDetailsActivity(context, "2")).setup().get();
@@ -91,6 +97,17 @@ public class NewsScreensTest {
         assertFalse(input.facesView.isShown());
         input.switchLl.performClick();
         assertTrue(input.facesView.isShown());
+        // its 键盘 key shows on the bar: the icon's middle against the bar's corner, 3 to 1 at least
+        AppRunner.idle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        int[] icon = new int[2], bar = new int[2];
+        input.switchIv.getLocationInWindow(icon);
+        input.getLocationInWindow(bar);
+        float key = Color.luminance(shot.getPixel(icon[0] + input.switchIv.getWidth() / 2, icon[1] + input.switchIv.getHeight() / 2));
+        float back = Color.luminance(shot.getPixel(bar[0] + 2, bar[1] + 2));
+        assertTrue(key + " on " + back, (Math.max(key, back) + 0.05) / (Math.min(key, back) + 0.05) >= 3);
     }
 
     @Test
