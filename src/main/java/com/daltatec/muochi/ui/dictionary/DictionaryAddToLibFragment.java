@@ -28,6 +28,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.event.DictionaryEvent;
 import com.daltatec.muochi.event.StatusEvent;
 import com.daltatec.muochi.event.WebCommandEvent;
+import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.ui.BaseFragment;
 import com.daltatec.muochi.ui.JsDictionary;
 import com.daltatec.muochi.ui.view.McWebView;
@@ -61,6 +62,9 @@ public class DictionaryAddToLibFragment extends BaseFragment {
     Message msg;
     String filePath = null;
     private String query;
+    /** The dictionary service: its own host, or the API's when the muochi.api setting points the app elsewhere. */
+    private final String home = TextUtils.isEmpty(System.getProperty(RoboSpiceService.API_PROPERTY))
+            ? "http://dict.inkbrush.example/dictionary/" : RoboSpiceService.getApiBase() + "/dictionary/";
 
     private String[] filename = {"jquery-1.9.1.min.js",
             "jquery.lazyload.min.js",
@@ -104,7 +108,7 @@ public class DictionaryAddToLibFragment extends BaseFragment {
 
         wb_web.addJavascriptInterface(new JsDictionary(getActivityContext(), wb_web, handler), "mochi");
 
-        wb_web.loadUrl("http://dict.inkbrush.example/dictionary/");
+        wb_web.loadUrl(home);
 
         wb_web.setWebViewClient(new WebViewClient() {
 
@@ -128,7 +132,7 @@ public class DictionaryAddToLibFragment extends BaseFragment {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 WebResourceResponse response = super.shouldInterceptRequest(view, request);
                 if(request.getUrl()!=null) {
-                    if (request.getUrl().toString().equals("http://dict.inkbrush.example/dictionary/")) {
+                    if (request.getUrl().toString().equals(home)) {
                         response = getWebResourceResponse(response, "dict_index.html");
                     } else {
                         String substring = request.getUrl().toString().substring(request.getUrl().toString().lastIndexOf('/')+1);
@@ -144,7 +148,7 @@ public class DictionaryAddToLibFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= 11) {
                     WebResourceResponse response1 = super.shouldInterceptRequest(view, url);
                     if(!TextUtils.isEmpty(url)) {
-                        if (url.equals("http://dict.inkbrush.example/dictionary/")) {
+                        if (url.equals(home)) {
                             response = getWebResourceResponse(response1, "dict_index.html");
                         } else {
                             String substring = url.substring(url.lastIndexOf('/')+1);
@@ -230,7 +234,7 @@ public class DictionaryAddToLibFragment extends BaseFragment {
     private void setConbackTitleBar() {
         if (wb_web.getTitle() != null && !TextUtils.isEmpty(wb_web.getTitle()) && wb_web.getTitle().equals("搜索页")) {
             EventBus.getDefault().post(new StatusEvent(true, "书法字典"));
-            wb_web.loadUrl("http://dict.inkbrush.example/dictionary/");
+            wb_web.loadUrl(home);
         } else if (wb_web.getTitle() != null && !TextUtils.isEmpty(wb_web.getTitle()) && wb_web.getTitle().equals("内容页")) {
             EventBus.getDefault().post(new StatusEvent(false, "字: " + query));
         } else if (wb_web.getTitle() != null && !TextUtils.isEmpty(wb_web.getTitle()) && wb_web.getTitle().equals("书法字典")) {

@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.news.NewsApi;
 import com.daltatec.muochi.ui.southPoint.SouthPointActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.util.Scanner;
 
 import de.greenrobot.event.EventBus;
@@ -66,6 +67,7 @@ public class DictionaryScreensTest {
 
     @Test
     public void dictionaryShowsItsPageFromTheAppAndTheStandInAnswersItsSearch() throws Exception {
+        NewsApi.start();
         SouthPointActivity entry = Robolectric.buildActivity(SouthPointActivity.class).setup().get();
         entry.findViewById(R.id.rl_point_dictionary).performClick();
         Activity dictionary = AppRunner.launch(shadowOf(entry).getNextStartedActivity());
@@ -75,10 +77,11 @@ public class DictionaryScreensTest {
         String page = new Scanner(client.shouldInterceptRequest(web, address).getData(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page.contains("<title>书法字典</title>") && page.contains("function onSearch(query)") && page.contains("mochi.setDictionaryFilter("));
         assertNotNull(client.shouldInterceptRequest(web, address + "dic_master.css"));
-        // the page asks the dictionary's search path beside it, which the stand-in answers from its entries
-        assertTrue(page.contains("'search?q='"));
-        NewsApi.start();
-        JsonArray entries = NewsApi.call("GET", new URL(address).getPath() + "search?q=%E6%B0%B8", null).getAsJsonObject().getAsJsonArray("data");
+        // a search opens the page again with ?q= (served by the app), which asks the search path beside it: the service, here the stand-in
+        assertTrue(page.contains("home + 'dict_index.html?q='") && page.contains("home + 'search?q='"));
+        assertNotNull(client.shouldInterceptRequest(web, address + "dict_index.html?q=%E6%B0%B8"));
+        assertNull(client.shouldInterceptRequest(web, address + "search?q=%E6%B0%B8"));
+        JsonArray entries = JsonParser.parseString(AppRunner.page(address + "search?q=%E6%B0%B8", null)).getAsJsonObject().getAsJsonArray("data");
         assertEquals(2, entries.size());
         assertNotNull(entries.get(1).getAsJsonObject().get("source"));
     }
