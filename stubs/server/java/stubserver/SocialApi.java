@@ -492,7 +492,10 @@ final class SocialApi {
         s.post("/post/unlike", c -> ok(o("result", db.toggle("like:post:" + id(c.need("post", "postid")), id(c.me()), false))));
         s.post("/post/addFavourite", c -> { db.toggle("fav:post:" + id(c.need("post", "post_id")), id(c.me()), true); return ok(); });
         s.post("/post/cancelFavourite", c -> { db.toggle("fav:post:" + num(c.q("post_id")), id(c.me()), false); return ok(); });
-        s.post("/post/report", c -> { db.add("report", with(c.obj().deepCopy(), "id", 0, "post_id", id(c.need("post", "postid")), "reporter_id", id(c.me()))); return ok(); });
+        // The dictionary's correction (CorrectionActivity) is this report with an entry's id, which names no post: it is kept on that entry.
+        s.post("/post/report", c -> { JsonObject d = db.get("post", c.q("postid")) == null ? db.get("dictionary", c.q("postid")) : null;
+            if (d != null) { if (!d.has("corrections")) d.add("corrections", new JsonArray()); d.getAsJsonArray("corrections").add(with(c.obj().deepCopy(), "reporter_id", c.uid())); return ok(); }
+            db.add("report", with(c.obj().deepCopy(), "id", 0, "post_id", id(c.need("post", "postid")), "reporter_id", id(c.me()))); return ok(); });
         s.get("/post/likedUser", c -> users(db, c.pg(byIds(db, "user", db.set("like:post:" + c.qi("postid", 0)))), c.uid()));
         s.get("/post/recommendedUser", c -> users(db, c.pg(byIds(db, "user", db.set("recommend:post:" + c.qi("postid", 0)))), c.uid()));
         s.post("/recommend/recommendPostByUser", c -> {

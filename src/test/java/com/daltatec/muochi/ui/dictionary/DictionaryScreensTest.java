@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.daltatec.muochi.AppRunner;
@@ -140,11 +141,21 @@ public class DictionaryScreensTest {
     }
 
     @Test
-    public void correctionNeedsAKindOfError() {
-        CorrectionActivity activity = Robolectric.buildActivity(CorrectionActivity.class,
-                new Intent().putExtra("correction", "7")).setup().get();
+    public void correctionFromAnEntryNeedsAKindOfErrorAndIsKeptAgainstTheEntry() throws Exception {
+        NewsApi.start();
+        DictionaryAddToLibAcitivity dictionary = Robolectric.buildActivity(DictionaryAddToLibAcitivity.class).setup().get();
+        // the entry page's 纠错 link
+        JsDictionary page = (JsDictionary) shadowOf((WebView) dictionary.findViewById(R.id.wb_main_web)).getJavascriptInterface("mochi");
+        page.gotoCorrectionActivityPage("{\"report_id\":\"2\"}");
+        AppRunner.idle();
+        CorrectionActivity activity = (CorrectionActivity) AppRunner.launch(shadowOf(dictionary).getNextStartedActivity());
         shadowOf(activity).clickMenuItem(R.id.report_commit);
         assertEquals("您必须选一个举报类型", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
+        activity.findViewById(R.id.rb_correction_typeFaceError).performClick();
+        ((EditText) activity.findViewById(R.id.ed_dictionary_correction_content)).setText("这是楷书");
+        shadowOf(activity).clickMenuItem(R.id.report_commit);
+        NewsApi.waitFor(() -> String.valueOf(NewsApi.call("GET", "/dictionary/search?q=%E6%B0%B8", null).getAsJsonObject().getAsJsonArray("data")
+                .get(1).getAsJsonObject().get("corrections")).matches(".*\"reason\":\"这是楷书\",\"type\":\"1\".*"));
     }
 }
