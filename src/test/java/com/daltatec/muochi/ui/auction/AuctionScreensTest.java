@@ -89,6 +89,12 @@ public class AuctionScreensTest {
         final ListView daily = activity.findViewById(R.id.listView);
         waitFor(() -> specials.getAdapter().getCount() > 0 && daily.getCount() > 2 && specials.getHeight() > 0);
         assertTrue(specials.getTop() < daily.getHeight());
+        // the special's row reads "进行中: <time> 后 结束", then its views and its lots, each with its word
+        android.view.View row = specials.getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_special_describe).getRight() <= row.findViewById(R.id.cdl_special_time).getLeft()
+                && row.findViewById(R.id.cdl_special_time).getRight() <= row.findViewById(R.id.tv_Special_status).getLeft());
+        String shown = com.daltatec.muochi.AppRunner.visibleText(row);
+        assertTrue(shown, shown.matches("(?s)当代书法专场\n进行中:\n.*\n后 结束\n\\d+\n人围观\n\\d+\n件拍品\n"));
         // the daily lots scroll up under the banner and the specials
         daily.setSelection(daily.getCount() - 1);
         waitFor(() -> daily.getLastVisiblePosition() == daily.getCount() - 1 && daily.getChildAt(daily.getChildCount() - 1).getBottom() <= daily.getHeight());
