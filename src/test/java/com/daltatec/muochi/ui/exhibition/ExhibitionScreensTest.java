@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -202,7 +207,19 @@ public class ExhibitionScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The web engine's post, which Robolectric's WebView lacks: sends the bytes to the address and keeps the page that answers. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        static String page;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) throws Exception {
+            page = AppRunner.page(url, new String(postData, "UTF-8"));
+        }
+    }
+
     @Test
+    @Config(shadows = PostingWebView.class)
     public void previewShowsWhatWasFilledIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MEBOtherInfoActivity.class)
                 .putParcelableArrayListExtra("parcelableArrayListExtra", works(5));
@@ -217,7 +234,7 @@ public class ExhibitionScreensTest {
         assertEquals(5, shown.getItems().size());
         // the preview screen posts the exhibition as JSON to the preview page, which answers the page it shows
         Robolectric.buildActivity(MEBPreViewActivity.class, preview).setup();
-        String page = AppRunner.page(Exhibition.PREVIEW_URL, new com.google.gson.GsonBuilder().serializeNulls().create().toJson(shown));
-        assertTrue(page.contains("<h2>预览微展</h2>") && page.contains("自序") && page.contains("i4.jpg"));
+        String page = PostingWebView.page;
+        assertTrue(page, page.contains("<h2>预览微展</h2>") && page.contains("自序") && page.contains("i4.jpg"));
     }
 }
