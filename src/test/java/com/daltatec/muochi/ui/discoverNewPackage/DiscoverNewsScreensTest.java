@@ -3,6 +3,7 @@ package com.daltatec.muochi.ui.discoverNewPackage;
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Comment;
 import com.daltatec.muochi.core.User;
@@ -62,14 +64,18 @@ public class DiscoverNewsScreensTest {
 
     @Test
     public void commentsAreTheThreadOfTheListRowsAndTakeANewComment() throws Exception {
-        call("POST", "/social/createComment", "{\"social_key\":\"news_2\",\"content\":\"行里的评论\"}");
-        Intent intent = new Intent(context, NewsCommetsActivity.class).putExtra("newsId", "2").putExtra("newsTitle", "临帖的三个阶段");
-        NewsCommetsActivity activity = Robolectric.buildActivity(NewsCommetsActivity.class, intent).setup().get();
-        final ListView list = activity.findViewById(R.id.pullable_listView);
-        waitFor(() -> list.getAdapter().getCount() > 0 && "行里的评论".equals(((Comment) list.getAdapter().getItem(0)).getContent()));
+        NewsContentActivity article = Robolectric.buildActivity(NewsContentActivity.class, IntentFactory.createNewsContentIntent(context, 2)).setup().get();
+        final TextView count = article.findViewById(R.id.newsContent_commentBtn_text);
+        waitFor(() -> count.length() > 0);
+        final int before = Integer.parseInt(count.getText().toString());
+        article.findViewById(R.id.newsContent_commentBtn).performClick();
+        NewsCommetsActivity activity = (NewsCommetsActivity) AppRunner.launch(shadowOf(article).getNextStartedActivity());
         ((EditText) activity.findViewById(R.id.commentInputView)).setText("受教了");
         activity.findViewById(R.id.sendCommentButton).performClick();
-        waitFor(() -> call("GET", "/social/listComment?social_key=news_2", null).toString().contains("受教了"));
+        final ListView list = activity.findViewById(R.id.pullable_listView);
+        waitFor(() -> list.getAdapter().getCount() > 0 && "受教了".equals(((Comment) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getContent()));
+        // the thread is the one the article and the news list rows count
+        waitFor(() -> call("GET", "/news/view?id=2", null).getAsJsonObject().getAsJsonObject("data").get("comments_number").getAsInt() == before + 1);
     }
 
     @Test
