@@ -94,7 +94,7 @@ final class SocialApi {
             List<JsonObject> named = m.group(2) == null ? null : db.eq("user", "name", m.group(2));
             if (named != null && named.isEmpty()) continue;
             if (m.start() > at) a.add(o("type", "text", "text", content.substring(at, m.start()), "ref_id", null));
-            a.add(o("type", named == null ? "topic" : "at", "text", named == null ? m.group(1) : m.group(), "ref_id", named == null ? m.group(1) : sid(named.get(0))));
+            a.add(o("type", m.group(1) != null ? "topic" : "at", "text", m.group(1) != null ? m.group(1) : m.group(), "ref_id", m.group(1) != null ? m.group(1) : sid(named.get(0))));
             at = m.end();
         }
         if (at < content.length()) a.add(o("type", "text", "text", content.substring(at), "ref_id", null));
