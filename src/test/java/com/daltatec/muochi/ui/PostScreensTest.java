@@ -67,11 +67,28 @@ public class PostScreensTest {
         return host;
     }
 
+    /** The post's page, as a post row opens it. */
+    private static PostDetailActivityNew openPost(String id) {
+        return Robolectric.buildActivity(PostDetailActivityNew.class,
+                IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id))).setup().get();
+    }
+
+    /** The edit screen of the post as the server has it. */
+    private static PublishActivity editor(String id) throws Exception {
+        return Robolectric.buildActivity(PublishActivity.class, IntentFactory.createEditPostIntent(
+                RuntimeEnvironment.getApplication(), new Gson().fromJson(call("GET", "/post/" + id, null), Post.class))).setup().get();
+    }
+
+    /** Saves the edit screen and waits for it to close. */
+    private static void save(PublishActivity edit) throws Exception {
+        edit.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
+        waitFor(() -> edit.isFinishing());
+    }
+
     @Test
     public void aPostImageOpensTheViewerOverItsImages() throws Exception {
         String id = publish("{\"content\":\"两张\",\"images\":[{\"image\":\"http://x/a.jpg\"},{\"image\":\"http://x/b.jpg\"}]}");
-        PostDetailActivityNew detail = Robolectric.buildActivity(PostDetailActivityNew.class,
-                IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id))).setup().get();
+        PostDetailActivityNew detail = openPost(id);
         waitFor(() -> shows(detail, "两张"));
         GridView grid = detail.findViewById(R.id.gv_viewholder_gridView);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.imageView).performClick();
@@ -107,8 +124,7 @@ public class PostScreensTest {
     @Test
     public void editTopicOffersRecentAndMatchingTopicsAndHandsBackTheChoice() throws Exception {
         String id = publish("{\"content\":\"#每日一字# 之\",\"image\":\"http://x/p.jpg\"}");
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, IntentFactory.createEditPostIntent(
-                RuntimeEnvironment.getApplication(), new Gson().fromJson(call("GET", "/post/" + id, null), Post.class))).setup().get();
+        PublishActivity publish = editor(id);
         publish.findViewById(R.id.activity_publish_editTopicBtn).performClick();
         Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
         PublishEditTopicActivity edit = (PublishEditTopicActivity) AppRunner.launch(asked);
@@ -125,18 +141,15 @@ public class PostScreensTest {
     @Test
     public void aPostsTopicShowsOnceOpensThatTopicAndSurvivesAnUnchangedEdit() throws Exception {
         String id = publish("{\"content\":\"#每日一字# 永\",\"image\":\"http://x/p.jpg\"}");
-        PostDetailActivityNew detail = Robolectric.buildActivity(PostDetailActivityNew.class,
-                IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id))).setup().get();
+        PostDetailActivityNew detail = openPost(id);
         waitFor(() -> shows(detail, "#每日一字#"));
         assertFalse(shows(detail, "##"));
         android.widget.TextView topic = detail.findViewById(R.id.tv_topic);
         ((android.text.Spanned) topic.getText()).getSpans(0, topic.length(), android.text.style.ClickableSpan.class)[0].onClick(topic);
         assertEquals("每日一字", shadowOf(detail).getNextStartedActivity().getStringExtra("topicStr"));
 
-        PublishActivity edit = Robolectric.buildActivity(PublishActivity.class, IntentFactory.createEditPostIntent(
-                RuntimeEnvironment.getApplication(), new Gson().fromJson(call("GET", "/post/" + id, null), Post.class))).setup().get();
-        edit.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
-        waitFor(() -> edit.isFinishing());
+        PublishActivity edit = editor(id);
+        save(edit);
         String content = call("GET", "/post/" + id, null).getAsJsonObject().get("content").getAsString();
         assertTrue(content, content.contains("#每日一字#") && !content.contains("##"));
     }
@@ -163,32 +176,26 @@ public class PostScreensTest {
     @Test
     public void aMentionOpensThatUserAndSurvivesAnUnchangedEdit() throws Exception {
         String id = publish("{\"content\":\"请＠墨池小编 指正\",\"image\":\"http://x/p.jpg\",\"atUsers\":[{\"id\":2,\"name\":\"墨池小编\"}]}");
-        PostDetailActivityNew detail = Robolectric.buildActivity(PostDetailActivityNew.class,
-                IntentFactory.createPostDetailIntent(RuntimeEnvironment.getApplication(), Integer.parseInt(id))).setup().get();
+        PostDetailActivityNew detail = openPost(id);
         waitFor(() -> shows(detail, "＠墨池小编"));
         // the comment bar's @ button shows its mark
         assertTrue(((android.widget.ImageButton) detail.findViewById(R.id.atButton)).getDrawable() != null);
         assertTrue(tapLink(detail.getWindow().getDecorView(), "＠墨池小编"));
         assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("userID", 0));
 
-        PublishActivity edit = Robolectric.buildActivity(PublishActivity.class, IntentFactory.createEditPostIntent(
-                RuntimeEnvironment.getApplication(), new Gson().fromJson(call("GET", "/post/" + id, null), Post.class))).setup().get();
-        edit.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
-        waitFor(() -> edit.isFinishing());
+        PublishActivity edit = editor(id);
+        save(edit);
         assertTrue(call("GET", "/post/" + id, null).getAsJsonObject().get("atUsers").toString().contains("墨池小编"));
     }
 
     @Test
     public void editingAPublishedPostUpdatesIt() throws Exception {
         String id = publish("{\"content\":\"初稿\",\"image\":\"http://x/p.jpg\"}");
-        Post post = new Gson().fromJson(call("GET", "/post/" + id, null), Post.class);
-        PublishActivity edit = Robolectric.buildActivity(PublishActivity.class,
-                IntentFactory.createEditPostIntent(RuntimeEnvironment.getApplication(), post)).setup().get();
+        PublishActivity edit = editor(id);
         EditText text = edit.findViewById(R.id.activity_publish_text);
         assertEquals("初稿", text.getText().toString());
         text.setText("改稿");
-        edit.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
-        waitFor(() -> edit.isFinishing());
+        save(edit);
         assertEquals("改稿", call("GET", "/post/" + id, null).getAsJsonObject().get("content").getAsString());
     }
 

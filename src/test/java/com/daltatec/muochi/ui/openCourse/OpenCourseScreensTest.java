@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +17,7 @@ import com.daltatec.muochi.realm.objects.DownloadTask;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.publish.PublishMultiActivity;
+import com.daltatec.muochi.ui.publish.PublishMultiActivityTest;
 import com.daltatec.muochi.ui.news.NewsApi;
 
 import org.junit.Before;
@@ -29,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import io.realm.Realm;
 
@@ -65,18 +60,8 @@ public class OpenCourseScreensTest {
     @Test
     public void tutorsWorksOpenFromTheCourse() throws Exception {
         // the tutor publishes a work first, through the publish screen
-        File work = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
-        try (FileOutputStream out = new FileOutputStream(work)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         PublishMultiActivity.mDataList.clear();
-        PublishMultiActivity publish = open(PublishMultiActivity.class, IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(),
-                new ArrayList<>(Collections.singletonList(work.getPath())), "兰亭序", 1000001, 0, null, null));
-        ((EditText) publish.findViewById(R.id.publishMulti_text)).append("导师的作品");
-        publish.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
-        if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        PublishMultiActivityTest.send(PublishMultiActivityTest.open(1), "导师的作品");
         assertTrue(AppRunner.waitFor(() -> NewsApi.call("GET", "/post/latest", null).toString().contains("导师的作品"), 30000));
         OpenCourseDetailActivity detail = open(OpenCourseDetailActivity.class, IntentFactory.createOpenCourseDetail(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> "兰亭序精讲".equals(detail.titleTv.getText().toString()));

@@ -68,7 +68,8 @@ public class PublishMultiActivityTest {
         return DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(PublishPost.class);
     }
 
-    private static PublishMultiActivity open(int imageCount) throws Exception {
+    /** The publish screen over imageCount new images in the topic 兰亭序, as a timeline's publish opens it. */
+    public static PublishMultiActivity open(int imageCount) throws Exception {
         ArrayList<String> images = new ArrayList<>();
         for (int i = 0; i < imageCount; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work" + i + ".png");
@@ -82,7 +83,8 @@ public class PublishMultiActivityTest {
                 IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(), images, "兰亭序", 1000001, 0, null, null)).setup().get();
     }
 
-    private static void send(PublishMultiActivity activity, String text) {
+    /** Types text and publishes, confirming off Wi-Fi. */
+    public static void send(PublishMultiActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.publishMulti_text)).append(text);
         activity.getSupportActionBar().getCustomView().findViewById(R.id.activity_publish_pBtn).performClick();
         // Off Wi-Fi the screen asks first.
