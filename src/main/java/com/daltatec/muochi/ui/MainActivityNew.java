@@ -10,8 +10,10 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Config;
+import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.PushInfo;
 import com.daltatec.muochi.core.UnreadHintManager;
 import com.daltatec.muochi.ui.main.AuctionSquareFragment;
@@ -113,7 +115,12 @@ public class MainActivityNew extends BaseFragmentActivity implements View.OnClic
                 } else if (i == 3) {
                     AnalyticsEvents.logEvent(getApplicationContext(), AnalyticsEvents.CLICK_MAIN_AUCTION);
                 }
-                selectTab(i);
+                // The "me" tab is one's own page: a guest is asked to log in instead.
+                if (i == TAB_IDS.length - 1 && !LocalSession.getInstance().hasLogin()) {
+                    App.showLoginPrompt(this);
+                } else {
+                    selectTab(i);
+                }
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -1,6 +1,7 @@
 package com.daltatec.muochi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,18 +73,23 @@ public class MainActivityNewTest {
     }
 
     @Test
-    public void myOpenCoursesAskAGuestToLogIn() throws Exception {
+    public void myOpenCoursesAndTheMyTabAskAGuestToLogIn() throws Exception {
         LocalSession.getInstance().setContext(org.robolectric.RuntimeEnvironment.getApplication()).logOut();
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         main.findViewById(R.id.tab_course).performClick();
         AppRunner.run(500);
-        main.findViewById(R.id.course_list_tv_my_open).performClick();
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(prompt.isShowing());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRunner.idle();
-        Intent next = AppRunner.nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        for (int id : new int[]{R.id.course_list_tv_my_open, R.id.tab_my}) {
+            main.findViewById(id).performClick();
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(prompt.isShowing());
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRunner.idle();
+            Intent next = AppRunner.nextStarted();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+        // the me tab is not opened for the guest: the course tab stays
+        assertTrue(main.findViewById(R.id.tab_course).isSelected());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tab4"));
     }
 
     @Test

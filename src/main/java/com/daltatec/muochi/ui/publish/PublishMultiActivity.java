@@ -430,7 +430,7 @@ public class PublishMultiActivity extends BaseActivity {
                         contentEt.getText().delete(start, start + count);
                         closeKeyboard();
                         Intent intent = new Intent(PublishMultiActivity.this, AtListActivity.class);
-                        startActivityForResult(intent, 200);
+                        startActivityForResult(intent, 4098);
                     }
                 }
             }

@@ -120,7 +120,8 @@ public class DictionaryScreensTest {
         publish.onActivityResult(0, 0, new Intent().putExtra("font", "楷"));
         publish.onActivityResult(1, 0, new Intent().putExtra("source", "其他"));
         send.performClick();
-        assertTrue(publish.isFinishing());
+        // while the picture is still being compressed the screen waits, then publishes
+        NewsApi.waitFor(publish::isFinishing);
         // back on the main screen its uploader sends the character
         main.restart().resume();
         NewsApi.waitFor(() -> NewsApi.call("GET", "/post/latest", null).toString().contains("#我为书法字典做贡献# 我贡献了一个#永#字"));

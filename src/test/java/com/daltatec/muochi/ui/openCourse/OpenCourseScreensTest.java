@@ -115,8 +115,27 @@ public class OpenCourseScreensTest {
 
     @Test
     public void ownHomeworkIsUndoneFromItsRow() throws Exception {
+        String student = AppRunner.call("POST", "/user/register", "{}", null).getAsJsonObject().get("token").getAsString();
+        AppRunner.call("POST", "/weixin-course/submit-assignment?lesson_id=1", "{\"content\":\"同学的作业\"}", student);
         NewsApi.call("POST", "/weixin-course/submit-assignment?lesson_id=1", "{\"content\":\"想撤回的作业\"}");
         OpenCourseHomeworkListActivity list = open(OpenCourseHomeworkListActivity.class, IntentFactory.createOpenCourseHomeworkList(RuntimeEnvironment.getApplication(), "1"));
+        NewsApi.waitFor(() -> list.mListView.getAdapter().getCount() > 2);
+        // the other student's row, scrolled to, offers neither 撤销作业 nor 重新提交
+        boolean seen = false;
+        for (int p = 1; p < list.mListView.getAdapter().getCount(); p++) {
+            list.mListView.setSelection(p);
+            AppRunner.idle();
+            for (int i = 0; i < list.mListView.getChildCount(); i++) {
+                String shown = AppRunner.visibleText(list.mListView.getChildAt(i));
+                if (shown.contains("同学的作业")) {
+                    seen = true;
+                    assertTrue(shown, !shown.contains("撤销作业") && !shown.contains("重新提交"));
+                }
+            }
+        }
+        assertTrue(seen);
+        list.mListView.setSelection(0);
+        AppRunner.idle();
         ListView mine = list.findViewById(R.id.lv_my_post);
         NewsApi.waitFor(() -> mine.getChildCount() > 0);
         View row = null;
@@ -136,6 +155,7 @@ public class OpenCourseScreensTest {
         OpenCourseChooseActivity choose = open(OpenCourseChooseActivity.class, IntentFactory.createOpenCourseChoose(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> choose.courseLv.getAdapter().getCount() == 1);
         assertEquals("全选", choose.checkAllTv.getText().toString());
+        assertEquals(1, AppRunner.visibleText(choose.getWindow().getDecorView()).split("全选", -1).length - 1);
         assertEquals("购买", choose.buyBtn.getText().toString());
         choose.checkAllTv.performClick();
         AppRunner.idle();

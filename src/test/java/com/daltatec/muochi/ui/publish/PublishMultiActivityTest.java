@@ -11,18 +11,23 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.orm.DatabaseHelper;
+import com.daltatec.muochi.ui.atFriends.FollowedUser;
 import com.daltatec.muochi.orm.PublishPost;
 import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.atFriends.AtListActivity;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.daltatec.muochi.ui.personal.PersonalInfoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.j256.ormlite.dao.Dao;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -144,6 +150,30 @@ public class PublishMultiActivityTest {
         assertEquals(3, PublishMultiActivity.mDataList.size());
         send(activity, "同图两回");
         assertEquals(3, publishedOnceWithImages("#兰亭序#同图两回").size());
+    }
+
+    @Test
+    public void aTypedAtMentionsTheFollowedUserPicked() throws Exception {
+        String name = "同窗" + System.nanoTime() % 100000;
+        int id = AppRunner.call("POST", "/user/register", "{\"name\":\"" + name + "\"}", null).getAsJsonObject().getAsJsonObject("user").get("id").getAsInt();
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class, IntentFactory.createPersonalPageIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        await(() -> name.contentEquals(((TextView) page.findViewById(R.id.person_userName)).getText()));
+        page.findViewById(R.id.toggleFollow).performClick();
+        // the follow is kept on the phone too, where the @ list reads it
+        await(() -> DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(FollowedUser.class).countOf() == 1);
+
+        PublishMultiActivity activity = open(1);
+        ((EditText) activity.findViewById(R.id.publishMulti_text)).append("请");
+        ((EditText) activity.findViewById(R.id.publishMulti_text)).append("＠");
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        AtListActivity at = (AtListActivity) AppRunner.launch(request.intent);
+        ListView users = (ListView) ((ViewGroup) ((ViewGroup) at.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        users.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        send(activity, "指正");
+        publishedOnceWithImages("#兰亭序#请＠" + name + " 指正");
+        JsonElement post = call("GET", "/post/latest", null).getAsJsonArray().get(0);
+        assertEquals(id, post.getAsJsonObject().getAsJsonArray("atUsers").get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     @Test
