@@ -66,6 +66,7 @@ public class LocalSession {
         // file, including getui_cid and login_platform.
         PushManager.getInstance().unBindAlias(context, "user_" + currentUser.getId(), true);
         currentUser.setId(0);
+        loginPlatform = Platform.NONE;
         CrashReporter.setUserId(String.valueOf("0"));
         SharedPreferences s = context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = s.edit();
