@@ -2,6 +2,7 @@ package com.daltatec.muochi.core.feed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -230,10 +231,21 @@ public class SystemNote implements Serializable {
                 intent = EventDetailActivity.gotoEventDetailActivity(context, param);
                 break;
             // toNativeByUrl starts its own activity, or none, and leaves intent null.
-            // withTaskStack is therefore never applied here. Its allowWebView is false, so an
+            // With withTaskStack, a non-Activity context is wrapped so those starts get
+            // FLAG_ACTIVITY_NEW_TASK. Its allowWebView is false, so an
             // off-host URL opens nothing.
             case ACTION_OPEN_NATIVE:
-                toNativeByUrl(context, param);
+                Context nativeContext = context;
+                if (withTaskStack && !(context instanceof Activity)) {
+                    nativeContext = new ContextWrapper(context) {
+                        @Override
+                        public void startActivity(Intent startIntent) {
+                            startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            super.startActivity(startIntent);
+                        }
+                    };
+                }
+                toNativeByUrl(nativeContext, param);
                 break;
             default:
                 // param is URL-encoded into the query, e.g. type 6 with "a b" gives
@@ -260,40 +272,41 @@ public class SystemNote implements Serializable {
             Logger.logError("SystemNote", url);
             String path = url.replace("http://app.example", "");
             path = path.replace("https://app.example", "");
+            boolean hasHtmlId = path.lastIndexOf(".html") > path.lastIndexOf("/");
 
-            if (path.startsWith("/user/")) {
+            if (path.startsWith("/user/") && hasHtmlId) {
                 String id = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".html"));
 
                 if (context instanceof Activity) {
                     context.startActivity(IntentFactory.createPersonalPageIntent(context, Integer
                             .parseInt(id)));
                 }
-            } else if (path.startsWith("/post/")) {
+            } else if (path.startsWith("/post/") && hasHtmlId) {
                 String id = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".html"));
 
                 if (context instanceof Activity) {
                     context.startActivity(IntentFactory.createPostDetailIntent(context, Integer
                             .parseInt(id)));
                 }
-            } else if (path.startsWith("/hdmaterial/")) {
+            } else if (path.startsWith("/hdmaterial/") && hasHtmlId) {
                 String id = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".html"));
 
                 if (context instanceof Activity) {
                     context.startActivity(IntentFactory.createGoToHdMaterial(context, id));
                 }
-            }else if (path.startsWith("/activity/")) {//活动详情h5
+            }else if (path.startsWith("/activity/") && hasHtmlId) {//活动详情h5
                 String id = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".html"));
 
                 if (context instanceof Activity) {
                     context.startActivity(EventDetailActivity.gotoEventDetailActivity(context, id));
                 }
-            } else if (path.startsWith("/auction/")) {
+            } else if (path.startsWith("/auction/") && hasHtmlId) {
                 String id = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".html"));
 
                 if (context instanceof Activity) {
                     context.startActivity(IntentFactory.createAuctionDetailIntent(context, id, false));
                 }
-            } else if (path.startsWith("/news/")) {
+            } else if (path.startsWith("/news/") && hasHtmlId) {
                 String id = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".html"));
 
                 if (context instanceof Activity) {
@@ -381,12 +394,18 @@ public class SystemNote implements Serializable {
                                 if (TextUtils.isEmpty(id) && strings.length > 1) {
                                     id = strings[0];
                                 }
+                                if (TextUtils.isEmpty(id)) {
+                                    break;
+                                }
                                 context.startActivity(IntentFactory.createPersonalPageIntent(context, Integer
                                         .parseInt(id)));
                                 return true;
                             case "post":
                                 if (TextUtils.isEmpty(id) && strings.length > 1) {
                                     id = strings[0];
+                                }
+                                if (TextUtils.isEmpty(id)) {
+                                    break;
                                 }
                                 context.startActivity(IntentFactory.createPostDetailIntent(context, Integer
                                         .parseInt(id)));
@@ -420,7 +439,7 @@ public class SystemNote implements Serializable {
                                 return true;
                             case "social":
                                 if (!TextUtils.isEmpty(idString) && idString.equals("comments")) {
-                                    String[] ss = StringUtils.split(url, "/");
+                                    String[] ss = StringUtils.split(uri.getPath(), "/");
                                     if (ss.length == 4) {
                                         String object = ss[2];
                                         try {
