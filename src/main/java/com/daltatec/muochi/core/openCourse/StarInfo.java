@@ -62,7 +62,7 @@ public class StarInfo implements Parcelable {
         this.star = in.readFloat();
     }
 
-    public final Creator<StarInfo> CREATOR = new Creator<StarInfo>() {
+    public static final Creator<StarInfo> CREATOR = new Creator<StarInfo>() {
         @Override
         public StarInfo createFromParcel(Parcel source) {
             return new StarInfo(source);
