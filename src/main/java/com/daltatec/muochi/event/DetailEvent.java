@@ -63,6 +63,10 @@ public class DetailEvent extends BaseEvent {
         return total;
     }
 
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
     public String getSummary() {
         return summary;
     }
