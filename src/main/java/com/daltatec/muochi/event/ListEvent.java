@@ -12,8 +12,15 @@ public class ListEvent {
      */
     private ArrayList entries = null;
 
+    private int code;
+
     public ListEvent(ArrayList entries, int code) {
         this.entries = entries;
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
     }
 
     public ArrayList getEntries() {
