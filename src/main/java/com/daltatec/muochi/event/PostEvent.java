@@ -20,6 +20,14 @@ public class PostEvent {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getEntrance() {
+        return entrance;
+    }
+
     public void setEntrance(int entrance) {
         this.entrance = entrance;
     }
