@@ -15,6 +15,9 @@ import com.daltatec.muochi.utils.RemoteLogger;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Uploads one image and reports each stage through EventBus as an UploadEvent tagged with taskId
@@ -89,14 +92,17 @@ public class ImageUploadJob extends RetryableJob {
             }
         }
         RemoteLogger.logMessage("upload file start:" + filePath);
-        // Results arrive through the listener after onRun returns. A failed upload only posts
-        // EVENT_FAILED and never reaches the retry logic below.
+        // Results arrive through the listener; onRun waits for them and throws on failure so the
+        // retry logic below runs.
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Throwable> error = new AtomicReference<>();
         new FileUploader(App.getInstance().getSpiceManager()).upload(FileUploader.FileType.IMAGE, file, new FileUploader.Listener() {
             @Override
             public void onSuccess(String url) {
                 EventBus.getDefault().post(new UploadEvent(taskId, 0, EVENT_SUCCESS, position, url));
                 LogUtils.error("SingleUploadJob", "成功 url = " + url);
                 RemoteLogger.logMessage("upload file success: file\t" + filePath + "\turl:" + url);
+                done.countDown();
             }
 
             @Override
@@ -111,8 +117,16 @@ public class ImageUploadJob extends RetryableJob {
                 LogUtils.error("SingleUploadJob", "失败");
                 EventBus.getDefault().post(new UploadEvent(taskId, 0, EVENT_FAILED, position));
                 RemoteLogger.logMessage("upload file failed" + (t != null ? t.getMessage() : ""));
+                error.set(t != null ? t : new Exception("upload file failed"));
+                done.countDown();
             }
         });
+        if (!done.await(120, TimeUnit.SECONDS)) {
+            throw new Exception("upload timed out");
+        }
+        if (error.get() != null) {
+            throw error.get();
+        }
     }
 
     @Override
