@@ -249,14 +249,6 @@ public class PublishVideoJob extends Job {
                 LogUtils.info(tag, "视频上传成功");
                 publishInfo.setVideoUrl(url);
                 uploadThumbnail();
-
-                if (videoFile.getPath().hashCode() != videoFile.hashCode() &&
-                        videoFile.exists() &&
-                        videoFile.isFile() &&
-                        videoFile.delete()) {
-                    LogUtils.info(tag, "视频删除成功");
-                }
-
             }
 
             @Override
@@ -334,6 +326,10 @@ public class PublishVideoJob extends Job {
                         publishInfo.setMessage("图片保存失败");
                         return;
                     }
+                } else {
+                    publishInfo.setStatus(-3);
+                    publishInfo.setMessage("图片保存失败");
+                    return;
                 }
 
                 new FileUploader(App.getInstance().getSpiceManager()).upload(FileUploader.FileType.IMAGE, thumbnailFile, new FileUploader.Listener() {
@@ -461,6 +457,14 @@ public class PublishVideoJob extends Job {
                     CustomEvent event = new CustomEvent("publish-ok");
                     event.putCustomAttribute("user_id", LocalSession.getInstance().getCurrentUser().getId());
                     Answers.getInstance().logCustom(event);
+
+                    File videoFile = new File(publishInfo.getVideoPath());
+                    if (videoFile.getPath().hashCode() != videoFile.hashCode() &&
+                            videoFile.exists() &&
+                            videoFile.isFile() &&
+                            videoFile.delete()) {
+                        LogUtils.info(tag, "视频删除成功");
+                    }
                 }
             }
         });
