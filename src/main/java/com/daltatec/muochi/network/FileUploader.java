@@ -8,6 +8,7 @@ import com.octo.android.robospice.request.listener.RequestProgress;
 import com.octo.android.robospice.request.listener.RequestProgressListener;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Uploads one file to the API's upload endpoint through the given SpiceManager and reports the
@@ -20,7 +21,7 @@ public class FileUploader {
         IMAGE, VIDEO;
 
         public String getBucket() {
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.US);
         }
     }
 
