@@ -4,8 +4,8 @@ import com.daltatec.muochi.network.BaseResponse;
 
 import java.util.Map;
 
-import retrofit.http.Body;
 import retrofit.http.GET;
+import retrofit.http.QueryMap;
 
 /**
  * Retrofit endpoint for reporting a dictionary error with key/value params.
@@ -13,5 +13,5 @@ import retrofit.http.GET;
 public interface DictService {
 
     @GET("/dictionary/reportError")
-    BaseResponse reportError(@Body Map<String, String> params);
+    BaseResponse reportError(@QueryMap Map<String, String> params);
 }
