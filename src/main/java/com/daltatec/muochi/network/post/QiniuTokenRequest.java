@@ -15,6 +15,7 @@ public class QiniuTokenRequest extends BaseRequest<QiniuTokenRequest.Response, P
      * This cache is shared by every instance in the process.
      */
     private static Response cached;
+    private static String   cachedBucket;
 
     private String bucket;
 
@@ -29,10 +30,12 @@ public class QiniuTokenRequest extends BaseRequest<QiniuTokenRequest.Response, P
 
     @Override
     public Response loadDataFromNetwork() throws Exception {
-        // A token is fetched only when none is cached or the cached one is empty. After that the
-        // cached token is returned whatever bucket is set, and expire is not consulted.
-        if(cached == null || TextUtils.isEmpty(cached.token)) {
+        // A token is fetched when none is cached, the cached one is empty, it was issued for another
+        // bucket, or its expire time (epoch seconds, as /upload/token returns it) has passed.
+        if(cached == null || TextUtils.isEmpty(cached.token) || !TextUtils.equals(cachedBucket, bucket)
+                || System.currentTimeMillis() / 1000 >= cached.expire) {
             cached = getService().getToken(bucket);
+            cachedBucket = bucket;
         }
         return cached;
     }
