@@ -66,9 +66,10 @@ public class SyncFollowedUserRequest extends BaseRequest<SyncFollowedUserRequest
         {
             userDao=helper.getDao(FollowedUser.class);
         } catch (SQLException e){
-            // continue jumps to the loop condition, so this page is not stored and the cursor is
+            // The error ends the sync, so this page is not stored and the cursor is
             // not advanced.
-            continue;
+            CrashReporter.logException(e);
+            throw e;
         }
         if(addedUser!=null && addedUser.size()>0) {
             for (User user : addedUser) {
