@@ -14,7 +14,7 @@ public class PostsListRequest extends BaseRequest<Post.Array,TopicService> {
     }
 
     public void setOrderByNewest(){
-        orderBy="ctime";
+        orderBy="ctime desc";
     }
 
     public void setOrderByHotest(){
