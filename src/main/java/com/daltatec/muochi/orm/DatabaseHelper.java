@@ -23,12 +23,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static DatabaseHelper instance;
 
     /**
-     * The helper is created once per process, so its database file is tied to the user id current
-     * at the first call.
+     * The helper is shared per process and is recreated when the current user id no longer
+     * matches its database file.
      */
     public static synchronized DatabaseHelper getHelper(Context context) {
         // Application context is kept so the singleton never holds on to an Activity.
         context = context.getApplicationContext();
+        String name = "user_" + LocalSession.getInstance().getUserId() + ".db";
+        if (instance != null && !name.equals(instance.getDatabaseName())) {
+            instance.close();
+            instance = null;
+        }
         if (instance == null) {
             synchronized (DatabaseHelper.class) {
                 if (instance == null)
