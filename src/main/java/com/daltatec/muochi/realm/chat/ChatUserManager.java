@@ -64,6 +64,7 @@ public class ChatUserManager {
                 realm.copyToRealmOrUpdate(chatUser);
             }
         });
+        realm.close();
     }
 
 
@@ -76,6 +77,7 @@ public class ChatUserManager {
                 realm.copyToRealmOrUpdate(chatUser);
             }
         });
+        realm.close();
     }
 
     /**
