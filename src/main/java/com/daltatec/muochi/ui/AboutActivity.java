@@ -75,7 +75,12 @@ public class AboutActivity extends BaseFragmentActivity {
 
                                     @Override
                                     public void OnDownloadEnd(int i, String s) {
-                                        c_2.a(AboutActivity.this, new File(s));
+                                        File apk = s == null ? null : new File(s);
+                                        if (apk == null || !apk.isFile() || apk.length() == 0) {
+                                            updateStatusTv.setText("下载失败，点击重试");
+                                            return;
+                                        }
+                                        c_2.a(AboutActivity.this, apk);
                                         updateStatusTv.setText("当前已是最新版");
                                     }
                                 });
