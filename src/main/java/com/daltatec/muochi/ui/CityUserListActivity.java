@@ -26,6 +26,7 @@ public class CityUserListActivity extends BaseActivity {
     private PullToRefreshLayout pullToRefreshLayout;
     private CityUserListRequest mRequest;
     private MyProgressDialog mMyProgressDialog;
+    private int mLoadedPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,9 +35,11 @@ public class CityUserListActivity extends BaseActivity {
 
         String name = getIntent().getStringExtra("city");
 
-        // finish() does not return from onCreate, so the setup below still runs and the request is
-        // built with the empty or null name.
-        if(TextUtils.isEmpty(name)) finish();
+        // finish() does not return from onCreate, so return right after it to skip the setup below.
+        if(TextUtils.isEmpty(name)) {
+            finish();
+            return;
+        }
 
 
         if (mListView == null) {
@@ -70,6 +73,7 @@ public class CityUserListActivity extends BaseActivity {
 
     public void load(){
         mRequest.reset();
+        mLoadedPages = 0;
         getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
 
             @Override
@@ -85,13 +89,14 @@ public class CityUserListActivity extends BaseActivity {
                 if (mMyProgressDialog != null && mMyProgressDialog.isShowing()) {
                     mMyProgressDialog.dismiss();
                 }
-                // An empty or null result shows the empty view but keeps the rows already in the
-                // adapter. A non-empty result replaces every row. Nothing here hides the empty
-                // view again.
+                // An empty or null result clears the rows and shows the empty view. A non-empty
+                // result hides the empty view and replaces every row.
                 if (result == null || result.size() == 0) {
+                    mAdapter.clear();
                     mEmptyView.setVisibility(View.VISIBLE);
                     mEmptyView.setText("暂无数据");
                 } else {
+                    mEmptyView.setVisibility(View.GONE);
                     mAdapter.clear();
                     for (User user : result) {
                         mAdapter.add(user);
@@ -109,11 +114,16 @@ public class CityUserListActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(SpiceException arg0) {
+                mRequest.reset();
+                for (int i = 0; i < mLoadedPages; i++) {
+                    mRequest.nextPage();
+                }
                 pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
 
             @Override
             public void onRequestSuccess(User.Array result) {
+                mLoadedPages++;
                 pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // Pages are appended. An empty or null page only raises a toast.
                 if (result == null || result.size() == 0) {
