@@ -27,10 +27,11 @@ public class FeedHotFragment extends BaseFragment {
 
 	private PullableListView mListview;
 	/**
-	 * Static, so each onCreateView replaces it and it always holds the adapter of the most
-	 * recently created view.
+	 * Static, so each onCreateView replaces it and it holds the adapter of the most recently
+	 * created view until that view is destroyed.
 	 */
 	public static PostListAdapter adapter;
+	private PostListAdapter mViewAdapter;
 	/**
 	 * Page the next load-more asks for. A refresh sets it to 1, and it only advances after a
 	 * non-empty page. So after a refresh load-more asks for 1, then 2 once page 1 had posts. A
@@ -87,6 +88,7 @@ public class FeedHotFragment extends BaseFragment {
 			}
 		});
 		adapter = new PostListAdapter(getActivityContext());
+		mViewAdapter = adapter;
 		mListview.setAdapter(adapter);
 		mListview.setDividerHeight(1);
 		return view;
@@ -197,6 +199,15 @@ public class FeedHotFragment extends BaseFragment {
 			adapter.notifyDataSetChanged();
 		}
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (adapter == mViewAdapter) {
+			adapter = null;
+		}
+		mViewAdapter = null;
+		super.onDestroyView();
 	}
 
 	/**
