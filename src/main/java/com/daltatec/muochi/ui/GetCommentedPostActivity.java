@@ -28,6 +28,7 @@ public class GetCommentedPostActivity extends BaseActivity {
 	 * Static, so each onCreate replaces it with this activity's adapter.
 	 */
 	public static PostListAdapter adapter;
+	private PostListAdapter mAdapter;
 	/**
 	 * Last page merged into the list, reset to 0 by a refresh. Load-more asks for mCurrentPage +
 	 * 1.
@@ -53,6 +54,7 @@ public class GetCommentedPostActivity extends BaseActivity {
 			}
 		});
 		adapter = new PostListAdapter(this);
+		mAdapter = adapter;
 		listView.setAdapter(adapter);
 		mNoneView = (NoneView) findViewById(R.id.none_view);
 		// Text shown for an empty list. A failure overwrites it with the load-failure text, and
@@ -61,6 +63,14 @@ public class GetCommentedPostActivity extends BaseActivity {
 		mProgressDialog = new MyProgressDialog(this);
 		mProgressDialog.show();
 		loadNewData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adapter == mAdapter) {
+			adapter = null;
+		}
+		super.onDestroy();
 	}
 
 	@SuppressLint("NewApi")
@@ -91,11 +101,14 @@ public class GetCommentedPostActivity extends BaseActivity {
 						// A refresh restarts paging, so the next load-more asks for page 1.
 						mCurrentPage = 0;
 						adapter.clear();
-						// This branch only ever makes mNoneView visible, and listView keeps
-						// whatever visibility a failure gave it.
+						// A non-empty result hides mNoneView and shows listView again, since an
+						// earlier failure may have hidden it.
 						if (result != null) {
 							if (result.size() == 0) {
 								mNoneView.setVisibility(View.VISIBLE);
+							} else {
+								mNoneView.setVisibility(View.GONE);
+								listView.setVisibility(View.VISIBLE);
 							}
 							// ArrayAdapter.addAll exists only from API 11, so older devices add
 							// posts one by one.
