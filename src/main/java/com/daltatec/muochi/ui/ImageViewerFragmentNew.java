@@ -11,6 +11,8 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.utils.ImageLoader;
 
+import java.lang.ref.WeakReference;
+
 /**
  * One page of ImageViewerActivity: shows one image of a post at its largest size. A tap hides or
  * shows the viewer's extra views through the activity's onExtraListener.
@@ -24,7 +26,8 @@ public class ImageViewerFragmentNew extends BaseFragment {
     }
 
     private ImageItem imageItem;
-    private boolean extraShown = true;
+    private static boolean extraShown = true;
+    private static WeakReference<Object> extraOwner = new WeakReference<Object>(null);
 
     public void setImageItem(ImageItem imageItem) {
         this.imageItem = imageItem;
@@ -46,6 +49,10 @@ public class ImageViewerFragmentNew extends BaseFragment {
             public void onClick(View v) {
                 if (getActivity() instanceof onExtraListener) {
                     onExtraListener listener = (onExtraListener) getActivity();
+                    if (extraOwner.get() != getActivity()) {
+                        extraOwner = new WeakReference<Object>(getActivity());
+                        extraShown = true;
+                    }
                     if (extraShown) {
                         listener.onHideExtraView();
                     } else {
