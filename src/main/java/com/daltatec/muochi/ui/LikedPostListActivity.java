@@ -30,6 +30,16 @@ public class LikedPostListActivity extends BaseActivity {
      * other user of this field.
      */
     public static PostListAdapter adapter;
+    private PostListAdapter mAdapter;
+
+    @Override
+    public void onDestroy() {
+        if (adapter == mAdapter) {
+            adapter = null;
+        }
+        mAdapter = null;
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,6 +59,7 @@ public class LikedPostListActivity extends BaseActivity {
             }
         });
         adapter = new PostListAdapter(this);
+        mAdapter = adapter;
         listView.setAdapter(adapter);
         mNoneView = (NoneView) findViewById(R.id.none_view);
         mNoneView.setText("你还没有赞过");
@@ -101,6 +112,8 @@ public class LikedPostListActivity extends BaseActivity {
                                 loadNewData();
                             }
                         });
+                    } else {
+                        mNoneView.setVisibility(View.GONE);
                     }
                     // addAll is used only from Honeycomb on; older versions add items one at a
                     // time.
