@@ -68,11 +68,20 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
         fragmentArr.clear();
 
         //评论
-        fragment = new TimelineFragment();
+        fragment = (TimelineFragment) getSupportFragmentManager().findFragmentByTag("timeline");
+        if (fragment == null) {
+            fragment = new TimelineFragment();
+        }
         //话题
-        mainTopicFragment = new MainTopicFragment();
+        mainTopicFragment = (MainTopicFragment) getSupportFragmentManager().findFragmentByTag("topic");
+        if (mainTopicFragment == null) {
+            mainTopicFragment = new MainTopicFragment();
+        }
         //广场
-        squareFragment = new SquareFragment();
+        squareFragment = (SquareFragment) getSupportFragmentManager().findFragmentByTag("square");
+        if (squareFragment == null) {
+            squareFragment = new SquareFragment();
+        }
 
         // Order must stay fixed: change() works on indexes of this list.
         fragmentArr.add(squareFragment);
@@ -85,7 +94,11 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
         // Added only on first creation; after recreation the FragmentManager restores the
         // fragments it already held.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, squareFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, squareFragment, "square").commitAllowingStateLoss();
+        } else {
+            commentFristAdd = !fragment.isAdded();
+            topicFristAdd = !mainTopicFragment.isAdded();
+            change(fragmentArr.indexOf(squareFragment));
         }
 
         c_2.c(false);
@@ -188,7 +201,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
             case R.id.rl_topic:
                 // The double-click check comes before the selection check, so a double click on
                 // the selected tab reaches the fragment.
-                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && mainTopicFragment != null) {
+                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && mainTopicFragment != null && !topicFrist) {
                     mainTopicFragment.doubleClick();
                 } else {
                     AnalyticsEvents.logEvent(this, "maintab_topic");
@@ -200,7 +213,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
                         squareFrist = true;
 
                         if (topicFristAdd == true) {
-                            getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, mainTopicFragment).commitAllowingStateLoss();
+                            getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, mainTopicFragment, "topic").commitAllowingStateLoss();
                             topicFristAdd = false;
                         }
                         change(fragmentArr.indexOf(mainTopicFragment));
@@ -209,7 +222,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
 
                 break;
             case R.id.rl_content_comment:
-                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && fragment != null) {
+                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && fragment != null && !commentFrist) {
                     fragment.doubleClick();
                 } else {
                     AnalyticsEvents.logEvent(this, "maintab_timeline");
@@ -221,7 +234,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
                         squareFrist = true;
 
                         if (commentFristAdd == true) {
-                            getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, fragment).commitAllowingStateLoss();
+                            getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, fragment, "timeline").commitAllowingStateLoss();
                             commentFristAdd = false;
                         }
                         change(fragmentArr.indexOf(fragment));
@@ -305,7 +318,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
 		 squareFrist = true;
 		 
 		 if(commentFristAdd == true){
-			 getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, fragment).commitAllowingStateLoss();
+			 getSupportFragmentManager().beginTransaction().add(R.id.fl_multi_frameLayout, fragment, "timeline").commitAllowingStateLoss();
 			 commentFristAdd = false;
 			}
 		 change(fragmentArr.indexOf(fragment));
