@@ -62,6 +62,8 @@ public class MyTopicsActivity extends BaseFragmentActivity implements View.OnCli
         // Must be assigned before setTabSelection, which begins a transaction on it. initViews
         // must also run first because the tab views are used there.
         fragmentManager = getSupportFragmentManager();
+        participateFragment = (TopicFragment) fragmentManager.findFragmentByTag("participate");
+        favorFragment = (TopicFragment) fragmentManager.findFragmentByTag("favor");
         setTabSelection(0);
     }
 
@@ -106,7 +108,7 @@ public class MyTopicsActivity extends BaseFragmentActivity implements View.OnCli
                 participateText.setTextColor(Color.parseColor("#FFFFFF"));
                 if (participateFragment == null) {
                     participateFragment = new TopicFragment();
-                    transaction.add(R.id.my_topic_grid, participateFragment);
+                    transaction.add(R.id.my_topic_grid, participateFragment, "participate");
                     transaction.commit();
                     // TopicFragment reads flag 1 as the participated list and 2 as the favourites
                     // list, both for the same userID.
@@ -123,7 +125,7 @@ public class MyTopicsActivity extends BaseFragmentActivity implements View.OnCli
                 favorText.setTextColor(Color.parseColor("#FFFFFF"));
                 if (favorFragment == null) {
                     favorFragment = new TopicFragment();
-                    transaction.add(R.id.my_topic_grid, favorFragment);
+                    transaction.add(R.id.my_topic_grid, favorFragment, "favor");
                     transaction.commit();
                     bundle.putInt("flag", 2);
                     bundle.putInt("userID", userID);
