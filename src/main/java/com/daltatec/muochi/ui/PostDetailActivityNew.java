@@ -231,7 +231,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
                                                        // just one character.
                                                        if ("]".equals(strleft.substring(iCursorEnd - 1))) {
                                                            int lastIndex = strleft.lastIndexOf("[");
-                                                           commentInputView.getText().delete(lastIndex, iCursorEnd);
+                                                           commentInputView.getText().delete(lastIndex < 0 ? iCursorEnd - 1 : lastIndex, iCursorEnd);
                                                        } else {
                                                            commentInputView.getText().delete(iCursorEnd - 1, iCursorEnd);
                                                        }
@@ -395,8 +395,9 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
             atUsers.add(user);
         }
 
+        final String commentText = commentInputView.getText().toString();
         Comment comment = new Comment();
-        comment.setContent(commentInputView.getText().toString());
+        comment.setContent(commentText);
         comment.setPostid(postId);
         comment.setAtUsers(atUsers);
         comment.setAuthor(LocalSession.getInstance().getCurrentUser());
@@ -429,7 +430,7 @@ public class PostDetailActivityNew extends BaseFragmentActivity implements View.
                     }
                     ((PostDetailFragment) (((FragmentViewPagerAdapter) viewPager.getAdapter()).getCurFragment())).appendComment(comment);
                     Map<String, String> commentMap = new HashMap<>();
-                    commentMap.put("评论", "" + commentInputView.getText());
+                    commentMap.put("评论", commentText);
                     com.umeng.analytics.MobclickAgent.onEventValue(PostDetailActivityNew.this, "comment", commentMap, 1);
                 }
                 closeKeyBoardAndFaces();
