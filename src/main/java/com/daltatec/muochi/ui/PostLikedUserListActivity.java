@@ -28,6 +28,7 @@ public class PostLikedUserListActivity extends BaseActivity {
     private PostLikedUserListRequest mRequest;
     private PullToRefreshLayout pullToRefreshLayout;
     private MyProgressDialog mMyProgressDialog;
+    private int mLoadedPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,7 @@ public class PostLikedUserListActivity extends BaseActivity {
         int post_id = getIntent().getIntExtra("postid", 0);
         if (post_id == 0) {
             finish();
+            return;
         }
         if (mListView == null) {
             mListView = (PullableListView) findViewById(R.id.pullable_listView);
@@ -69,6 +71,7 @@ public class PostLikedUserListActivity extends BaseActivity {
         // reset() runs before sending so a refresh always starts again from the first page, even
         // after several load-more calls.
         mRequest.reset();
+        mLoadedPages = 0;
         getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
 
             @Override
@@ -118,12 +121,17 @@ public class PostLikedUserListActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                mRequest.reset();
+                for (int i = 0; i < mLoadedPages; i++) {
+                    mRequest.nextPage();
+                }
                 pullToRefreshLayout
                         .loadmoreFinish(1);
             }
 
             @Override
             public void onRequestSuccess(User.Array result) {
+                mLoadedPages++;
                 pullToRefreshLayout
                         .loadmoreFinish(0);
                 if (result == null || result.size() == 0) {
