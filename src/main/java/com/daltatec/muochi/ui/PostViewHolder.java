@@ -340,8 +340,8 @@ public class PostViewHolder implements View.OnClickListener {
                             public void onRequestFailure(SpiceException spiceException) {
                                 // On a network failure the button and the model are put back to
                                 // the state they had before the click.
-                                followBtn.setChecked(!isChecked);
-                                user.setFollowed(followBtn.isChecked());
+                                if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
+                                user.setFollowed(!isChecked);
                                 Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                             }
@@ -353,13 +353,13 @@ public class PostViewHolder implements View.OnClickListener {
                                 if (result != null && result.isSuccess()) {
 
                                 } else if (result != null && !TextUtils.isEmpty(result.message)) {
-                                    followBtn.setChecked(isChecked ? false : true);
-                                    user.setFollowed(followBtn.isChecked());
+                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
+                                    user.setFollowed(!isChecked);
                                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
 
                                 } else {
-                                    followBtn.setChecked(isChecked ? false : true);
-                                    user.setFollowed(followBtn.isChecked());
+                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
+                                    user.setFollowed(!isChecked);
                                     Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -370,22 +370,22 @@ public class PostViewHolder implements View.OnClickListener {
                         .execute(request, new RequestListener<BaseResponse>() {
                             @Override
                             public void onRequestFailure(SpiceException spiceException) {
-                                followBtn.setChecked(!isChecked);
-                                user.setFollowed(followBtn.isChecked());
+                                if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
+                                user.setFollowed(!isChecked);
                                 Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onRequestSuccess(BaseResponse result) {
                                 if (result != null && result.isSuccess()) {
-                                    user.setFollowed(followBtn.isChecked());
+                                    user.setFollowed(isChecked);
                                 } else if (result != null && !TextUtils.isEmpty(result.message)) {
-                                    followBtn.setChecked(isChecked ? false : true);
-                                    user.setFollowed(followBtn.isChecked());
+                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
+                                    user.setFollowed(!isChecked);
                                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    followBtn.setChecked(isChecked ? false : true);
-                                    user.setFollowed(followBtn.isChecked());
+                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
+                                    user.setFollowed(!isChecked);
                                     Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -455,6 +455,7 @@ public class PostViewHolder implements View.OnClickListener {
                 Glide.with(getContext()).load(post.getImage()).centerCrop().placeholder(R.drawable.black).error(R.drawable.black).into(videoPlayer.thumbImageView);
             }
             videoPlayer.setUp(post.getVideo(), 0, "");
+            videoPost = post;
             lookDetaisTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1128,14 +1129,13 @@ public class PostViewHolder implements View.OnClickListener {
                             App.getInstance().getSpiceManager().execute(request, new RequestListener<DeleteRequest.Response>() {
                                 @Override
                                 public void onRequestFailure(SpiceException spiceException) {
-
+                                    App.getInstance().showToast("删除失败");
                                 }
 
                                 @Override
                                 public void onRequestSuccess(DeleteRequest.Response result) {
-                                    // A null response is dropped silently, and a network failure
-                                    // shows nothing. Only an explicit failure from the server
-                                    // shows a toast.
+                                    // A null response is dropped silently. A network failure or
+                                    // an explicit failure from the server shows a toast.
                                     if (result != null) {
                                         if (result.isSuccess()) {
                                             mOperationListener.onDelete(post);
@@ -1315,6 +1315,7 @@ public class PostViewHolder implements View.OnClickListener {
     private long draftId;
 
     private boolean isPlay = false;
+    private Post videoPost;
     private TextView tv_collect_text;
 
     /**
@@ -1331,7 +1332,7 @@ public class PostViewHolder implements View.OnClickListener {
         param.type = 1;
         try {
             // A non-numeric post id leaves postid at its default. The count request is still sent.
-            param.postid = Integer.valueOf(post.getId());
+            param.postid = Integer.valueOf(videoPost.getId());
         } catch (NumberFormatException e){
 
         }
@@ -1574,8 +1575,8 @@ public class PostViewHolder implements View.OnClickListener {
     }
 
     /**
-     * Cancels the favourite on the server. The icon, text and post flag change only on a
-     * successful reply.
+     * Cancels the favourite on the server. The icon and text change only on a successful reply,
+     * and the post flag is restored on failure.
      */
     private void collectBefore(){
         CancelFavouriteRequest request = new CancelFavouriteRequest(post.getId());
@@ -1584,6 +1585,7 @@ public class PostViewHolder implements View.OnClickListener {
             spiceManager.execute(request, new RequestListener<CancelFavouriteRequest.Response>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
+                    if (post != null) post.setFavourited(true);
                     Toast.makeText(getContext(), "取消收藏失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1598,6 +1600,7 @@ public class PostViewHolder implements View.OnClickListener {
                             post.setFavourited(false);
                         }
                     }else{
+                        if (post != null) post.setFavourited(true);
                         Toast.makeText(getContext(), "取消收藏失败,请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1606,8 +1609,8 @@ public class PostViewHolder implements View.OnClickListener {
     }
 
     /**
-     * Adds the favourite on the server. The icon, text and post flag change only on a successful
-     * reply.
+     * Adds the favourite on the server. The icon and text change only on a successful reply, and
+     * the post flag is restored on failure.
      */
     private void collectAfter(){
         AddFavouriteRequest request = new AddFavouriteRequest(post.getId());
@@ -1616,6 +1619,7 @@ public class PostViewHolder implements View.OnClickListener {
             spiceManager.execute(request, new RequestListener<AddFavouriteRequest.Response>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
+                    if (post != null) post.setFavourited(false);
                     Toast.makeText(getContext(), "收藏失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1630,6 +1634,7 @@ public class PostViewHolder implements View.OnClickListener {
                             post.setFavourited(true);
                         }
                     }else{
+                        if (post != null) post.setFavourited(false);
                         Toast.makeText(getContext(), "收藏失败,请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
