@@ -123,7 +123,8 @@ public class PublishActivity extends BaseFragmentActivity {
     private boolean isTextOverloaded = false;
 
     /**
-     * 0 until beginHandleImage has produced the scaled image, then 1. It stays 0 in edit mode,
+     * 0 until beginHandleImage has produced the scaled image, then 1, or 2 if copying the large
+     * image failed. It stays 0 in edit mode,
      * where it is never read.
      */
     private int publishFlag = 0;
@@ -148,7 +149,7 @@ public class PublishActivity extends BaseFragmentActivity {
             if (msg.what == TEXT_OVERLOADED) {
                 hiddenTip.setVisibility(View.VISIBLE);
                 hiddenTip.setText("您的文字超出了字数限制");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -156,6 +157,7 @@ public class PublishActivity extends BaseFragmentActivity {
                         // posting 1000 back to the handler after 2 s. Each message starts a new
                         // Timer.
                         handler.sendEmptyMessage(1000);
+                        timer.cancel();
                     }
                 }, 2000);
             } else if (msg.what == IMAGE_COMPRESSED) {
@@ -173,15 +175,20 @@ public class PublishActivity extends BaseFragmentActivity {
                     Toast.makeText(PublishActivity.this, "文件未找到", Toast.LENGTH_LONG).show();
                 }
             } else if (msg.what == COPY_FAILED) {
+                publishFlag = 2;
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
                 Toast.makeText(PublishActivity.this, "拷贝临时文件失败!请清除缓存后重试!", Toast.LENGTH_LONG).show();
             } else if (msg.what == AT_MORE_THAN_FIVE) {
                 hiddenTip.setVisibility(View.VISIBLE);
                 hiddenTip.setText("您最多只能＠五位墨友");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler.sendEmptyMessage(1000);
+                        timer.cancel();
                     }
                 }, 2000);
             } else if (msg.what == 1000) {
@@ -550,8 +557,8 @@ public class PublishActivity extends BaseFragmentActivity {
         largeImgPath = builder.toString();
         File src = new File(imageFilePath);
         File dst = new File(largeImgPath);
-        // On copy failure IMAGE_COMPRESSED is never sent, so publishFlag stays 0 and doPublish is
-        // never reached from this path.
+        // On copy failure IMAGE_COMPRESSED is never sent, so publishFlag never becomes 1 and
+        // doPublish is never reached from this path.
         boolean flag = FileUtils.copyFile(src,dst,true);
         if(!flag){
             handler.sendEmptyMessage(COPY_FAILED);
@@ -560,6 +567,7 @@ public class PublishActivity extends BaseFragmentActivity {
                 scaleBitMap(imageFilePath);
             } catch (FileNotFoundException e) {
                 handler.sendEmptyMessage(FILE_NOT_FOUND);
+                return;
             }
             Log.v(TAG, "scale small image success");
             handler.sendEmptyMessage(IMAGE_COMPRESSED);
@@ -961,10 +969,14 @@ public class PublishActivity extends BaseFragmentActivity {
         public void onClick(View v) {
             if (isTextOverloaded) {
                 handler.sendEmptyMessage(TEXT_OVERLOADED);
+            } else if (checkAtIsMoreThan5(textToPublish.getText().toString())) {
+                handler.sendEmptyMessage(AT_MORE_THAN_FIVE);
             } else {
                 checkAtUser(textToPublish.getText().toString());
                 if (!isEditMode) {
-                    if (publishFlag != 1) {
+                    if (publishFlag == 2) {
+                        handler.sendEmptyMessage(COPY_FAILED);
+                    } else if (publishFlag != 1) {
                         Toast.makeText(PublishActivity.this, "图片压缩中，请稍等..",
                                 Toast.LENGTH_SHORT).show();
                         mProgressDialog = new MyProgressDialog(
