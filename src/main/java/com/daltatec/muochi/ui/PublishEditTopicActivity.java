@@ -60,8 +60,8 @@ public class PublishEditTopicActivity extends BaseActivity {
                     getRecentTopicData();
                 } else if (length > 0) {
                     aboutTopic.setText("与『" + keyword + "』相关的话题");
-                    // A search request is sent on every text change. Each response rewrites the
-                    // same adapter when it arrives.
+                    // A search request is sent on every text change. Only a response whose keyword
+                    // still matches the box rewrites the adapter.
                     getDataRelativedWithTopic(keyword);
                 }
             }
@@ -85,6 +85,9 @@ public class PublishEditTopicActivity extends BaseActivity {
                 new RequestListener<Topic.List>() {
                     @Override
                     public void onRequestFailure(SpiceException arg0) {
+                        if (topicContent.getText().toString().trim().length() > 0) {
+                            return;
+                        }
                         aboutTopicListView.setVisibility(View.GONE);
                         noTopicTv.setVisibility(View.VISIBLE);
                         noTopicTv.setText("数据异常");
@@ -93,6 +96,9 @@ public class PublishEditTopicActivity extends BaseActivity {
 
                     @Override
                     public void onRequestSuccess(Topic.List result) {
+                        if (topicContent.getText().toString().trim().length() > 0) {
+                            return;
+                        }
                         // A null or empty result shows the "no topics joined" message rather than
                         // an empty list.
                         if(result != null && result.size() >0){
@@ -120,6 +126,9 @@ public class PublishEditTopicActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(SpiceException arg0) {
+                if (!keyWord.equals(topicContent.getText().toString().trim())) {
+                    return;
+                }
                 aboutTopicListView.setVisibility(View.GONE);
                 noTopicTv.setVisibility(View.VISIBLE);
                 // Failure and an empty result show the same "not found" text for the keyword.
@@ -129,6 +138,9 @@ public class PublishEditTopicActivity extends BaseActivity {
 
             @Override
             public void onRequestSuccess(Topic.List result) {
+                if (!keyWord.equals(topicContent.getText().toString().trim())) {
+                    return;
+                }
                 if(result != null && result.size() >0){
                     aboutTopicListView.setVisibility(View.VISIBLE);
                     noTopicTv.setVisibility(View.GONE);
