@@ -30,6 +30,7 @@ public class RecommendPeopleActivity extends BaseActivity {
     private PostRecommendedUserListRequest listRequest;
     private PullToRefreshLayout pullToRefreshLayout;
     private MyProgressDialog mMyProgressDialog;
+    private int mNextPageCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,7 @@ public class RecommendPeopleActivity extends BaseActivity {
     public void load() {
         // Resetting before sending makes every refresh restart from the first page.
         listRequest.reset();
+        mNextPageCount = 0;
         getSpiceManager().execute(listRequest,
                 new RequestListener<User.Array>() {
 
@@ -124,6 +126,7 @@ public class RecommendPeopleActivity extends BaseActivity {
         // The shared request advances one page and its results are appended after the existing
         // rows.
         listRequest.nextPage();
+        mNextPageCount++;
         getSpiceManager().execute(listRequest,
                 new RequestListener<User.Array>() {
 
@@ -131,6 +134,13 @@ public class RecommendPeopleActivity extends BaseActivity {
             public void onRequestFailure(SpiceException arg0) {
                 pullToRefreshLayout
                         .loadmoreFinish(1);
+                if (mNextPageCount > 0) {
+                    mNextPageCount--;
+                    listRequest.reset();
+                    for (int i = 0; i < mNextPageCount; i++) {
+                        listRequest.nextPage();
+                    }
+                }
             }
 
             @Override
