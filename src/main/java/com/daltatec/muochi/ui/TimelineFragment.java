@@ -124,6 +124,10 @@ public class TimelineFragment extends BaseFragment {
         public boolean handleMessage(Message message) {
             if (message.what == REFRESH_LIST) {
                 loadNewData();
+            } else if (message.what == SET_ZERO_SELECTION) {
+                if (mPullToRefreshListView != null) {
+                    mPullToRefreshListView.setSelection(0);
+                }
             } else if (message.what == RECORDHIDE) {
                 tvRecord.setVisibility(View.GONE);
                 isCloseRealm();
@@ -139,7 +143,9 @@ public class TimelineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mProgressDialog = new MyProgressDialog(getActivityContext());
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
@@ -253,7 +259,9 @@ public class TimelineFragment extends BaseFragment {
             }
         });
         // realm must exist before loadNewData and the last-visit lookups below use it.
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         loadNewData();
         //显示未查看信息
         if (savedInstanceState == null) {
