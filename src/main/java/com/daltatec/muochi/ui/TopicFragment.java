@@ -144,6 +144,8 @@ public class TopicFragment extends BaseFragment {
                             }
                         });
                     }
+
+                    topicsGrid.onRefreshComplete();
                 }
 
                 @Override
