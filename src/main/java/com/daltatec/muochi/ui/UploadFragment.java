@@ -65,6 +65,7 @@ public class UploadFragment extends BaseFragment {
     private List<PublishModel> toPublishModels = null;
 
     private boolean[] savedShares;
+    private final Map<PublishModel, boolean[]> sharesByModel = new HashMap<PublishModel, boolean[]>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -314,6 +315,9 @@ public class UploadFragment extends BaseFragment {
             @Override
             public void onRequestFailure(SpiceException e) {
                 Log.v("upLoadFragment", "发布操作失败");
+                if (!isAdded()) {
+                    return;
+                }
 
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_drawable_red));
@@ -324,6 +328,9 @@ public class UploadFragment extends BaseFragment {
 
             @Override
             public void onRequestSuccess(final Post post) {
+                if (databaseHelper == null) {
+                    return;
+                }
                 // A null post leaves the row in its uploading state, with no failure shown.
                 if (post != null) {
                     final String publishID = post.getId();
@@ -349,6 +356,7 @@ public class UploadFragment extends BaseFragment {
 
                     // savedShares is indexed 0 Sina, 1 WeChat circle, 2 QZone, so a non-empty
                     // array needs at least three entries.
+                    boolean[] savedShares = sharesByModel.remove(publishModel);
                     if (savedShares != null && savedShares.length > 0) {
                         UMImage image = null;
                         // Without a scaled image URL the share goes out with no image.
@@ -402,6 +410,9 @@ public class UploadFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String url) {
                         Log.v("upLoadFragment", "小图上传成功");
+                        if (databaseHelper == null) {
+                            return;
+                        }
                         // The URL is saved to the record before the post is sent, so the record
                         // keeps it even if the publish step fails.
                         publishModel.setScaledImgUrl(url);
@@ -477,6 +488,7 @@ public class UploadFragment extends BaseFragment {
         } catch (SQLException e) {
             CrashReporter.logException(e);
         }
+        sharesByModel.put(publishModel, savedShares);
         addLinearItemView(publishModel, false);
         View row = uploadDataLinear.getChildAt(uploadDataLinear.getChildCount() - 1);
         upLoadScaledImg(publishModel, (TextView) row.findViewById(R.id.upload_item_status), (ImageButton) row.findViewById(R.id.upload_item_refresh),
