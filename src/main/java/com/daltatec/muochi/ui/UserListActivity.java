@@ -103,6 +103,7 @@ public class UserListActivity extends BaseActivity {
                 // A non-empty result replaces the adapter contents. An empty result leaves earlier
                 // items in place and shows the empty view.
                 if (models != null && models.size() != 0) {
+                    mEmptyView.setVisibility(View.GONE);
                     mAdapter.clear();
                     for (User model : models) {
                         mAdapter.add(model);
