@@ -64,7 +64,9 @@ public class UserRegisterOrForgetPwdActivity extends BaseActivity implements Vie
         switch (v.getId()) {
             case R.id.btn_send_code:
             case R.id.iv_captcha:
-                sendVerifyCode();
+                if (sendCodeBtn.isEnabled()) {
+                    sendVerifyCode();
+                }
                 break;
             case R.id.btn_submit:
                 submit();
