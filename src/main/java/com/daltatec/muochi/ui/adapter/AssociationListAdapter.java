@@ -54,6 +54,7 @@ public class AssociationListAdapter extends ArrayAdapter<AssociationEntranceRequ
         final AssociationEntranceRequest.AssociationMy bean = getItem(position);
         final MyViewHolder viewHolder = holder;
         String url = bean.getAssociation().getFace();
+        holder.userFace.setTag(bean);
         // The face is loaded into a 100x100 bitmap target and placed on this row's face view when
         // ready; the placeholder is used while loading and on error.
         Glide.with(context)
@@ -65,7 +66,9 @@ public class AssociationListAdapter extends ArrayAdapter<AssociationEntranceRequ
                 .into(new SimpleTarget<Bitmap>(100, 100) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                        viewHolder.userFace.setImageBitmap(bitmap);
+                        if (viewHolder.userFace.getTag() == bean) {
+                            viewHolder.userFace.setImageBitmap(bitmap);
+                        }
                     }
                 });
         //加入社群状态
@@ -82,17 +85,23 @@ public class AssociationListAdapter extends ArrayAdapter<AssociationEntranceRequ
         String name = bean.getAssociation().getName();
         if (!TextUtils.isEmpty(name)) {
             holder.association_name.setText(name);
+        } else {
+            holder.association_name.setText("");
         }
         //简介
         String desc = bean.getAssociation().getDesc();
         if (!TextUtils.isEmpty(desc)) {
             holder.association_content.setText(desc);
+        } else {
+            holder.association_content.setText("");
         }
         //成员数量
         String number = bean.getAssociation().getMember_number();
         // The count is shown with a prefix, e.g. "12" becomes "成员 12".
         if (!TextUtils.isEmpty(number)) {
             holder.association_num.setText("成员 " + number);
+        } else {
+            holder.association_num.setText("");
         }
         String mark = bean.getAssociation().getMark();
         // The tag shows only when a mark is present, and its text is the mark itself.
