@@ -36,9 +36,11 @@ public class CourseStudyAdapter extends ArrayAdapter<String> {
         }
 
         String url = getItem(position);
-        // Null or empty items leave the text as it was.
+        // Null or empty items show an empty line.
         if (url != null && !TextUtils.isEmpty(url)) {
             holder.content.setText("• " + url);
+        } else {
+            holder.content.setText("");
         }
         return convertView;
     }
