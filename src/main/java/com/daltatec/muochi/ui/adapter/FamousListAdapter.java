@@ -163,6 +163,13 @@ public class FamousListAdapter extends ArrayAdapter<User> {
             }
         }
 
+        private void revertFollow(User target, boolean isChecked) {
+            target.setFollowed(!isChecked);
+            if (user == target) {
+                followBtn.setChecked(!isChecked);
+            }
+        }
+
         /**
          * The toggle has already changed its checked state when this runs, so isChecked is the
          * state requested. The user is updated at once, and the toggle and user are reverted if
@@ -173,14 +180,14 @@ public class FamousListAdapter extends ArrayAdapter<User> {
                 return;
             }
             final boolean isChecked = followBtn.isChecked();
+            final User target = user;
             user.setFollowed(isChecked);
             if (isChecked) {
                 FollowRequest request = new FollowRequest(user);
                 App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException arg0) {
-                        followBtn.setChecked(!isChecked);
-                        user.setFollowed(followBtn.isChecked());
+                        revertFollow(target, isChecked);
                         Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -190,12 +197,10 @@ public class FamousListAdapter extends ArrayAdapter<User> {
                         // server's message is shown if it has one, otherwise a generic one.
                         if (baseResponse == null || !baseResponse.isSuccess()) {
                             if (baseResponse != null && !TextUtils.isEmpty(baseResponse.message)) {
-                                followBtn.setChecked(isChecked ? false : true);
-                                user.setFollowed(followBtn.isChecked());
+                                revertFollow(target, isChecked);
                                 Toast.makeText(getContext(), baseResponse.message, Toast.LENGTH_SHORT).show();
                             } else {
-                                followBtn.setChecked(isChecked ? false : true);
-                                user.setFollowed(followBtn.isChecked());
+                                revertFollow(target, isChecked);
                                 Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -206,24 +211,21 @@ public class FamousListAdapter extends ArrayAdapter<User> {
                 App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException arg0) {
-                        followBtn.setChecked(!isChecked);
-                        user.setFollowed(followBtn.isChecked());
+                        revertFollow(target, isChecked);
                         Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onRequestSuccess(BaseResponse baseResponse) {
-                        // On success the user's state is set again from the toggle. Other
+                        // On success the user's state is set again to the requested state. Other
                         // responses revert it the same way as a failed follow.
                         if (baseResponse != null && baseResponse.isSuccess()) {
-                            user.setFollowed(followBtn.isChecked());
+                            target.setFollowed(isChecked);
                         } else if (baseResponse != null && !TextUtils.isEmpty(baseResponse.message)) {
-                            followBtn.setChecked(isChecked ? false : true);
-                            user.setFollowed(followBtn.isChecked());
+                            revertFollow(target, isChecked);
                             Toast.makeText(getContext(), baseResponse.message, Toast.LENGTH_SHORT).show();
                         } else {
-                            followBtn.setChecked(isChecked ? false : true);
-                            user.setFollowed(followBtn.isChecked());
+                            revertFollow(target, isChecked);
                             Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
                         }
                     }
