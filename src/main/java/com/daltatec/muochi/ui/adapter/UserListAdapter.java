@@ -162,13 +162,14 @@ public class UserListAdapter extends ArrayAdapter<User> {
 			final boolean isChecked = followBtn.isChecked();
 			user.setFollowed(isChecked);
 			if (isChecked) {
+				final User target = user;
 				FollowRequest request = new FollowRequest(user);
 				App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
 
 					@Override
 					public void onRequestFailure(SpiceException spiceException) {
-						followBtn.setChecked(!isChecked);
-						user.setFollowed(followBtn.isChecked());
+						if (user == target) followBtn.setChecked(!isChecked);
+						target.setFollowed(!isChecked);
 						Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
@@ -178,25 +179,26 @@ public class UserListAdapter extends ArrayAdapter<User> {
 							// Shows the server's message when there is one, otherwise a generic
 							// failure text.
 							if (response == null || TextUtils.isEmpty(response.message)) {
-								followBtn.setChecked(!isChecked);
-								user.setFollowed(followBtn.isChecked());
+								if (user == target) followBtn.setChecked(!isChecked);
+								target.setFollowed(!isChecked);
 								Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
 							} else {
-								followBtn.setChecked(!isChecked);
-								user.setFollowed(followBtn.isChecked());
+								if (user == target) followBtn.setChecked(!isChecked);
+								target.setFollowed(!isChecked);
 								Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
 				});
 			} else {
+				final User target = user;
 				UnfollowRequest request = new UnfollowRequest(user.getId());
 				App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
 
 					@Override
 					public void onRequestFailure(SpiceException spiceException) {
-						followBtn.setChecked(!isChecked);
-						user.setFollowed(followBtn.isChecked());
+						if (user == target) followBtn.setChecked(!isChecked);
+						target.setFollowed(!isChecked);
 						Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
@@ -204,16 +206,16 @@ public class UserListAdapter extends ArrayAdapter<User> {
 					public void onRequestSuccess(BaseResponse response) {
 						if (response == null || !response.isSuccess()) {
 							if (response == null || TextUtils.isEmpty(response.message)) {
-								followBtn.setChecked(!isChecked);
-								user.setFollowed(followBtn.isChecked());
+								if (user == target) followBtn.setChecked(!isChecked);
+								target.setFollowed(!isChecked);
 								Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
 							} else {
-								followBtn.setChecked(!isChecked);
-								user.setFollowed(followBtn.isChecked());
+								if (user == target) followBtn.setChecked(!isChecked);
+								target.setFollowed(!isChecked);
 								Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							user.setFollowed(followBtn.isChecked());
+							target.setFollowed(isChecked);
 						}
 					}
 				});
