@@ -43,9 +43,11 @@ public class VisitorAdapter extends ArrayAdapter<Visitor> {
 		}
 		Visitor store = getItem(position);
 		holder.visitorFace.setUser(store,false);
-		// An empty name writes nothing, so a recycled row keeps its old name.
+		// An empty name clears the text, so a recycled row drops its old name.
 		if (!TextUtils.isEmpty(store.getName())) {
 			holder.visitorNmae.setText(store.getName());
+		} else {
+			holder.visitorNmae.setText("");
 		}
 
 		// App users get the tag icon and a bare time. Other visitors get the time followed by
