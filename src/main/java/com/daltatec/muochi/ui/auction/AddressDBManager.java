@@ -60,15 +60,26 @@ public class AddressDBManager {
             if (!(new File(dbfile).exists())) {// 判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库
                 InputStream is = this.context.getResources().openRawResource(
                         R.raw.address); // 欲导入的数据库
-                FileOutputStream fos = new FileOutputStream(dbfile);
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int count = 0;
-                // read returns -1 at end of stream. The loop also stops on a zero-length read.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                File tmpFile = new File(dbfile + ".tmp");
+                try {
+                    FileOutputStream fos = new FileOutputStream(tmpFile);
+                    try {
+                        byte[] buffer = new byte[BUFFER_SIZE];
+                        int count = 0;
+                        // read returns -1 at end of stream. The loop also stops on a zero-length read.
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                    if (!tmpFile.renameTo(new File(dbfile))) {
+                        throw new IOException("Could not move " + tmpFile + " to " + dbfile);
+                    }
+                } finally {
+                    is.close();
+                    tmpFile.delete();
                 }
-                fos.close();
-                is.close();
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbfile,
                     null);
