@@ -98,6 +98,9 @@ public class AuctionDetailActivity extends BaseActivity {
     }
 
     private void showBidDialog() {
+        if (auction == null) {
+            return;
+        }
         bidDialog = new BidDialog(this, auction);
         bidDialog.setOnBidEventCallBack(new BidDialog.onBidEventCallback() {
             @Override
@@ -140,7 +143,8 @@ public class AuctionDetailActivity extends BaseActivity {
     }
 
     private void remind() {
-        getSpiceManager().execute(new RemindAuctionCloseRequest(auction.id), new RequestListener<BaseResponse>() {
+        String id = auction != null ? auction.id : getIntent().getStringExtra("auction_id");
+        getSpiceManager().execute(new RemindAuctionCloseRequest(id), new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 App.getInstance().showToast(getString(R.string.auction_remind_failed));
