@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.DeliveryAddress;
 import com.daltatec.muochi.network.address.GetAddressListRequest;
@@ -50,6 +51,7 @@ public class AuctionSelectAddressActivity extends BaseActivity {
         getSpiceManager().execute(new GetAddressListRequest(), new RequestListener<DeliveryAddress.Array>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                App.getInstance().showToast(getString(R.string.address_load_failed));
             }
 
             @Override
