@@ -8,6 +8,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.city.model.CityModel;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class CityDBHelper {
 		//判断文件是否存在， 不存在就从资源中复制数据库文件
 		if(!file.exists()){
 			InputStream is = mContext.getResources().openRawResource(R.raw.cities);
-			FileOutputStream fos;
+			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(dbPath);
 				byte[] buffer = new byte[BUFFER_SIZE];
@@ -65,6 +66,11 @@ public class CityDBHelper {
 				is.close();
 			} catch (Exception e){
 				e.printStackTrace();
+				closeQuietly(fos);
+				file.delete();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
 			}
 
 		}
@@ -72,9 +78,17 @@ public class CityDBHelper {
 		// Reopens only when no usable handle exists, so repeated open() calls share one
 		// connection.
 		if (database == null || !database.isOpen()) {
-			database = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+			database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c){
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (Exception ignored){
+		}
 	}
 
 
@@ -88,7 +102,7 @@ public class CityDBHelper {
         }
 	}
 
-	public List<CityModel> getCityNames(){
+	public synchronized List<CityModel> getCityNames(){
 		
 		open();
 		List<CityModel> list = new ArrayList<CityModel>();
@@ -111,7 +125,7 @@ public class CityDBHelper {
 	 * Substring match on name; the first row wins. With no match it returns an empty CityModel,
 	 * never null.
 	 */
-	public CityModel getCityFromName(String cityName){
+	public synchronized CityModel getCityFromName(String cityName){
 
 		open();
 		CityModel cityModel = new CityModel();
@@ -129,7 +143,7 @@ public class CityDBHelper {
 		return cityModel;
 	}
 
-	public List<CityModel> searchCity(String keyword){
+	public synchronized List<CityModel> searchCity(String keyword){
 
 		open();
 		// Matches the keyword as a substring of either the name or the pinyin, so a single query
