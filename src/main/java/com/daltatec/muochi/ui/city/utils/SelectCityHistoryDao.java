@@ -22,6 +22,7 @@ public class SelectCityHistoryDao {
         // A null model is ignored and nothing is written.
         if (cityModel != null) {
             Realm realm = Realm.getDefaultInstance();
+            try {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -36,17 +37,24 @@ public class SelectCityHistoryDao {
 
                 }
             });
+            } finally {
+                realm.close();
+            }
         }
 	}
 
     public static void clearAll() {
         Realm realm = Realm.getDefaultInstance();
+        try {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(SelectCityHistory.class).findAll().deleteAllFromRealm();
             }
         });
+        } finally {
+            realm.close();
+        }
     }
 
     /**
