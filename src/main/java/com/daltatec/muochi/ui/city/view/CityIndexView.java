@@ -133,6 +133,7 @@ public class CityIndexView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 showBkg = false;
                 choose = -1;
                 // 当手指抬起的时候，让已经加到window中的textView移除掉
