@@ -413,12 +413,16 @@ public class CourseIntroductionFragment extends BaseFragment implements View.OnC
             String name = courseattribute.getName();
             if (!TextUtils.isEmpty(name)) {
                 holder.title.setText(name);
+            } else {
+                holder.title.setText("");
             }
 
 
             String desc = courseattribute.getDesc();
             if (!TextUtils.isEmpty(desc)) {
                 holder.desc.setText(desc);
+            } else {
+                holder.desc.setText("");
             }
 
             return convertView;
