@@ -26,6 +26,7 @@ public class CourseLocalNewsActivity extends BaseActivity {
     private CourseNewsListAdapter mAdapter;
     private boolean mLoading;
     private boolean mHasMore = true;
+    private boolean mLastFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,9 @@ public class CourseLocalNewsActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount && !mLoading && mHasMore) {
-                    mRequest.nextPage();
+                    if (!mLastFailed) {
+                        mRequest.nextPage();
+                    }
                     load();
                 }
             }
@@ -69,12 +72,14 @@ public class CourseLocalNewsActivity extends BaseActivity {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 mLoading = false;
+                mLastFailed = true;
                 App.getInstance().showToast("加载失败");
             }
 
             @Override
             public void onRequestSuccess(CourseLocalNewsRequest.Response response) {
                 mLoading = false;
+                mLastFailed = false;
                 if (response == null || response.getData() == null || response.getData().isEmpty()) {
                     mHasMore = false;
                     return;
