@@ -21,6 +21,7 @@ public class CourseStudyActivity extends BaseActivity {
     private CourseStudFragment.unStudedAdapter mAdapter;
     private boolean mLoading;
     private boolean mHasMore = true;
+    private boolean mLastLoadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,9 @@ public class CourseStudyActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount && !mLoading && mHasMore) {
-                    mRequest.nextPage();
+                    if (!mLastLoadFailed) {
+                        mRequest.nextPage();
+                    }
                     load();
                 }
             }
@@ -55,10 +58,12 @@ public class CourseStudyActivity extends BaseActivity {
 
     private void load() {
         mLoading = true;
+        mLastLoadFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<InStudyRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 mLoading = false;
+                mLastLoadFailed = true;
                 App.getInstance().showToast("加载失败");
             }
 
