@@ -606,11 +606,12 @@ public class ReviewMainFragment extends BaseFragment {
                     // items.
                     waitListAdapter.insert(ass, 0);
 
-                    // Same visibility as render's waiting-only branch.
-                    alreadyHeaderRL.setVisibility(View.GONE);
+                    // Same visibility as render's waiting-only branch, or its both-lists branch when answered rows are shown.
+                    boolean hasAlreadyRows = alreadyListAdapter.getCount() > 0;
+                    alreadyHeaderRL.setVisibility(hasAlreadyRows ? View.VISIBLE : View.GONE);
                     allEmptyLL.setVisibility(View.GONE);
                     waitLL.setVisibility(View.VISIBLE);
-                    otherSingleBtn.setVisibility(View.VISIBLE);
+                    otherSingleBtn.setVisibility(hasAlreadyRows ? View.GONE : View.VISIBLE);
                     otherSingleBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -651,6 +652,7 @@ public class ReviewMainFragment extends BaseFragment {
                 courseAssignment.setIsPublished(-1);
                 realm.commitTransaction();
 
+                curPage = 0;
                 requestData(courseId, 0);
 
                 AnalyticsEvents.logCourseAssignmentSubmit(getActivity(), courseId, false);
@@ -672,6 +674,7 @@ public class ReviewMainFragment extends BaseFragment {
                 realm.commitTransaction();
 
                 //重新刷新列表界面
+                curPage = 0;
                 requestData(courseId, 0);
 
             }
@@ -773,6 +776,7 @@ public class ReviewMainFragment extends BaseFragment {
             final CourseAssignment curAssignment = getItem(position);
             if (curAssignment != null) {
                 viewHolder.desTv.setText(curAssignment.getTitle() == null ? "" : curAssignment.getTitle());
+                viewHolder.rootView.setOnClickListener(null);
                 switch (curAssignment.getIsPublished()) {
                     case -1://发布失败
                         viewHolder.statusTv.setTextColor(Color.parseColor("#c30d23"));
@@ -818,7 +822,7 @@ public class ReviewMainFragment extends BaseFragment {
                                 }, new Realm.Transaction.OnSuccess() {
                                     @Override
                                     public void onSuccess() {
-                                        unReviewedList.get(position).setIsPublished(0);
+                                        curAssignment.setIsPublished(0);
                                     }
                                 });
                                 // This refresh runs before the async write finishes. The row
@@ -890,6 +894,7 @@ public class ReviewMainFragment extends BaseFragment {
                                                         // After a successful cancel the whole screen is
                                                         // reloaded from page 0, which frees the quota in
                                                         // leftNum.
+                                                        curPage = 0;
                                                         requestData(courseId, 0);
                                                     }
                                                 });
