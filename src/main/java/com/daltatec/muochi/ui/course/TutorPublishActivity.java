@@ -66,7 +66,6 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
             CourseReview courseReview = realm.where(CourseReview.class).equalTo("assignment_id", assignment_id).findFirst();
             if (courseReview != null) {
                 desEt.setText(courseReview.getContent() != null ? courseReview.getContent() : "");
-                picsNum.setText(String.valueOf(courseReview.getRealmList().size()));
                 if (courseReview.getRealmList().size() > 0) {
                     List<CourseImageItem> imageItems = (List) courseReview.getRealmList();
                     if (imageItems.size() > 0) {
@@ -78,6 +77,7 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
                     }
                     mAdapter.notifyDataSetChanged();
                 }
+                picsNum.setText(String.valueOf(mDataList.size()));
             }
             RealmResults<CourseImageItem> items = realm.where(CourseImageItem.class).equalTo("id", assignment_id).findAll();
             realm.beginTransaction();
@@ -101,6 +101,8 @@ public class TutorPublishActivity extends ReviewPublishActivity implements Trace
         mProgressDialog.show();
 
         realm.beginTransaction();
+        realm.where(CourseReview.class).equalTo("assignment_id", assignment_id).findAll().deleteAllFromRealm();
+        realm.where(CourseImageItem.class).equalTo("id", assignment_id).findAll().deleteAllFromRealm();
         CourseReview courseReview = new CourseReview();
         courseReview.setContent(desEt.getText().toString());
         // Milliseconds to whole seconds stored as an int: 1,700,000,000,123 ms becomes
