@@ -82,6 +82,9 @@ public class VoiceCommentActivity extends BaseActivity {
             recorder.start();
             startTime = SystemClock.elapsedRealtime();
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             App.getInstance().showToast("无法录音");
         }
@@ -100,6 +103,8 @@ public class VoiceCommentActivity extends BaseActivity {
         recorder = null;
         int length = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
         if (length < 1) {
+            seconds = 0;
+            voiceTimeTv.setText("");
             App.getInstance().showToast("录音时间太短");
             return;
         }
