@@ -52,7 +52,7 @@ public class CourseInfoGridAdapter extends ArrayAdapter<ImageItem> {
         final ViewHolder viewHolder = holder;
         ImageItem item = getItem(position);
         String url = item.getImage();
-        // A cell with no url starts no load and leaves its views as they were.
+        // A cell with no url starts no load; any earlier load is cleared and the placeholder shown.
         if (url != null && !TextUtils.isEmpty(url)) {
             Glide.with(getContext())
                     .load(item.getImage())
@@ -73,6 +73,9 @@ public class CourseInfoGridAdapter extends ArrayAdapter<ImageItem> {
                             return false;
                         }
                     }).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.placeholder);
         }
 
         return convertView;
