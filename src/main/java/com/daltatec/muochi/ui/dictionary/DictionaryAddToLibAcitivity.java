@@ -228,7 +228,7 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == RESULT_OK && data != null) {
+		if (resultCode == RESULT_OK && (data != null || requestCode == 300)) {
 			// Code 300 reads the image from a fixed file under external storage. Code 400 resolves
 			// the picked image's uri to a path. Both then open the publish screen with entrance 4.
 			if (requestCode == 300) {
@@ -246,10 +246,14 @@ public class DictionaryAddToLibAcitivity extends BaseFragmentActivity implements
 					String[] pojo = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(imageUri, pojo,
 							null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(pojo[0]);
-					path = cursor.getString(columnIndex);
-					cursor.close();
+					try {
+						int columnIndex = cursor.getColumnIndex(pojo[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							path = cursor.getString(columnIndex);
+						}
+					} finally {
+						cursor.close();
+					}
 				}
 				intentToPublish(path);
 			}
