@@ -81,7 +81,9 @@ public class DictionaryAddToLibFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (view == null) {
             view = inflater.inflate(R.layout.activity_dictionary_search, null);
         }
@@ -130,13 +132,13 @@ public class DictionaryAddToLibFragment extends BaseFragment {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                WebResourceResponse response = super.shouldInterceptRequest(view, request);
+                WebResourceResponse response = null;
                 if(request.getUrl()!=null) {
                     if (request.getUrl().toString().equals(home)) {
                         response = getWebResourceResponse(response, "dict_index.html");
                     } else {
                         String substring = request.getUrl().toString().substring(request.getUrl().toString().lastIndexOf('/')+1);
-                        response = getWebResourceResponse(response, substring);
+                        response = getWebResourceResponse(response, substring.split("\\?")[0]);
                     }
                 }
                 return response;
