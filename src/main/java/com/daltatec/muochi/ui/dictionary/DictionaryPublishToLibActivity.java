@@ -99,6 +99,9 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 				}
 				
 			} else if (msg.what == COPY_FAILED) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
 				Toast.makeText(DictionaryPublishToLibActivity.this, "拷贝临时文件失败!请清除缓存后重试!", Toast.LENGTH_LONG)
 				.show();
 			}
@@ -173,7 +176,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 		if (!isEditMode) {
 			imageFilePath = intent.getStringExtra("imagePath");
 			publishType = intent.getIntExtra("entrance", 0);
-			int degree = c_2.b(imageFilePath);
+			degree = c_2.b(imageFilePath);
 			Bitmap bm = c_2.a(degree, a_2.b(imageFilePath, 500, 500));
 			Log.v("TAG", "degree = " + degree);
 			iv_dictionary_production.setImageBitmap(bm);
@@ -300,10 +303,10 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 				scaleBitMap(imageFilePath);
 			} catch (FileNotFoundException e) {
 				handler.sendEmptyMessage(FILE_NOT_FOUND);
+				return;
 			}
 			Log.v(TAG, "scale small image success");
-			// This is also sent after FILE_NOT_FOUND. That message has already dismissed the
-			// dialog, so this one then only sets publishFlag.
+			// This is not sent after FILE_NOT_FOUND, so publishFlag then stays 0.
 			handler.sendEmptyMessage(IMAGE_COMPRESSED);
 		}
 	}
@@ -384,12 +387,15 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 				+ "/MoChi/ScaledImg/"
 				+ smallFileName;
 		
-		writeImageToDisk(ba.toByteArray(),Environment.getExternalStorageDirectory()
+		boolean written = writeImageToDisk(ba.toByteArray(),Environment.getExternalStorageDirectory()
 				.getPath()
 				+ "/MoChi/ScaledImg/",smallFileName);
 		// Recycled only after its bytes have been taken into ba.
 		if (!rotatedBm.isRecycled()) {
 			rotatedBm.recycle();
+		}
+		if (!written) {
+			throw new FileNotFoundException(scaledImgPath);
 		}
 	}
 	
@@ -411,9 +417,12 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 				File imageFile = new File(path, fileName);
 
 				fos = new FileOutputStream(imageFile);
-				fos.write(img);
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(img);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				write_state = true;
 			} catch (Exception e) {
 				CrashReporter.logException(e);
