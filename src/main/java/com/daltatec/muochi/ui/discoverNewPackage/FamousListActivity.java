@@ -29,6 +29,7 @@ public class FamousListActivity extends BaseActivity {
     protected ArrayAdapter<User> mAdapter;
     protected NoneView mEmptyView;
     private FamousUserListRequest mRequest;
+    private int mPagesLoaded;
     protected PullToRefreshLayout pullToRefreshLayout;
     protected MyProgressDialog mMyProgressDialog;
 
@@ -73,6 +74,7 @@ public class FamousListActivity extends BaseActivity {
         // Resets paging so a pull-to-refresh or a retry does not continue from the last page
         // reached.
         mRequest.reset();
+        mPagesLoaded = 0;
         // 界面加载
         getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             
@@ -131,6 +133,7 @@ public class FamousListActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(User.Array result) {
                 pullToRefreshLayout.loadmoreFinish(0);
+                mPagesLoaded++;
                 if (result != null && result.size() != 0) {
                     for (User user : result) {
                         mAdapter.add(user);
@@ -143,6 +146,10 @@ public class FamousListActivity extends BaseActivity {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
+                mRequest.reset();
+                for (int i = 0; i < mPagesLoaded; i++) {
+                    mRequest.nextPage();
+                }
             }
         });
     }
