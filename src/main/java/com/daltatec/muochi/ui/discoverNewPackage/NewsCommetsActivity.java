@@ -143,6 +143,8 @@ public class NewsCommetsActivity extends BaseFragmentActivity {
 
                         }
                     });
+                } else {
+                    helper.getView(R.id.newsCommentItem_delete).setVisibility(View.GONE);
                 }
 
             }
@@ -331,7 +333,9 @@ public class NewsCommetsActivity extends BaseFragmentActivity {
                 // A null or empty page appends nothing and keeps lastID unchanged.
                 if (result != null) {
                     for (Comment comment : result) {
-                        commentListAdapter.add(comment);
+                        if (!isListed(comment.getId())) {
+                            commentListAdapter.add(comment);
+                        }
                         lastID = comment.getId();
                     }
 
@@ -380,11 +384,8 @@ public class NewsCommetsActivity extends BaseFragmentActivity {
                     commentListAdapter.add(comment);
                     int count = mListView.getFooterViewsCount();
                     mListView.setSelection(commentListAdapter.getCount() - 1 - count);
-                    // A sent comment moves the cursor only forward, so paging never returns to ids
-                    // already loaded.
-                    if (comment.getId() > lastID) {
-                        lastID = comment.getId();
-                    }
+                    // The cursor stays on the last loaded page; loadNextPage skips the sent
+                    // comment when it arrives again.
                     commentInputView.setText("");
                     closeKeyBoardAndFaces();
 
@@ -396,6 +397,15 @@ public class NewsCommetsActivity extends BaseFragmentActivity {
             }
 
         });
+    }
+
+    private boolean isListed(int id) {
+        for (int i = 0; i < commentListAdapter.getCount(); i++) {
+            if (commentListAdapter.getItem(i).getId() == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
