@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -41,6 +42,7 @@ import com.umeng.socialize.media.UMImage;
 public class NewsContentActivity extends BaseActivity {
     private WebView webView;
     private ImageView likedBtnImg;
+    private Drawable unlikedIcon;
     private LinearLayout commentBtn;
     private LinearLayout likeBtn;
     private TextView likedNumTv;
@@ -64,6 +66,9 @@ public class NewsContentActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case 0: {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     mProgressDialog = new MyProgressDialog(NewsContentActivity.this);
                     mProgressDialog.show();
                     break;
@@ -94,6 +99,7 @@ public class NewsContentActivity extends BaseActivity {
         commentBtn = (LinearLayout) findViewById(R.id.newsContent_commentBtn);
         likeBtn = (LinearLayout) findViewById(R.id.newsContent_likeBtn);
         likedBtnImg = (ImageView) findViewById(R.id.newsContent_likeBtn_img);
+        unlikedIcon = likedBtnImg.getDrawable();
         likedNumTv = (TextView) findViewById(R.id.newsContent_likeBtn_text);
         commentsNumTv = (TextView) findViewById(R.id.newsContent_commentBtn_text);
         divider = (ImageView) findViewById(R.id.newsContent_divider);
@@ -103,7 +109,7 @@ public class NewsContentActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -148,6 +154,7 @@ public class NewsContentActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isLiked) {
                     sendUnLikeRequest();
+                    likedBtnImg.setImageDrawable(unlikedIcon);
                     likeBtn.setBackgroundColor(Color.parseColor("#383838"));
                     int l = Integer.parseInt(likedNumTv.getText().toString());
                     likedNumTv.setText(String.valueOf(l - 1));
@@ -155,6 +162,7 @@ public class NewsContentActivity extends BaseActivity {
                     divider.setVisibility(View.VISIBLE);
                     isLiked = false;
                 } else {
+                    likedBtnImg.setImageResource(R.drawable.icon_liked);
                     likeBtn.setBackgroundColor(Color.parseColor("#c30d22"));
                     int l = Integer.parseInt(likedNumTv.getText().toString());
                     likedNumTv.setText(String.valueOf(l + 1));
@@ -266,6 +274,7 @@ public class NewsContentActivity extends BaseActivity {
         getSpiceManager().execute(likeRequest, new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                restoreLikeState(false);
             }
 
             @Override
@@ -279,12 +288,27 @@ public class NewsContentActivity extends BaseActivity {
         getSpiceManager().execute(unLikeRequest, new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                restoreLikeState(true);
             }
 
             @Override
             public void onRequestSuccess(BaseResponse userProfileResponse) {
             }
         });
+    }
+
+    private void restoreLikeState(boolean liked) {
+        isLiked = liked;
+        int l = Integer.parseInt(likedNumTv.getText().toString());
+        likedNumTv.setText(String.valueOf(liked ? l + 1 : l - 1));
+        if (liked) {
+            likedBtnImg.setImageResource(R.drawable.icon_liked);
+        } else {
+            likedBtnImg.setImageDrawable(unlikedIcon);
+        }
+        likeBtn.setBackgroundColor(Color.parseColor(liked ? "#c30d22" : "#383838"));
+        likedNumTv.setTextColor(Color.parseColor(liked ? "#FFFFFF" : "#717171"));
+        divider.setVisibility(liked ? View.GONE : View.VISIBLE);
     }
 
     private void render() {
