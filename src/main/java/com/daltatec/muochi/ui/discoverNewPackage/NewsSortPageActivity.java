@@ -101,7 +101,7 @@ public class NewsSortPageActivity extends BaseFragmentActivity {
 
     private void load(final boolean isRefresh) {
         newsListRequest = new ListRequest();
-        newsListRequest.setPage(curMaxPage);
+        newsListRequest.setPage(isRefresh ? 0 : curMaxPage);
         newsListRequest.setCategory(sortType);
         getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
@@ -131,6 +131,7 @@ public class NewsSortPageActivity extends BaseFragmentActivity {
                     mEmptyView.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
                     mAdapter.clear();
+                    curMaxPage = 0;
                 }
                 if (results != null) {
                     for (News news : results) {
