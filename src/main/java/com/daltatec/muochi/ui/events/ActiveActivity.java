@@ -27,6 +27,7 @@ public class ActiveActivity extends BaseActivity {
     private final ActivityRequest request = new ActivityRequest();
     private ArrayAdapter<Active> adapter;
     private PullToRefreshLayout refreshLayout;
+    private int loadedPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,11 +77,18 @@ public class ActiveActivity extends BaseActivity {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 loaded(first, PullToRefreshLayout.FAIL);
+                if (!first) {
+                    request.reset();
+                    for (int i = 0; i < loadedPage; i++) {
+                        request.nextPage();
+                    }
+                }
             }
 
             @Override
             public void onRequestSuccess(ActivityRequest.Response response) {
                 loaded(first, PullToRefreshLayout.SUCCEED);
+                loadedPage = first ? 0 : loadedPage + 1;
                 if (first) {
                     adapter.clear();
                 }
