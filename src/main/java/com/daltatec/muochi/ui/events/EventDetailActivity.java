@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
@@ -103,6 +104,7 @@ public class EventDetailActivity extends BaseActivity {
         getSpiceManager().execute(new ActivityInfoRequest(event_id), new RequestListener<ActivityInfoRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                Toast.makeText(EventDetailActivity.this, "请求活动信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
