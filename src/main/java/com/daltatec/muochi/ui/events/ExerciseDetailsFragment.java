@@ -132,6 +132,7 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
         }
 
         ActivityPostInfoRequest request = new ActivityPostInfoRequest(post_id);
+        final String requestedId = post_id;
         getSpiceManager().execute(request, new RequestListener<ActivityPostInfoRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
@@ -148,7 +149,7 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
                     // The cache holds at most 100 entries. Once it is full, later responses are
                     // shown but not stored, and nothing is evicted.
                     if (cache.size() < 100){
-                        cache.put(post_id, response);
+                        cache.put(requestedId, response);
                     }
                 }
             }
@@ -188,8 +189,10 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
         }
 
         imagesArr = data.getImagesArr();
+        myGrideAdapter.clear();
+        postArrayList.clear();
 
-        int picsNum = imagesArr.size();
+        int picsNum = imagesArr == null ? 0 : imagesArr.size();
         // Columns follow the image count: 1 image gives 1 column, 2 give 2, and 3 or more give 3.
         if (picsNum > 0) {
             if (picsNum == 1) {
@@ -270,7 +273,9 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
                     // the new count.
                     data.setVote_number(allVoteNum);
                 }else {
-                    Toast.makeText(getActivityContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (response != null) {
+                        Toast.makeText(getActivityContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     AnalyticsEvents.logActivityVote(getActivityContext(), event_id, post_id, false);
                 }
             }
