@@ -35,7 +35,7 @@ public class ExerciseDetailsListActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", 0);
         sortType = getIntent().getIntExtra("sortType", 0);
         pages = Math.max(1, getIntent().getIntExtra("currentPage", 1));
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.course_fragment_container) == null) {
             load(0);
         }
     }
