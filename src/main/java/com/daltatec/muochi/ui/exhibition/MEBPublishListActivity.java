@@ -407,7 +407,11 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
                     for (Exhibition obj : result) {
                         mAdapter.add(obj);
                     }
-                    sml_exhibition_publish.setAdapter(mAdapter);
+                    if (sml_exhibition_publish.getAdapter() == null) {
+                        sml_exhibition_publish.setAdapter(mAdapter);
+                    } else {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(MEBPublishListActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
                 }
