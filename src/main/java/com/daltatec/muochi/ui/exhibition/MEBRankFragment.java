@@ -318,6 +318,7 @@ public class MEBRankFragment extends BaseFragment {
                     // An empty later page leaves the list as it is. Only an empty first page shows
                     // the no-data message.
                     if (page == 0) {
+                        ptrFrameLayout.refreshComplete();
                         mListView.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
                         mEmptyView.setText("暂无榜单数据");
@@ -332,8 +333,12 @@ public class MEBRankFragment extends BaseFragment {
     public void onResume() {
         // Every resume shows the dialog and reloads the first page. Both request callbacks dismiss
         // it.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new MyProgressDialog(getActivity());
         mProgressDialog.show();
+        pageNum = 0;
         getData(type, 0);
 
         super.onResume();
