@@ -3,6 +3,7 @@ package com.daltatec.muochi.ui.exhibition;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,11 +163,11 @@ public class MEBSelectPostActivity extends BaseActivity {
                 ImageView checkCover = (ImageView) view.findViewById(R.id.albumGridItem_check_cover);
                 Post post = postsAdapter.getItem(position);
                 if (checkCover.getVisibility() == View.VISIBLE) {
-                    // The list entry is found by grid position, and only the first match is
+                    // The list entry is found by thumb, and only the first match is
                     // removed.
                     if (set.remove(postsAdapter.getItem(position).getThumb())) {
                         for (int i = 0; i < thisSelectedItems.size(); i++) {
-                            if (thisSelectedItems.get(i).getPosition() == position) {
+                            if (TextUtils.equals(thisSelectedItems.get(i).getThumb(), post.getThumb())) {
                                 thisSelectedItems.remove(i);
                                 break;
                             }
@@ -367,11 +368,11 @@ public class MEBSelectPostActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                break;
+                return true;
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
