@@ -97,9 +97,12 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
             public void onRequestSuccess(Exhibition exhi) {
                 exhibition = exhi;
                 //记得赋值，初始化组件
-                if (exhibition != null) {
-                    ExhibitionEditInfoActivity.this.setTitle(exhi.getName() + "微展");
+                if (exhibition == null) {
+                    Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                    mProgressDialog.dismiss();
+                    return;
                 }
+                ExhibitionEditInfoActivity.this.setTitle(exhi.getName() + "微展");
                 //第二个传递参数，不同的Fragment，决定exhibition微展的具体的布局方式
                 mebEditFragment = new MEBEditFragment();
                 // The edit fragment replaces whatever the container holds, and the other-info
