@@ -44,9 +44,10 @@ public class FeedbackDetailAdapter extends ArrayAdapter<String> {
         }
 
         String url = getItem(position);
-        // Null or empty URLs start no load, so a recycled cell keeps whatever it showed before.
+        // Null or empty URLs start no load; the cell's earlier image is cleared instead.
         if (url != null && !TextUtils.isEmpty(url)) {
             final ViewHolder finalViewHolder = viewHolder;
+            viewHolder.loadingProgressbar.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(url)
                     .centerCrop()
@@ -60,6 +61,7 @@ public class FeedbackDetailAdapter extends ArrayAdapter<String> {
 
                         @Override
                         public boolean onException(Exception e, String s, Target<GlideDrawable> m, boolean b) {
+                            loadingProgressbar.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -71,6 +73,9 @@ public class FeedbackDetailAdapter extends ArrayAdapter<String> {
                     })
                     .into(viewHolder.imageView);
 
+        } else {
+            Glide.clear(viewHolder.imageView);
+            viewHolder.loadingProgressbar.setVisibility(View.GONE);
         }
 
         return convertView;
