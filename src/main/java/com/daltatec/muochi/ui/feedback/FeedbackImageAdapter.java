@@ -41,7 +41,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
         if (mDataList != null && mDataList.size() == 3) {
             return mDataList.get(position);
         }
-        return mDataList != null && position - 1 >= 0 && position <= mDataList.size() ? mDataList.get(position - 1) : null;
+        return mDataList != null && position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
     }
 
     @Override
