@@ -31,6 +31,7 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackMainAc
     private FeedbackListAdapter mAdapter;
     private FeedbackListRequest mRequest;
     private MyProgressDialog mProgressDialog;
+    private int mLoadedPages;
 
     @Nullable
     @Override
@@ -94,6 +95,7 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackMainAc
 
         // 每次加载都从第一页开始
         mRequest.resetPage();
+        mLoadedPages = 0;
 
         getSpiceManager().execute(mRequest, new RequestListener<FeedbackListRequest.Response>() {
 
@@ -154,11 +156,16 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackMainAc
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                mRequest.resetPage();
+                for (int i = 0; i < mLoadedPages; i++) {
+                    mRequest.nextPage();
+                }
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 
             @Override
             public void onRequestSuccess(FeedbackListRequest.Response response) {
+                mLoadedPages++;
                 mPullToRefreshLayout.loadmoreFinish(0);
                 // An empty page leaves the adapter unchanged.
                 boolean hasData = response != null && response.getData() != null && response.getData().getFeedbacks() != null && response.getData().getFeedbacks().size() > 0;
@@ -178,6 +185,9 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackMainAc
     @Override
     public void selected() {
         // A new dialog replaces the reference each time the tab is selected.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new MyProgressDialog(getContext());
         mProgressDialog.show();
         load();
