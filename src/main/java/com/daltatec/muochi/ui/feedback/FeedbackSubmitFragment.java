@@ -99,6 +99,10 @@ public class FeedbackSubmitFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
+        if (savedInstanceState != null && savedInstanceState.getString("take_picture_path") != null) {
+            takePicturePath = savedInstanceState.getString("take_picture_path");
+        }
+
         contentEt = (EditText) view.findViewById(R.id.et_content);
         contentEt.clearFocus();
         curTextNum = (TextView) view.findViewById(R.id.tv_Num);
@@ -626,5 +630,11 @@ public class FeedbackSubmitFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("take_picture_path", takePicturePath);
     }
 }
