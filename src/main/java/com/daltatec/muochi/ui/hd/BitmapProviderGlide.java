@@ -95,6 +95,9 @@ public class BitmapProviderGlide implements a_2 {
                 } catch (IOException e) {
                     CrashReporter.logException(e);
                 }
+                if (bitmap != null && !isSaved) {
+                    new File(folder + "/" + scale + "/" + HashUtils.hexCombinedHash(url)).delete();
+                }
             }
         }
         return isSaved;
