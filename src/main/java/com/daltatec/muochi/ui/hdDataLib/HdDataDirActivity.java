@@ -37,6 +37,7 @@ public class HdDataDirActivity extends BaseActivity {
     private LinearLayout folders;
     private HdLibraryAdapter adapter;
     private HdLibraryDao dao;
+    private boolean loadMoreFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,12 +68,16 @@ public class HdDataDirActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 request.reset();
+                loadMoreFailed = false;
                 load(true);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                request.nextPage();
+                if (!loadMoreFailed) {
+                    request.nextPage();
+                }
+                loadMoreFailed = false;
                 load(false);
             }
         });
@@ -86,6 +91,9 @@ public class HdDataDirActivity extends BaseActivity {
             public void onRequestFailure(SpiceException e) {
                 refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                if (!refresh) {
+                    loadMoreFailed = true;
+                }
                 Toast.makeText(HdDataDirActivity.this, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 List<HdDataInfo> cached = dao.getAll();
                 if (adapter.getCount() == 0 && cached != null) {
