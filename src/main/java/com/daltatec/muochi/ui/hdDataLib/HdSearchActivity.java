@@ -37,6 +37,7 @@ public class HdSearchActivity extends BaseActivity {
     private HdLibraryAdapter adapter;
     private HdLibrarySearchRequest request;
     private HdSearchDao dao;
+    private int page;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,7 @@ public class HdSearchActivity extends BaseActivity {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 if (request != null) {
                     request.reset();
+                    page = 0;
                     load(true);
                 } else {
                     refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
@@ -86,6 +88,7 @@ public class HdSearchActivity extends BaseActivity {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 if (request != null) {
                     request.nextPage();
+                    page++;
                     load(false);
                 } else {
                     refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
@@ -129,14 +132,23 @@ public class HdSearchActivity extends BaseActivity {
         historyView.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         request = new HdLibrarySearchRequest(name);
+        page = 0;
         load(true);
     }
 
     /** refresh: page 0, whose hits replace the list. */
     private void load(final boolean refresh) {
+        final HdLibrarySearchRequest current = request;
         getSpiceManager().execute(request, new RequestListener<HdLibrarySearchRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                if (!refresh && current == request) {
+                    page--;
+                    request.reset();
+                    for (int i = 0; i < page; i++) {
+                        request.nextPage();
+                    }
+                }
                 refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 Toast.makeText(HdSearchActivity.this, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
