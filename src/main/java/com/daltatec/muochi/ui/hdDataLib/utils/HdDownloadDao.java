@@ -28,7 +28,8 @@ public class HdDownloadDao {
         }else{
             // The transaction runs asynchronously. OnSuccess or OnError arrives later, so the
             // outcome is not known when add returns.
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            final Realm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // A new object is built field by field from info, and info is only read.
@@ -53,6 +54,7 @@ public class HdDownloadDao {
             }, new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
+                    defaultRealm.close();
                     msg.what = 0;
                     if(callback != null)
                         callback.handleMessage(msg);
@@ -60,6 +62,7 @@ public class HdDownloadDao {
             }, new Realm.Transaction.OnError() {
                 @Override
                 public void onError(Throwable e) {
+                    defaultRealm.close();
                     msg.what = -1;
                     if(callback != null)
                         callback.handleMessage(msg);
@@ -78,21 +81,21 @@ public class HdDownloadDao {
             if(callback != null)
                 callback.handleMessage(msg);
         }else{
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            final Realm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     HdDataInfo info = realm.where(HdDataInfo.class).equalTo("id", id).findFirst();
                     if(info != null){
                         info.deleteFromRealm();
                     }else{
-                        msg.what = -1;
-                        if(callback != null)
-                            callback.handleMessage(msg);
+                        throw new IllegalStateException("HdDataInfo not found: " + id);
                     }
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
+                    defaultRealm.close();
                     msg.what = 0;
                     if(callback != null)
                         callback.handleMessage(msg);
@@ -100,6 +103,7 @@ public class HdDownloadDao {
             }, new Realm.Transaction.OnError() {
                 @Override
                 public void onError(Throwable e) {
+                    defaultRealm.close();
                     msg.what = -1;
                     if(callback != null)
                         callback.handleMessage(msg);
@@ -109,22 +113,26 @@ public class HdDownloadDao {
     }
 
     public static HdDataInfo getInfo(final String id) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(HdDataInfo.class).findFirst();
             }
         });
+        defaultRealm.close();
         return null;
     }
 
     public static void clearAll(){
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(HdDataInfo.class).findAll().deleteAllFromRealm();
             }
         });
+        defaultRealm.close();
     }
 
     public static List<HdDataInfo> getAll() {
@@ -132,6 +140,9 @@ public class HdDownloadDao {
     }
 
     public static long getAllCount() {
-        return Realm.getDefaultInstance().where(HdDataInfo.class).findAll().size();
+        Realm defaultRealm = Realm.getDefaultInstance();
+        long count = defaultRealm.where(HdDataInfo.class).findAll().size();
+        defaultRealm.close();
+        return count;
     }
 }
