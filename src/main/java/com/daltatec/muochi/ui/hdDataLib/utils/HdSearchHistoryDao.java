@@ -19,7 +19,9 @@ public class HdSearchHistoryDao {
     public static void addItem(final String searchName) {
 
         if (searchName != null) {
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            Realm instance = Realm.getDefaultInstance();
+            try {
+            instance.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     HdSearchHistory history = new HdSearchHistory();
@@ -28,6 +30,9 @@ public class HdSearchHistoryDao {
                     realm.copyToRealmOrUpdate(history);
                 }
             });
+            } finally {
+                instance.close();
+            }
         }
     }
 
@@ -36,11 +41,16 @@ public class HdSearchHistoryDao {
     }
 
     public static void clearAll(){
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm instance = Realm.getDefaultInstance();
+        try {
+        instance.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(HdSearchHistory.class).findAll().deleteAllFromRealm();
             }
         });
+        } finally {
+            instance.close();
+        }
     }
 }
