@@ -76,6 +76,15 @@ public class MyCollected extends BaseActivity
         loadNewData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (adapter != null && listView != null && listView.getAdapter() == adapter) {
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
     public void loadNewData()
     {
         GetFavoritedPostsRequest request = new GetFavoritedPostsRequest();
@@ -115,6 +124,9 @@ public class MyCollected extends BaseActivity
 
                 // Cleared first so a refresh replaces the list instead of appending to it.
                 adapter.clear();
+                mNoneView.setText("你还没有收藏过作品");
+                mNoneView.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
 
                 if (posts != null)
                 {
