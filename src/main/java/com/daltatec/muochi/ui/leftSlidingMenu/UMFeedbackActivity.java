@@ -45,6 +45,8 @@ public class UMFeedbackActivity extends BaseFragmentActivity
     @Override
     protected void onNewIntent(Intent intent)
     {
+        if (mFeedbackFragment == null)
+            mFeedbackFragment = (a_2) getSupportFragmentManager().findFragmentById(R.id.container);
         mFeedbackFragment.onRefresh();
     }
 
