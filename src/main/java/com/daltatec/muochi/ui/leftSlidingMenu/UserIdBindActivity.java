@@ -279,6 +279,7 @@ public class UserIdBindActivity extends BaseActivity implements View.OnClickList
             public void onRequestFailure(SpiceException exception)
             {
                 Toast.makeText(UserIdBindActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
+                setIsCheckedBackgroup(public_button, false);
             }
 
             @Override
