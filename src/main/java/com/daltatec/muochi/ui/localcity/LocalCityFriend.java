@@ -30,6 +30,7 @@ public class LocalCityFriend extends BaseActivity {
     private PullableListView mListView = null;
     private PullToRefreshLayout pullToRefreshLayout;
     private NoneView mEmptyView;
+    private int mPagesLoaded = 0;
 
     /**
      * Message 0 reloads the first page. The retry button posts it here instead of calling load
@@ -84,6 +85,7 @@ public class LocalCityFriend extends BaseActivity {
         // Paging restarts before every full load. The success branch then clears the adapter and
         // refills it instead of appending.
         mRequest.reset();
+        mPagesLoaded = 0;
         getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -137,10 +139,15 @@ public class LocalCityFriend extends BaseActivity {
     public void loadNextPage() {
         // This advances the shared request, so the next full load must reset it first.
         mRequest.nextPage();
+        mPagesLoaded++;
         getSpiceManager().execute(mRequest, new RequestListener<User.Array>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 LocalCityFriend.this.pullToRefreshLayout.loadmoreFinish(1);
+                mPagesLoaded--;
+                mRequest.reset();
+                for (int i = 0; i < mPagesLoaded; i++)
+                    mRequest.nextPage();
             }
 
             @Override
