@@ -347,6 +347,8 @@ public class AuctionSquareFragment extends BaseFragment implements ViewPager.OnP
 
     private void setViewPage(AuctionSquareRequest.Response response) {
         // The dot indicators are rebuilt from scratch on each load to match the new banner count.
+        // The old adapter holds this list, so it is detached before the list is emptied.
+        mViewPager.setAdapter(null);
         banners.clear();
         mPagerIndex.removeAllViews();
         banners = response.getBanners();
@@ -684,6 +686,8 @@ public class AuctionSquareFragment extends BaseFragment implements ViewPager.OnP
     @Override
     public void onPause() {
         super.onPause();
+        // Banner rotation stops while paused; the load in onResume schedules it again.
+        handler.removeCallbacksAndMessages(null);
         // The dialog is dismissed and dropped so it cannot outlive the paused screen. Later loads
         // null-check it.
         if (mProgressDialog != null) {
