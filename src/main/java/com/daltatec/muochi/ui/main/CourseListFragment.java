@@ -527,6 +527,8 @@ public class CourseListFragment extends BaseFragment implements ViewPager.OnPage
             openCourseLl.setVisibility(View.VISIBLE);
             noCourseTv.setVisibility(View.VISIBLE);
             openMoreTv.setVisibility(View.GONE);
+            mOpenAdapter.clear();
+            mOpenAdapter.notifyDataSetChanged();
         }
     }
 
@@ -560,6 +562,12 @@ public class CourseListFragment extends BaseFragment implements ViewPager.OnPage
             }
             myProgressDialog = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
