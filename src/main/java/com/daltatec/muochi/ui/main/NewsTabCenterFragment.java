@@ -36,6 +36,7 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.OnP
     private TabLayout tabLayout;
     private List<NewsCategoryRequest.Category> categoryList;
     private ArrayList<Fragment> fragmentList;
+    private int pageGeneration;
 
     public static NewsTabCenterFragment newInstance() {
         return new NewsTabCenterFragment();
@@ -79,6 +80,7 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.OnP
      */
     private void initView() {
         fragmentList = new ArrayList<>();
+        pageGeneration++;
         for (int i = 0; i < categoryList.size(); i++) {
             NewsCategoryRequest.Category category = categoryList.get(i);
             // Type 2 is titled with the city saved under "news_city" in the "session" preferences,
@@ -175,6 +177,11 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.OnP
         public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) pageGeneration << 32) | position;
+        }
     }
 
     @Override
@@ -237,9 +244,11 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.OnP
                         // Index i is valid in categoryList because both lists are built in
                         // parallel. A missing extra sets the name to null.
                         categoryList.get(i).setName(conbackCityName);
-                        // Setting the ViewPager up again recreates the tabs, so the changed title
-                        // is shown.
-                        tabLayout.setupWithViewPager(viewpager);
+                        // Updating the existing tab's text shows the changed title.
+                        TabLayout.Tab cityTab = tabLayout.getTabAt(i);
+                        if (cityTab != null) {
+                            cityTab.setText(conbackCityName);
+                        }
                     }
                     return;
                 }
