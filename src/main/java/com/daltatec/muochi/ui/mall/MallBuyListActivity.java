@@ -22,6 +22,7 @@ public class MallBuyListActivity extends BaseActivity {
     private final MallBuyListRequest request = new MallBuyListRequest();
     private PullToRefreshLayout refreshLayout;
     private MallBuyListAdapter mAdapter;
+    private boolean retryPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,11 +44,15 @@ public class MallBuyListActivity extends BaseActivity {
 
     void load() {
         request.resetPage();
+        retryPage = false;
         request(true);
     }
 
     void loadNextPage() {
-        request.nextPage();
+        if (!retryPage) {
+            request.nextPage();
+        }
+        retryPage = false;
         request(false);
     }
 
@@ -55,6 +60,9 @@ public class MallBuyListActivity extends BaseActivity {
         getSpiceManager().execute(request, new RequestListener<MallBuyListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                if (!first) {
+                    retryPage = true;
+                }
                 finish(first, PullToRefreshLayout.FAIL);
             }
 
