@@ -25,6 +25,7 @@ public class MallCommentActivity extends BaseActivity {
     private PullToRefreshLayout refreshLayout;
     private MallCommentAdapter mAdapter;
     private TextView allTv, imageTv;
+    private int loadedPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,12 +76,19 @@ public class MallCommentActivity extends BaseActivity {
     private void load(final boolean first) {
         if (first) {
             request.resetPage();
+            loadedPages = 0;
         } else {
             request.nextPage();
         }
         getSpiceManager().execute(request, new RequestListener<MallCommentsRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                if (!first) {
+                    request.resetPage();
+                    for (int i = 0; i < loadedPages; i++) {
+                        request.nextPage();
+                    }
+                }
                 finish(first, PullToRefreshLayout.FAIL);
             }
 
@@ -88,6 +96,8 @@ public class MallCommentActivity extends BaseActivity {
             public void onRequestSuccess(MallCommentsRequest.Response response) {
                 if (first) {
                     mAdapter.clear();
+                } else {
+                    loadedPages++;
                 }
                 MallCommentsRequest.Data data = response == null ? null : response.getData();
                 if (data != null) {
