@@ -23,6 +23,11 @@ public class MallMainActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_mall_container);
         if (savedInstanceState == null) {
             show(new MallMainFragment());
+        } else {
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.mall_container);
+            if (current instanceof MallWebMainFragment) {
+                webFragment = (MallWebMainFragment) current;
+            }
         }
     }
 
