@@ -119,6 +119,8 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
+        // Auto-advance stops here; the load started in onResume schedules it again.
+        handler.removeCallbacksAndMessages(null);
         // Dismissed and dropped here; the request callbacks check for null before dismissing.
         if (mProgressDialog != null) {
             if (mProgressDialog.isShowing()) {
@@ -346,6 +348,8 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
 
     private void setViewPage(List<Banner> banners) {
         // The previous list is emptied before the reference moves to the new one.
+        handler.removeCallbacksAndMessages(null);
+        viewPager.setAdapter(null);
         if (this.banners != null) {
             this.banners.clear();
         }
@@ -434,7 +438,9 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            startActivity(IntentFactory.createMallDetail(mContext, record.getNum_iid()));
+                            if (record != null) {
+                                startActivity(IntentFactory.createMallDetail(mContext, record.getNum_iid()));
+                            }
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
