@@ -87,13 +87,19 @@ public class MallPublishCommentActivity extends BaseActivity {
         try {
             File file = new File(getCacheDir(), "mall_comment" + System.currentTimeMillis() + ".jpg");
             InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            try {
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
             paths.add(file.getAbsolutePath());
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
