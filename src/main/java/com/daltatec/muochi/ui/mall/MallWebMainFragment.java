@@ -65,7 +65,7 @@ public class MallWebMainFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Skips dismissing once the activity is finishing.
-                if (mProgressDialog != null && !(getActivity().isFinishing())) {
+                if (mProgressDialog != null && getActivity() != null && !(getActivity().isFinishing())) {
                     mProgressDialog.dismiss();
                 }
             }
@@ -103,7 +103,8 @@ public class MallWebMainFragment extends BaseFragment {
         user.c(localUser.getPhone());
         user.e(userName);
 
-        // The page loads only after this registration succeeds. On failure only a toast is shown.
+        // The page loads only after this registration succeeds. On failure the progress dialog is
+        // dismissed and a toast is shown.
         h_2.a(user, new d_2() {
             @Override
             public void onSuccess() {
@@ -112,6 +113,9 @@ public class MallWebMainFragment extends BaseFragment {
 
             @Override
             public void onFailed(com.youzan.sdk.c.b.e_2 e) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 Toast.makeText(getContext(), e.b(), Toast.LENGTH_SHORT).show();
             }
         });
