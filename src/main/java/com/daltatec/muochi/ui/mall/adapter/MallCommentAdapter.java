@@ -185,7 +185,7 @@ public class MallCommentAdapter extends ArrayAdapter<MallComment> {
                         intent.putExtra("current_img_position", position);
                         ArrayList<String> list = new ArrayList<>();
                         for (ImageItem item : images) {
-                            list.add(item.getImage());
+                            list.add(item != null ? item.getImage() : null);
                         }
                         intent.putStringArrayListExtra("image_list", list);
                         mContext.startActivity(intent);
