@@ -70,8 +70,8 @@ public class MallListAdapter extends ArrayAdapter<Commodity> {
             } else {
                 holder.originPriceTv.setVisibility(View.VISIBLE);
                 holder.originPriceTv.setText("\uffe5 " + item.getOrigin_price());
-                // setFlags replaces the paint's whole flag set rather than adding to it.
-                holder.originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's existing flag set.
+                holder.originPriceTv.setPaintFlags(holder.originPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             String thumb = item.getThumb();
             Glide.with(getContext())
