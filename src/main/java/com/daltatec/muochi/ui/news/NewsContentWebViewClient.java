@@ -46,7 +46,7 @@ class NewsContentWebViewClient extends WebViewClient {
             // Other links are loaded here with the activity's extra headers, so every navigation
             // carries them.
             view.loadUrl(url, activity.getExtraHeaders());
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
         return true;
     }
