@@ -110,7 +110,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
 
             holder.title.setText(TextUtils.isEmpty(curNews.getName()) ? "" : curNews.getName());
             holder.author.setText(TextUtils.isEmpty(curNews.getAuthor_name()) ? "墨池" : curNews.getAuthor_name());
-            holder.comment.setText(TextUtils.isEmpty(String.valueOf(curNews.getComments_number())) ? "" : curNews.getComments_number() + "评论");
+            holder.comment.setText(TextUtils.isEmpty(curNews.getComments_number()) ? "" : curNews.getComments_number() + "评论");
             // Only types 1, 2 and 4 are handled here; any other type leaves image, label and
             // comment icon as the recycled row had them.
             switch (curNews.getType()) {
@@ -185,6 +185,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
                 // Released before setUp because a recycled row may still hold the previous item's
                 // video.
                 holder.videoPlayer.release();
+                holder.newsInfo = curNewsInfo;
 
                 Map<String, String> header = new HashMap<>();
                 // The Referer header is sent only when the item has one; the refreshed setUp below
@@ -245,8 +246,11 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
                                         // The refreshed URL is stored on the item so a later
                                         // rebind uses it, and playback restarts without another
                                         // tap.
-                                        viewHolder.videoPlayer.release();
                                         curNewsInfo.setVideo_url(response.getVideo_url());
+                                        if (viewHolder.newsInfo != curNewsInfo) {
+                                            return;
+                                        }
+                                        viewHolder.videoPlayer.release();
                                         Map<String, String> header = new HashMap<>();
                                         header.put("Referer", TextUtils.isEmpty(curNewsInfo.getReferer()) ? "" : curNewsInfo.getReferer());
                                         viewHolder.videoPlayer.setUp(curNewsInfo.getVideo_url(), 0,
@@ -329,6 +333,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsInfo> {
         TextView commentsNumTv;
         TextView playedNumTv;
         LinearLayout bottomBar;
+        NewsInfo newsInfo;
     }
 
     /**
