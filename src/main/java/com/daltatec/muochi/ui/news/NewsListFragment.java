@@ -132,7 +132,10 @@ public class NewsListFragment extends BaseFragment {
             }
         });
         // This is a cache-first load; onRequestCache then starts one auto-refresh to fetch fresh
-        // data.
+        // data. City lists use the stored city name, as setAdapter does.
+        if (type == 2) {
+            category = mContext.getSharedPreferences("session", Context.MODE_PRIVATE).getString(KEY_CITY_NAME, null);
+        }
         load(true);
 
         super.onViewCreated(view, savedInstanceState);
@@ -148,6 +151,7 @@ public class NewsListFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Before onCreate, type is still 0, so load returns at once.
         if (visible) {
             load(true);
