@@ -26,10 +26,12 @@ public class NotificationMainActivity extends BaseFragmentActivity implements Ad
 
     private final List<ChatUser> mUsers = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
+    private Realm mRealm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mRealm = Realm.getDefaultInstance();
         setContentView(R.layout.activity_notification_main);
         setTitle("私信");
         findViewById(R.id.notification_main_blacklist).setOnClickListener(this);
@@ -45,9 +47,18 @@ public class NotificationMainActivity extends BaseFragmentActivity implements Ad
         super.onResume();
         mUsers.clear();
         mAdapter.clear();
-        for (ChatUser user : Realm.getDefaultInstance().where(ChatUser.class).findAll()) {
+        for (ChatUser user : mRealm.where(ChatUser.class).findAll()) {
             mUsers.add(user);
             mAdapter.add(user.getNickname() != null ? user.getNickname() : user.getUserId());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
         }
     }
 
