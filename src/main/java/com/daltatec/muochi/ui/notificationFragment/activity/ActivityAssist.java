@@ -319,7 +319,7 @@ public class ActivityAssist extends BaseActivity {
                 String aactorUserName = ((CommentVoteFeed) feed).getActorUserName();
                 int time = ((CommentVoteFeed) feed).getTime();
                 String aactorUserFace = ((CommentVoteFeed) feed).getActorUserFace();
-                String myImgUrl = ((CommentVoteFeed) feed).getPost().getThumb();
+                String myImgUrl = ((CommentVoteFeed) feed).getPost() != null ? ((CommentVoteFeed) feed).getPost().getThumb() : null;
                 myhodler.feed = ((CommentVoteFeed) feed);
                 if (aactorUserName != null && aactorUserFace != null && time != 0 && myImgUrl != null) {
 
