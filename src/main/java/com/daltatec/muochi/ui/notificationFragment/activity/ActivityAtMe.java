@@ -294,13 +294,11 @@ public class ActivityAtMe extends BaseActivity {
             hodler.feed = ((AtFeed) feed);
             hodler.atItemName
                     .setText(TextUtils.isEmpty(actor_user_name) ? "" : actor_user_name);
-            if (!TextUtils.isEmpty(header)) {
-                hodler.atItemAvatar.setFace(header);
-                hodler.atItemAvatar
-                        .setIsfamous(((AtFeed) feed).isFamous());
-                hodler.atItemAvatar
-                        .setUserID(((AtFeed) feed).getActorUserId());
-            }
+            hodler.atItemAvatar.setFace(header);
+            hodler.atItemAvatar
+                    .setIsfamous(((AtFeed) feed).isFamous());
+            hodler.atItemAvatar
+                    .setUserID(((AtFeed) feed).getActorUserId());
             ImageLoader.displayImage(ActivityAtMe.this, postThumb, hodler.atItemPost);
             // Type 0 is a mention in a post. Type 1 shows the comment text only when a comment is
             // present.
@@ -308,6 +306,8 @@ public class ActivityAtMe extends BaseActivity {
                 hodler.atItemContent.setText("在他的作品中@了你");
             } else if (((AtFeed) feed).getType() == 1 && ((AtFeed) feed).getComment() != null) {
                 hodler.atItemContent.setText("在评论中@了你：" + ((AtFeed) feed).getComment());
+            } else {
+                hodler.atItemContent.setText("");
             }
             hodler.atItemPost.setOnClickListener(hodler);
 
