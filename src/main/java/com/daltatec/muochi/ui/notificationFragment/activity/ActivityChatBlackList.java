@@ -202,12 +202,11 @@ public class ActivityChatBlackList extends BaseActivity implements SwipeMenuList
                     if (chatUser != null) {
                         myViewHolder.tv_blackchat_name.setText(chatUser.getNickname());
                         myViewHolder.ef_blackchat_face.setFace(chatUser.getFace());
-                        if (chatUser.getIsFamous() == 1) {
-                            myViewHolder.ef_blackchat_face.setIsfamous(true);
-                        }
+                        myViewHolder.ef_blackchat_face.setIsfamous(chatUser.getIsFamous() == 1);
                         return convertView;
                     } else {
                         myViewHolder.tv_blackchat_name.setText(username);
+                        myViewHolder.ef_blackchat_face.setIsfamous(false);
                     }
                 } catch (Exception e) {
                     CrashReporter.logException(e);
