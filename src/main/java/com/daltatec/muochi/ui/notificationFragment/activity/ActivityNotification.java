@@ -242,6 +242,11 @@ public class ActivityNotification extends BaseActivity {
                 } else { // 没有数据
                     mPull_lvlist.setVisibility(View.GONE);
                     none_view.setVisibility(View.VISIBLE);
+                    if (result == null) {
+                        none_view.setText("暂未收到通知");
+                        none_view.setButtonVisible(View.GONE);
+                        pullToRefreshLayout.refreshFinish(0);
+                    }
                 }
             }
         });
@@ -386,6 +391,10 @@ public class ActivityNotification extends BaseActivity {
                     myhodler.feedd = (TopicUpdateFeed)abstractFeed;
                     latestPosts = ((TopicUpdateFeed) abstractFeed).getLatestPosts();
                     imageUrl = new ArrayList<>();
+                    myhodler.iv_typefour_one_updata.setImageDrawable(null);
+                    myhodler.iv_typefour_two_updata.setImageDrawable(null);
+                    myhodler.iv_typefour_three_updata.setImageDrawable(null);
+                    myhodler.iv_typefour_four_updata.setImageDrawable(null);
                     // Slots fill in order: 1 post loads slot one, 2 posts load slots one and two,
                     // and so on up to 4.
                     if (latestPosts != null && latestPosts.size() > 0) {
@@ -408,7 +417,7 @@ public class ActivityNotification extends BaseActivity {
                                 needTwoPiclocation(myhodler);
                                 ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(2), myhodler.iv_typefour_three_updata);
 
-                            }else if (imageUrl.size() == 4){
+                            }else if (imageUrl.size() >= 4){
                                 needTwoPiclocation(myhodler);
                                 ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(2), myhodler.iv_typefour_three_updata);
                                 ImageLoader.loadImage(ActivityNotification.this, imageUrl.get(3), myhodler.iv_typefour_four_updata);
@@ -480,6 +489,7 @@ public class ActivityNotification extends BaseActivity {
                     isfamous = ((SystemNotesFeed) abstractFeed).isFamous();
                     is_admin = ((SystemNotesFeed) abstractFeed).is_admin();
 
+                    myhodler.tv_comment_system.setText("");
                     SystemNote systemNote = ((SystemNotesFeed) abstractFeed).getSystemNote();
                     if(systemNote != null) {
                         message = systemNote.getMessage();
@@ -580,13 +590,13 @@ public class ActivityNotification extends BaseActivity {
             AbstractFeed feed = feedd; // 根据不同的类型显示相应的不同的界面
             switch (feed.getType()) {
                 case 1:
-                    FollowFeed followFeed = (FollowFeed) feed;
+                    final FollowFeed followFeed = (FollowFeed) feed;
                     int user_id = followFeed.getActorUserId();
                     switch (v.getId()) {
                         case R.id.btn_typetwo_follow:
                             // The set and the feed flag change before the request is sent, so the
-                            // toggle reflects the tap at once. Both request callbacks do nothing.
-                            if (!clickBtn.contains(((FollowFeed) feedd).getActorUserName())) {
+                            // toggle reflects the tap at once. A failed request puts both back.
+                            if (!((FollowFeed) feedd).isFollowed()) {
                                 //点击的时候,实现点亮功能
                                 clickBtn.add(((FollowFeed) feedd).getActorUserName());
                                 ((FollowFeed) feedd).setFollowed(true);
@@ -604,6 +614,10 @@ public class ActivityNotification extends BaseActivity {
                                 getSpiceManager().execute(followRequest, new RequestListener<Object>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
+                                        clickBtn.remove(followFeed.getActorUserName());
+                                        followFeed.setFollowed(false);
+                                        mAdapterTwo.notifyDataSetChanged();
+                                        Toast.makeText(ActivityNotification.this, "网络连接无响应,请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -618,6 +632,10 @@ public class ActivityNotification extends BaseActivity {
                                 getSpiceManager().execute(unfollowRequest, new RequestListener<Object>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
+                                        clickBtn.add(followFeed.getActorUserName());
+                                        followFeed.setFollowed(true);
+                                        mAdapterTwo.notifyDataSetChanged();
+                                        Toast.makeText(ActivityNotification.this, "网络连接无响应,请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
