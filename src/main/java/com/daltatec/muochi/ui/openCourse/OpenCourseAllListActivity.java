@@ -27,6 +27,7 @@ public class OpenCourseAllListActivity extends BaseFragmentActivity implements A
     private NoneView mEmptyView;
     private OpenCourseAllListAdapter mAdapter;
     private OpenCourseCategoryListRequest mRequest;
+    private boolean mNextPageFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,7 @@ public class OpenCourseAllListActivity extends BaseFragmentActivity implements A
 
     void load() {
         mRequest.resetPage();
+        mNextPageFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseCategoryListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -70,10 +72,14 @@ public class OpenCourseAllListActivity extends BaseFragmentActivity implements A
     }
 
     void loadNextPage() {
-        mRequest.nextPage();
+        if (!mNextPageFailed) {
+            mRequest.nextPage();
+        }
+        mNextPageFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseCategoryListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                mNextPageFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 
