@@ -67,6 +67,8 @@ public class OpenCourseChooseActivity extends BaseFragmentActivity {
                 checkAllCb.setChecked(true);
             } else if (position >= 0 && position < lessonList.size()) {
                 choose(lessonList.get(position), true);
+                mAdapter.notifyDataSetChanged();
+                updateTotal();
             }
         } else {
             load();
