@@ -250,6 +250,7 @@ public class OpenCourseDetailHeaderView extends LinearLayout {
                 // not duplicate rows.
                 infoAdapter.clear();
                 infoAdapter.addAll(data.getLessons());
+                courseList.addAll(data.getLessons());
 
             } else {
                 courseListLl.setVisibility(GONE);
