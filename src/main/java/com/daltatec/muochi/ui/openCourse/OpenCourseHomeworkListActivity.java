@@ -37,6 +37,7 @@ public class OpenCourseHomeworkListActivity extends BaseFragmentActivity {
     private OpenCourseHomeworkListHeaderView headerView;
     private OpenCourseHomeworkPostAdapter mAdapter;
     private OpenCourseHomeworkListRequest mRequest;
+    private int mLoadedNextPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class OpenCourseHomeworkListActivity extends BaseFragmentActivity {
 
     private void load() {
         mRequest.resetPage();
+        mLoadedNextPages = 0;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseHomeworkListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -95,11 +97,16 @@ public class OpenCourseHomeworkListActivity extends BaseFragmentActivity {
             @Override
             public void onRequestFailure(SpiceException e) {
                 mPullToRefreshLayout.loadmoreFinish(1);
+                mRequest.resetPage();
+                for (int i = 0; i < mLoadedNextPages; i++) {
+                    mRequest.nextPage();
+                }
             }
 
             @Override
             public void onRequestSuccess(OpenCourseHomeworkListRequest.Response response) {
                 mPullToRefreshLayout.loadmoreFinish(0);
+                mLoadedNextPages++;
                 if (response != null && response.getData() != null && response.getData().getPosts() != null) {
                     mAdapter.addAll(response.getData().getPosts());
                 }
