@@ -30,6 +30,7 @@ public class OpenCourseListEndFragment extends BaseFragment implements AdapterVi
     private PullableListView mListView;
 
     private OpenCourseEndListRequest mRequest;
+    private boolean mLoadMoreFailed;
     private OpenCourseEndListAdapter mAdapter;
     private MyProgressDialog mProgressDialog;
 
@@ -99,6 +100,7 @@ public class OpenCourseListEndFragment extends BaseFragment implements AdapterVi
         }
         // Back to the first page, so a refresh replaces the list rather than appending to it.
         mRequest.resetPage();
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseEndListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -140,12 +142,16 @@ public class OpenCourseListEndFragment extends BaseFragment implements AdapterVi
         if (mRequest == null) {
             mRequest = new OpenCourseEndListRequest();
         }
-        // Advances the shared page before fetching. A failed load-more does not step it back, so
-        // the next attempt asks for the following page.
-        mRequest.nextPage();
+        // Advances the shared page before fetching, unless the last load-more failed, so the
+        // next attempt asks for the same page again.
+        if (!mLoadMoreFailed) {
+            mRequest.nextPage();
+        }
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseEndListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                mLoadMoreFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 
