@@ -33,6 +33,7 @@ public class OpenCourseMentorReviewListFragment extends BaseFragment implements 
 	private MyProgressDialog mProgressDialog;
 	
 	private boolean isReview;
+	private boolean mLoadMoreFailed;
 	private String lessonId;
 
 	/**
@@ -42,12 +43,20 @@ public class OpenCourseMentorReviewListFragment extends BaseFragment implements 
 		OpenCourseMentorReviewListFragment fragment = new OpenCourseMentorReviewListFragment();
 		fragment.isReview = isReview;
 		fragment.lessonId = lessonId;
+		Bundle args = new Bundle();
+		args.putString("lessonId", lessonId);
+		args.putBoolean("isReview", isReview);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			lessonId = getArguments().getString("lessonId");
+			isReview = getArguments().getBoolean("isReview");
+		}
 	}
 
 	@Override
@@ -99,6 +108,7 @@ public class OpenCourseMentorReviewListFragment extends BaseFragment implements 
 			mRequest = new OpenCourseMentorReviewListRequest(lessonId, isReview);
 		}
 		mRequest.resetPage();
+		mLoadMoreFailed = false;
 
 		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMentorReviewListRequest.Response>() {
 			@Override
@@ -147,11 +157,15 @@ public class OpenCourseMentorReviewListFragment extends BaseFragment implements 
 		if (mRequest == null) {
 			mRequest = new OpenCourseMentorReviewListRequest(lessonId, isReview);
 		}
-		mRequest.nextPage();
+		if (!mLoadMoreFailed) {
+			mRequest.nextPage();
+		}
+		mLoadMoreFailed = false;
 		
 		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMentorReviewListRequest.Response>() {
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
+				mLoadMoreFailed = true;
 				mPullToRefreshLayout.loadmoreFinish(1);
 			}
 
