@@ -92,6 +92,9 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 			}
 		});
 		
+		if (realm != null && !realm.isClosed()) {
+			realm.close();
+		}
 		realm = Realm.getDefaultInstance();
 
 		// results is still null here. The adapter receives data through setData in the change
@@ -128,6 +131,9 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 
 	private void load() {
 		// Each refresh replaces results with a new query and attaches the callback to it.
+		if (results != null && results.isValid()) {
+			results.removeChangeListener(callback);
+		}
 		results = realm.where(DownloadTask.class).findAllAsync();
 		results.addChangeListener(callback);
 	}
@@ -137,7 +143,9 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 		super.onDestroy();
 
 		// close() comes last so the realm is still open for the call before it.
-		realm.removeChangeListener(callback);
+		if (results != null && results.isValid()) {
+			results.removeChangeListener(callback);
+		}
 		realm.close();
 	}
 
