@@ -33,6 +33,7 @@ public class OpenCourseMyFragment extends BaseFragment implements AdapterView.On
 	private NoneView mEmptyView;
 
 	private OpenCourseMyListRequest mRequest;
+	private int mLoadedPages;
 	private OpenCourseAllListAdapter mAdapter;
 	private MyProgressDialog mProgressDialog;
 
@@ -99,6 +100,7 @@ public class OpenCourseMyFragment extends BaseFragment implements AdapterView.On
 			mRequest = new OpenCourseMyListRequest();
 		}
 		mRequest.resetPage();
+		mLoadedPages = 0;
 
 		getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMyListRequest.Response>() {
 			@Override
@@ -157,11 +159,16 @@ public class OpenCourseMyFragment extends BaseFragment implements AdapterView.On
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				mPullToRefreshLayout.loadmoreFinish(1);
+				mRequest.resetPage();
+				for (int i = 0; i < mLoadedPages; i++) {
+					mRequest.nextPage();
+				}
 			}
 
 			@Override
 			public void onRequestSuccess(OpenCourseMyListRequest.Response response) {
 				mPullToRefreshLayout.loadmoreFinish(0);
+				mLoadedPages++;
 
 				boolean isValid = response != null && response.getData()!=null && response.getData().getCourses() != null
 						&& response.getData().getCourses().size() > 0;
