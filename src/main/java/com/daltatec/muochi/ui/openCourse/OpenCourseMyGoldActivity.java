@@ -30,6 +30,7 @@ public class OpenCourseMyGoldActivity extends BaseFragmentActivity {
 
     private OpenCourseMyGoldAdapter mAdapter;
     private OpenCourseMyGoldRequest mRequest;
+    private int mPageIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class OpenCourseMyGoldActivity extends BaseFragmentActivity {
 
     private void load() {
         mRequest.resetPage();
+        mPageIndex = 0;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMyGoldRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -82,9 +84,15 @@ public class OpenCourseMyGoldActivity extends BaseFragmentActivity {
 
     private void loadNextPage() {
         mRequest.nextPage();
+        mPageIndex++;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseMyGoldRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                mPageIndex--;
+                mRequest.resetPage();
+                for (int i = 0; i < mPageIndex; i++) {
+                    mRequest.nextPage();
+                }
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 
