@@ -41,6 +41,7 @@ public class OpenCourseQuestionListActivity extends BaseFragmentActivity {
     private OpenCourseQuestionListAdapter mAdapter;
     private OpenCourseQuestionListRequest mRequest;
     private OpenCourseQuestionListRequest.ShareInfo share;
+    private int loadedNextPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class OpenCourseQuestionListActivity extends BaseFragmentActivity {
 
     private void load() {
         mRequest.resetPage();
+        loadedNextPages = 0;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseQuestionListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -107,11 +109,16 @@ public class OpenCourseQuestionListActivity extends BaseFragmentActivity {
             @Override
             public void onRequestFailure(SpiceException e) {
                 mPullToRefreshLayout.loadmoreFinish(1);
+                mRequest.resetPage();
+                for (int i = 0; i < loadedNextPages; i++) {
+                    mRequest.nextPage();
+                }
             }
 
             @Override
             public void onRequestSuccess(OpenCourseQuestionListRequest.Response response) {
                 mPullToRefreshLayout.loadmoreFinish(0);
+                loadedNextPages++;
                 if (response != null && response.getData() != null && response.getData().getMessages() != null) {
                     mAdapter.addAll(response.getData().getMessages());
                     mAdapter.notifyDataSetChanged();
