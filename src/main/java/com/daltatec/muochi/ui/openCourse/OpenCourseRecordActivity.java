@@ -69,6 +69,7 @@ public class OpenCourseRecordActivity extends BaseFragmentActivity implements Ha
     private OpenCourseRecordRequest mRequest;
     private OpenCourseRecordRequest.Data data;
     private Realm realm;
+    private int pagesLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +139,7 @@ public class OpenCourseRecordActivity extends BaseFragmentActivity implements Ha
 
     private void load() {
         mRequest.resetPage();
+        pagesLoaded = 0;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseRecordRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -185,11 +187,16 @@ public class OpenCourseRecordActivity extends BaseFragmentActivity implements Ha
             @Override
             public void onRequestFailure(SpiceException e) {
                 mPullToRefreshLayout.loadmoreFinish(1);
+                mRequest.resetPage();
+                for (int i = 0; i < pagesLoaded; i++) {
+                    mRequest.nextPage();
+                }
             }
 
             @Override
             public void onRequestSuccess(OpenCourseRecordRequest.Response response) {
                 mPullToRefreshLayout.loadmoreFinish(0);
+                pagesLoaded++;
                 if (response != null && response.getData() != null && response.getData().getMessages() != null) {
                     useLocalFiles(response.getData().getMessages());
                     mAdapter.addAll(response.getData().getMessages());
