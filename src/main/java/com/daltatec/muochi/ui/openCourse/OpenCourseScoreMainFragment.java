@@ -31,19 +31,27 @@ public class OpenCourseScoreMainFragment extends BaseFragment
     private MyProgressDialog mProgressDialog;
     private PullToRefreshLayout mPullToRefreshLayout;
     private OpenCourseScoreListRequest mRequest;
+    private boolean mLoadMoreFailed;
 
-    // This is the only place isAll and lessonId are set. They live in fields, not in the arguments
-    // bundle, so a fragment rebuilt through the no-argument constructor has lessonId null and
-    // isAll false.
+    // isAll and lessonId are set here and also kept in the arguments bundle, so a fragment
+    // rebuilt through the no-argument constructor restores them in onCreate.
     public static OpenCourseScoreMainFragment getInstance(boolean isAll, String lessonId) {
         OpenCourseScoreMainFragment fragment=new OpenCourseScoreMainFragment();
         fragment.isAll=isAll;
         fragment.lessonId=lessonId;
+        Bundle args=new Bundle();
+        args.putBoolean("isAll", isAll);
+        args.putString("lessonId", lessonId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.isAll=getArguments().getBoolean("isAll");
+            this.lessonId=getArguments().getString("lessonId");
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,6 +93,7 @@ public class OpenCourseScoreMainFragment extends BaseFragment
             this.mRequest=new OpenCourseScoreListRequest(this.lessonId, this.isAll);
         }
         this.mRequest.resetPage();
+        this.mLoadMoreFailed=false;
         getSpiceManager().execute(this.mRequest, new RequestListener<OpenCourseScoreListRequest.Response>() {
             public void onRequestFailure(SpiceException spiceException) {
                 if ((OpenCourseScoreMainFragment.this.mProgressDialog != null)
@@ -136,9 +145,13 @@ public class OpenCourseScoreMainFragment extends BaseFragment
         if (this.mRequest == null) {
             this.mRequest=new OpenCourseScoreListRequest(this.lessonId, this.isAll);
         }
-        this.mRequest.nextPage();
+        if (!this.mLoadMoreFailed) {
+            this.mRequest.nextPage();
+        }
+        this.mLoadMoreFailed=false;
         getSpiceManager().execute(this.mRequest, new RequestListener<OpenCourseScoreListRequest.Response>() {
             public void onRequestFailure(SpiceException spiceException) {
+                OpenCourseScoreMainFragment.this.mLoadMoreFailed=true;
                 OpenCourseScoreMainFragment.this.mPullToRefreshLayout.loadmoreFinish(1);
             }
 
