@@ -26,6 +26,7 @@ public class OpenCourseVideoGridActivity extends BaseFragmentActivity implements
     private NoneView mEmptyView;
     private OpenCourseVideoMainAdapter mAdapter;
     private OpenCourseVideoMainRequest mRequest;
+    private int mNextPageCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,7 @@ public class OpenCourseVideoGridActivity extends BaseFragmentActivity implements
 
     private void load() {
         mRequest.resetPage();
+        mNextPageCount = 0;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseVideoMainRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -83,11 +85,16 @@ public class OpenCourseVideoGridActivity extends BaseFragmentActivity implements
             @Override
             public void onRequestFailure(SpiceException e) {
                 mPullToRefreshLayout.loadmoreFinish(1);
+                mRequest.resetPage();
+                for (int i = 0; i < mNextPageCount; i++) {
+                    mRequest.nextPage();
+                }
             }
 
             @Override
             public void onRequestSuccess(OpenCourseVideoMainRequest.Response response) {
                 mPullToRefreshLayout.loadmoreFinish(0);
+                mNextPageCount++;
                 if (response != null && response.getData() != null && response.getData().getVideos() != null) {
                     mAdapter.addAll(response.getData().getVideos());
                 }
