@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -127,7 +128,10 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
         final OpenCourseMessage msg = getItem(position);
         if (msg != null) {
             if (msg.getUser() != null) {
+                holder.faceView.setVisibility(View.VISIBLE);
                 holder.faceView.setUser(msg.getUser(), true);
+            } else {
+                holder.faceView.setVisibility(View.INVISIBLE);
             }
 
             switch (type) {
@@ -144,18 +148,28 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                     if (msg.getImage() != null && !msg.getImage().equals(holder.imgView.getTag(R.id.image_tag))) {
                         final ImageView imageView = holder.imgView;
                         holder.imgView.setVisibility(View.INVISIBLE);//图片加载完成前先隐藏
+                        holder.imgView.setTag(R.id.image_tag, msg.getImage());
 
                         Glide.with(mContext).load(msg.getImage())
                                 .asBitmap().dontAnimate().placeholder(R.drawable.placeholder).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (!msg.getImage().equals(imageView.getTag(R.id.image_tag))) {
+                                    return;
+                                }
                                 imageView.setVisibility(View.VISIBLE);
                                 imageView.setImageBitmap(resource);
                             }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                if (msg.getImage().equals(imageView.getTag(R.id.image_tag))) {
+                                    imageView.setTag(R.id.image_tag, null);
+                                    imageView.setImageResource(R.drawable.placeholder);
+                                    imageView.setVisibility(View.VISIBLE);
+                                }
+                            }
                         });
-
-
-                        holder.imgView.setTag(R.id.image_tag, msg.getImage());
                     }
 
                     holder.imgView.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +187,7 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                                 if (item != null) {
                                     if (item.getType() != null && item.getType().equals("image")) {
                                         arrayList.add(item.getImage());
-                                        if (item.getImage().equals(msg.getImage())) {
+                                        if (TextUtils.equals(item.getImage(), msg.getImage())) {
                                             clickIndex = j;
                                         }
                                        j ++ ;
@@ -193,14 +207,16 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                     // An unparsable length is logged and leaves time at 0, which gives the minimum
                     // bubble width.
                     try {
-                        time = Integer.parseInt(msg.getVoice_message().getVoice_length());
+                        if (msg.getVoice_message() != null) {
+                            time = Integer.parseInt(msg.getVoice_message().getVoice_length());
+                        }
                     } catch (NumberFormatException e) {
                         CrashReporter.logException(e);
                     }
 
                     setAudioWidth(holder.recordFlContent, time);
 
-                    holder.audioTimeTv.setText(msg.getVoice_message().getVoice_length());
+                    holder.audioTimeTv.setText(msg.getVoice_message() != null ? msg.getVoice_message().getVoice_length() : null);
 
                     if (msg.getVoice_message() != null && !TextUtils.isEmpty(msg.getVoice_message().getVoice_url())) {
                         // This row's URL is the one playing, so the animation and completion
@@ -237,6 +253,7 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
                     }
 
                     final ViewHolder viewHolder = holder;
+                    viewHolder.dotTv.setVisibility(msg.getVoice_message() == null || msg.isHasReadVoice(realm) ? View.GONE : View.VISIBLE);
                     holder.recordFlContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -479,8 +496,10 @@ public class OpenCourseAssignmentReviewAdapter extends BaseAdapter {
     }
 
     public void setSpanText(TextView tv, String text) {
-        if (TextUtils.isEmpty(text))
+        if (TextUtils.isEmpty(text)) {
+            tv.setText("");
             return;
+        }
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableStringBuilder span = new SpannableStringBuilder();
         // HTML is parsed first and face codes are replaced afterwards, inside the resulting spans.
