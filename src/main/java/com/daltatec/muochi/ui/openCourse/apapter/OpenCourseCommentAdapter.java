@@ -83,7 +83,7 @@ public class OpenCourseCommentAdapter extends ArrayAdapter<OpenCourseRecordComme
     }
 
     /**
-     * Null or empty content leaves the TextView untouched. A recycled row therefore keeps the text
+     * Null or empty content clears the TextView. A recycled row therefore does not keep the text
      * it showed before.
      */
     public void setSpanText(TextView textView, String content) {
@@ -99,6 +99,8 @@ public class OpenCourseCommentAdapter extends ArrayAdapter<OpenCourseRecordComme
             textView.setText(stringBuilder);
             // Without this movement method, links in the rendered text would not respond to taps.
             textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
+        } else {
+            textView.setText("");
         }
     }
 }
