@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -172,10 +173,14 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
         }
         final OpenCourseQuestionMentorMessage msg = getItem(position);
         if (msg != null) {
-            // With no user, the face and title keep whatever a recycled row showed before.
+            // With no user, the face is hidden and the title cleared, so a recycled row shows nothing old.
             if (msg.getUser() != null) {
+                holder.faceView.setVisibility(View.VISIBLE);
                 holder.faceView.setUser(msg.getUser(), false);
                 holder.titleTv.setText(msg.getUser().getName());
+            } else {
+                holder.faceView.setVisibility(View.INVISIBLE);
+                holder.titleTv.setText("");
             }
             switch (type) {
                 case TYPE_TEXT:
@@ -191,9 +196,12 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                     // in place.
                     if (msg.getImage() != null && !msg.getImage().equals(holder.imgView.getTag(R.id.image_tag))) {
                         final ImageView imageView = holder.imgView;
+                        final String imageUrl = msg.getImage();
                         // The view is hidden until the new bitmap arrives, so a recycled row never
                         // flashes the previous image.
                         imageView.setVisibility(View.INVISIBLE);
+                        // The tag is set as soon as the request starts, not when it finishes.
+                        holder.imgView.setTag(R.id.image_tag, imageUrl);
                         Glide.with(mContext)
                                 .load(msg.getImage())
                                 .asBitmap()
@@ -202,17 +210,27 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap imgAnd, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        if (!imageUrl.equals(imageView.getTag(R.id.image_tag))) {
+                                            return;
+                                        }
                                         imageView.setVisibility(View.VISIBLE);
                                         imageView.setImageBitmap(imgAnd);
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        if (imageUrl.equals(imageView.getTag(R.id.image_tag))) {
+                                            imageView.setTag(R.id.image_tag, null);
+                                            imageView.setImageResource(R.drawable.placeholder);
+                                            imageView.setVisibility(View.VISIBLE);
+                                        }
+                                    }
                                 });
-                        // The tag is set as soon as the request starts, not when it finishes.
-                        holder.imgView.setTag(R.id.image_tag, msg.getImage());
                     }
                     holder.imgView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The viewer gets every type-1 image in list order. The start index is
+                            // The viewer gets every type-1 image with a URL in list order. The start index is
                             // the last entry whose URL equals this one, or 0 if none match. This
                             // local position shadows the row position.
                             Intent intent = new Intent(mContext, AllImageViewPagerActivity.class);
@@ -221,7 +239,7 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                             int index = 0;
                             int position = 0;
                             for (OpenCourseQuestionMentorMessage message : messages) {
-                                if (message != null && message.getType() == 1) {
+                                if (message != null && message.getType() == 1 && message.getImage() != null) {
                                     list.add(message.getImage());
                                     if (message.getImage().equals(msg.getImage())) {
                                         position = index;
@@ -239,13 +257,15 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
                     // A voice length that fails to parse is reported and left at 0, which gives
                     // the minimum bubble width.
                     int voiceTime = 0;
-                    try {
-                        voiceTime = Integer.parseInt(msg.getVoice_message().getVoice_length());
-                    } catch (NumberFormatException e) {
-                        CrashReporter.logException(e);
+                    if (msg.getVoice_message() != null) {
+                        try {
+                            voiceTime = Integer.parseInt(msg.getVoice_message().getVoice_length());
+                        } catch (NumberFormatException e) {
+                            CrashReporter.logException(e);
+                        }
                     }
                     setAudioWidth(holder.contentFl, voiceTime);
-                    holder.timeView.setText(msg.getVoice_message().getVoice_length());
+                    holder.timeView.setText(msg.getVoice_message() != null ? msg.getVoice_message().getVoice_length() : "");
                     if (msg.getVoice_message() != null && !TextUtils.isEmpty(msg.getVoice_message().getVoice_url())) {
                         // This row's URL is the one the player currently holds, so playback state
                         // is restored onto this row's icon and the looping animation starts after
@@ -396,6 +416,8 @@ public class OpenCourseMentorQuestionListAdapter extends BaseAdapter {
             tv.setText(spannable);
             // Link movement is set so spans in the text respond to taps.
             tv.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
+        } else {
+            tv.setText("");
         }
     }
 
