@@ -40,6 +40,7 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<DownloadTask> imp
     private Context mContext;
     private RealmResults<DownloadTask> realmResults;
     private Realm realm;
+    private boolean realmOwned;
 
     public OpenCourseMyCacheAdapter(Context context, RealmResults<DownloadTask> updateData) {
         this(context,R.layout.adapter_open_course_my_cache, updateData);
@@ -162,6 +163,7 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<DownloadTask> imp
                         realm.commitTransaction();
                         startCache(position);
                     }
+                    releaseRealm();
                 }
             });
 
@@ -187,6 +189,7 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<DownloadTask> imp
                                     }
                                 });
                             }
+                            releaseRealm();
                         }
                     });
 
@@ -305,6 +308,20 @@ public class OpenCourseMyCacheAdapter extends RealmBaseAdapter<DownloadTask> imp
     private void isCloseRealm() {
         if (realm == null || realm.isClosed()) {
             realm = Realm.getDefaultInstance();
+            realmOwned = true;
+        }
+    }
+
+    /**
+     * Closes the instance opened by isCloseRealm, if any. A realm set through setRealm is left open.
+     */
+    private void releaseRealm() {
+        if (realmOwned) {
+            realmOwned = false;
+            if (realm != null && !realm.isClosed()) {
+                realm.close();
+            }
+            realm = null;
         }
     }
 }
