@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -179,8 +180,12 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
             }
 
             if (msg.getUser() != null) {
+                holder.faceView.setVisibility(View.VISIBLE);
                 holder.faceView.setUser(msg.getUser(), false);
                 holder.titleTv.setText(msg.getUser().getName());
+            } else {
+                holder.faceView.setVisibility(View.INVISIBLE);
+                holder.titleTv.setText("");
             }
 
             switch (itemViewType) {
@@ -200,44 +205,59 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
                     // and click paths and in setHint, so change them together.
                     if (isCache && (!TextUtils.isEmpty(msg.getLocalPath()) || cacheStatus == 0)) {
                         // 已经缓存
-                        final File file = new File(msg.getLocalPath());
+                        final File file = TextUtils.isEmpty(msg.getLocalPath()) ? null : new File(msg.getLocalPath());
                         final ImageView imageView = holder.imgView;
                         final ProgressBar progressBar = holder.progressBar;
                         holder.imgView.setVisibility(View.INVISIBLE);
                         holder.progressBar.setVisibility(View.VISIBLE);
+                        // The tag records the bound URL so the network branch below can skip
+                        // reloading when a recycled view already shows it. This branch itself
+                        // always reloads.
+                        holder.imgView.setTag(R.id.image_tag, msg.getImage());
                         // The image stays INVISIBLE with the progress bar showing until the bitmap
                         // arrives. If loading never succeeds, the spinner stays.
                         Glide.with(mContext).load(file).asBitmap().dontAnimate().placeholder(R.drawable.placeholder).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (!TextUtils.equals(msg.getImage(), (String) imageView.getTag(R.id.image_tag))) {
+                                    return;
+                                }
                                 imageView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.INVISIBLE);
                                 imageView.setImageBitmap(bitmap);
                             }
                         });
-
-                        // The tag records the bound URL so the network branch below can skip
-                        // reloading when a recycled view already shows it. This branch itself
-                        // always reloads.
-                        holder.imgView.setTag(R.id.image_tag, msg.getImage());
                     } else if (msg.getImage() != null && !msg.getImage().equals(holder.imgView.getTag(R.id.image_tag))) {
                         // 网络图片的优化
                         final ImageView imageView = holder.imgView;
                         final ProgressBar progressBar = holder.progressBar;
+                        final String imageUrl = msg.getImage();
                         holder.imgView.setVisibility(View.INVISIBLE);
                         holder.progressBar.setVisibility(View.VISIBLE);
+                        // Only a URL that differs from the tag reaches here, so rebinding the same
+                        // row does not restart the load or flash the spinner.
+                        holder.imgView.setTag(R.id.image_tag, imageUrl);
                         Glide.with(mContext).load(msg.getImage()).asBitmap().dontAnimate().placeholder(R.drawable.placeholder).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (!imageUrl.equals(imageView.getTag(R.id.image_tag))) {
+                                    return;
+                                }
                                 imageView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.INVISIBLE);
                                 imageView.setImageBitmap(bitmap);
                             }
-                        });
 
-                        // Only a URL that differs from the tag reaches here, so rebinding the same
-                        // row does not restart the load or flash the spinner.
-                        holder.imgView.setTag(R.id.image_tag, msg.getImage());
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                if (imageUrl.equals(imageView.getTag(R.id.image_tag))) {
+                                    imageView.setTag(R.id.image_tag, null);
+                                    imageView.setImageResource(R.drawable.placeholder);
+                                    imageView.setVisibility(View.VISIBLE);
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                }
+                            }
+                        });
                     } else {
                         holder.progressBar.setVisibility(View.INVISIBLE);
                     }
@@ -279,12 +299,14 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
                     // A non-numeric length is logged and treated as 0, which gives the narrowest
                     // bubble.
                     try {
-                        length = Integer.parseInt(msg.getVoice_message().getVoice_length());
+                        if (msg.getVoice_message() != null) {
+                            length = Integer.parseInt(msg.getVoice_message().getVoice_length());
+                        }
                     } catch (NumberFormatException e) {
                         CrashReporter.logException(e);
                     }
                     setAudioWidth(holder.recordFlContent, length);
-                    holder.audioTimeTv.setText(msg.getVoice_message().getVoice_length());
+                    holder.audioTimeTv.setText(msg.getVoice_message() != null ? msg.getVoice_message().getVoice_length() : "");
 
                     // The unread dot stays until setReadVoice has stored a record for this
                     // message.
@@ -496,8 +518,8 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
             // This test matches the one that chooses the local source in getView. The label then
             // depends on whether the file is still on disk.
             if (!TextUtils.isEmpty(message.getLocalPath()) || cacheStatus == 0) {
-                File file = new File(message.getLocalPath());
-                if (file.exists()) {
+                File file = TextUtils.isEmpty(message.getLocalPath()) ? null : new File(message.getLocalPath());
+                if (file != null && file.exists()) {
                     // 文件存在
                     holder.hintTv.setTextColor(0xff9b9b9b);
                     holder.hintTv.setText("已缓存");
@@ -664,7 +686,7 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
         }
 
         // A playing video that has left the visible range is stopped and forgotten.
-        if (currentPlayVideo > 0 && (mListView.getFirstVisiblePosition() > currentPlayVideo || currentPlayVideo > mListView.getLastVisiblePosition())) {
+        if (currentPlayVideo >= 0 && (mListView.getFirstVisiblePosition() > currentPlayVideo || currentPlayVideo > mListView.getLastVisiblePosition())) {
             JCMediaManager.instance().releaseMediaPlayer();
             currentPlayVideo = -1;
         }
@@ -716,6 +738,8 @@ public class OpenCourseRecordAdapter extends BaseAdapter {
             // Makes links in the converted text clickable.
             textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod
                     .getInstance());
+        } else {
+            textView.setText("");
         }
     }
 
