@@ -61,8 +61,12 @@ public class OpenCourseScoreMainAdapter extends ArrayAdapter<OpenCourseScoreMess
         OpenCourseScoreMessage message = getItem(position);
         if (message != null) {
             if (message.getAuthor() != null) {
+                holder.faceView.setVisibility(View.VISIBLE);
                 holder.faceView.setUser(message.getAuthor(), true);
                 holder.nameTv.setText(message.getAuthor().getName());
+            } else {
+                holder.faceView.setVisibility(View.INVISIBLE);
+                holder.nameTv.setText("");
             }
             holder.timeTv.setText(message.getTime());
             // A changed rating fires the listener set in the holder, which updates scoreDescTv. A
