@@ -68,6 +68,8 @@ public class OpenCourseVideoColumnAdapter extends ArrayAdapter<OpenCourseVideoMa
             if (!TextUtils.isEmpty(main.getThumb())) {
                 ImageLoader.loadImage(getContext(), main.getThumb(), holder.imageView);
 
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
         }
         return convertView;
