@@ -71,9 +71,11 @@ public class OpenCourseVideoMainAdapter extends ArrayAdapter<OpenCourseVideoMain
             } else {
                 holder.descTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            // A null or empty thumb skips the load. The ImageView is not cleared here.
+            // A null or empty thumb skips the load and clears the ImageView.
             if (!TextUtils.isEmpty(item.getThumb())) {
                 ImageLoader.loadImage(getContext(), item.getThumb(), holder.imageView);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
         }
         return convertView;
