@@ -240,7 +240,7 @@ public class AlbumExpandAdapter extends BaseExpandableListAdapter implements Pin
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			GridViewHolder holder;
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.album_grid_item, null);
 				holder = new GridViewHolder();
 				holder.imageView = (ImageView) convertView.findViewById(R.id.albumGridItem_img);
