@@ -299,7 +299,7 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             GridViewHolder holder;
             View view = convertView;
-            if (view == null) {
+            if (view == null || view.getTag() == null) {
                 view = LayoutInflater.from(context).inflate(resource, null);
                 holder = new GridViewHolder();
                 holder.imageView = (ImageView) view.findViewById(R.id.albumGridItem_img);
