@@ -47,6 +47,7 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
 
     private AlbumAdapter albumAdapter;
     private GetUserPostsGroupByTopicRequest request;
+    private int pageIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,8 +135,10 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
         // Load-more advances the page. Refresh and first load reset it.
         if (isNextPage) {
             request.nextPage();
+            pageIndex++;
         } else {
             request.reset();
+            pageIndex = 0;
         }
         getSpiceManager().execute(request, new RequestListener<GetUserPostsGroupByTopicRequest.Response>() {
             @Override
@@ -146,6 +149,11 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
                 // A failed load-more keeps the current rows. A failed first page swaps in the
                 // empty view with a refresh button.
                 if (isNextPage) {
+                    pageIndex--;
+                    request.reset();
+                    for (int i = 0; i < pageIndex; i++) {
+                        request.nextPage();
+                    }
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {
                     pullToRefreshLayout.refreshFinish(1);
@@ -226,16 +234,13 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
             // Each group must hold at least one post. The first post supplies both the thumbnail
             // and the update time.
             Post post = curGroup.getPosts().get(0);
-            // The no-op listener replaces a topic listener left on a recycled row.
+            // Clearing the listener and clickability removes a topic listener left on a recycled
+            // row and lets the tap reach the row.
             if (TextUtils.isEmpty(curGroup.getTopic())) {
                 holder.tv_album_name.setText("未参与话题");
                 holder.tv_album_name.setTextColor(Color.parseColor("#3A3A3A"));
-                holder.tv_album_name.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                    }
-                });
+                holder.tv_album_name.setOnClickListener(null);
+                holder.tv_album_name.setClickable(false);
             } else {
                 holder.tv_album_name.setText("#" + curGroup.getTopic() + "#");
                 holder.tv_album_name.setTextColor(Color.parseColor("#00A0E9"));
@@ -247,11 +252,14 @@ public class AlbumGatherNewActivity extends BaseActivity implements AdapterView.
                     }
                 });
             }
-            // The image load is skipped when the thumbnail is null or empty.
+            // The image load is skipped when the thumbnail is null or empty, and the image is cleared.
             if (post.getThumb() != null && !TextUtils.isEmpty(post.getThumb())) {
                 if (holder.siv_newalbum_img != null) {
                     Picasso.with(AlbumGatherNewActivity.this).load(post.getThumb()).into(holder.siv_newalbum_img);
                 }
+            } else if (holder.siv_newalbum_img != null) {
+                Picasso.with(AlbumGatherNewActivity.this).cancelRequest(holder.siv_newalbum_img);
+                holder.siv_newalbum_img.setImageDrawable(null);
             }
             // This count covers every post in the group.
             holder.tv_album_number.setText("作品: " + curGroup.getPosts().size());
