@@ -40,6 +40,7 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
     GetUserPostsByTopicRequest request;
 
     private boolean isAllDetailsFragmentData;
+    private int pageIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,11 +108,13 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
      * Every caller passes the request field, which this parameter shadows. The request carries the
      * paging state: nextPage advances it and reset returns it to the first page.
      */
-    protected void sendNetWorkRequest(final boolean isNextPage, GetUserPostsByTopicRequest request) {
+    protected void sendNetWorkRequest(final boolean isNextPage, final GetUserPostsByTopicRequest request) {
         if (isNextPage) {
             request.nextPage();
+            pageIndex++;
         } else {
             request.reset();
+            pageIndex = 0;
         }
         getSpiceManager().execute(request, new RequestListener<Post.Array>() {
             @Override
@@ -122,6 +125,11 @@ public class AlbumTopicActivity extends BaseFragmentActivity {
                 // A failed next page keeps the items already shown. Only a failed first page swaps
                 // the grid for the retry view.
                 if (isNextPage) {
+                    pageIndex--;
+                    request.reset();
+                    for (int i = 0; i < pageIndex; i++) {
+                        request.nextPage();
+                    }
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {
                     pullToRefreshLayout.refreshFinish(0);
