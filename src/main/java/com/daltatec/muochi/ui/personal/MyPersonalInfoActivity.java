@@ -374,6 +374,7 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
         // text.
         if (response.city != null) {
             userLocale.setText(response.city);
+            userLocale.setVisibility(View.VISIBLE);
         } else {
             userLocale.setVisibility(View.INVISIBLE);
         }
