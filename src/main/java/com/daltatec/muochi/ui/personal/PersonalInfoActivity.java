@@ -195,6 +195,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
             }
         });
         toggleFollow = (ToggleButton) headerView.findViewById(R.id.toggleFollow);
+        toggleFollow.setEnabled(false);
         startChatBtn = (TextView) headerView.findViewById(R.id.start_chat);
         noPostTv = (TextView) headerView.findViewById(R.id.person_nopost);
 
@@ -373,6 +374,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
         is_famous = userInfo.is_famous;
 
         toggleFollow.setChecked(userInfo.followed);
+        toggleFollow.setEnabled(true);
         face = userInfo.face;
         userFaceView.setFace(face);
         boolean is_famous = userInfo.is_famous;
@@ -392,6 +394,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
         // A null city hides the text with INVISIBLE, which keeps its space in the layout.
         if (userInfo.city != null) {
             userLocale.setText(userInfo.city);
+            userLocale.setVisibility(View.VISIBLE);
         } else {
             userLocale.setVisibility(View.INVISIBLE);
         }
@@ -517,6 +520,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 
     @Override
     public void onResume() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new MyProgressDialog(this);
         mProgressDialog.show();
         // Creates a new dialog and requests the profile on every resume, so coming back from any
