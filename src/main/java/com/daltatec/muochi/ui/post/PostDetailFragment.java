@@ -159,7 +159,9 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mHeadView = new PostDetailHeadView(getContext());
         // The header is added before setAdapter; on older platform versions, adding it afterwards
         // throws IllegalStateException.
@@ -345,6 +347,7 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     public void appendComment(Comment comment) {
+        int rowsBefore = mCommentListAdapter.getCount();
         // Only raised here, whereas the loaders overwrite it with the last id they add.
         if (comment.getId() > mMaxCommentId) {
             mMaxCommentId = comment.getId();
@@ -381,9 +384,9 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
             commentsListView.setSelection(0);
         }
         commentsIDs.add(comment.getId());
-        // The count is the number of top-level rows, so replies don't change it: 12 rows plus one
-        // reply stays 12. Needs post to be loaded already.
-        post.setComments_number(mCommentListAdapter.getCount());
+        // Only new top-level rows raise the count, so replies don't change it: a count of 12 plus
+        // one reply stays 12. Needs post to be loaded already.
+        post.setComments_number(post.getComments_number() + mCommentListAdapter.getCount() - rowsBefore);
         mHeadView.setData(post);
     }
 
@@ -405,15 +408,17 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onRequestSuccess(Comment.Array comments) {
-                // Replaces the whole list; ids recorded by loadModel or appendComment are not
-                // added again.
+                // Replaces the whole list and the recorded ids, so rows cleared before this page
+                // can be added again.
                 mCommentListAdapter.clear();
+                commentsIDs.clear();
                 if (comments != null && comments.size()!=0) {
                     loadMoreListContainer.loadMoreFinish(false,true);
                     for (Comment comment : comments) {
                         if (!commentsIDs.contains(comment.getId())){
                             mCommentListAdapter.add(comment);
                             mMaxCommentId = comment.getId();
+                            commentsIDs.add(comment.getId());
                         }
                     }
                     mCommentListAdapter.notifyDataSetChanged();
@@ -434,6 +439,7 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
         getSpiceManager().execute(request, new RequestListener<Comment.Array>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                mCurrentPage--;
                 loadMoreListContainer.loadMoreFinish(false, true);
             }
 
@@ -735,15 +741,15 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
             postDeleteEvent.setType(104);
             EventBus.getDefault().post(postDeleteEvent);
         } else {
-            // The progress dialog is shown before the user confirms, and is dismissed only when
+            // The progress dialog is shown once the user confirms, and is dismissed only when
             // the delete request returns.
-            mProgressDialog = new MyProgressDialog(getActivity());
-            mProgressDialog.show();
             AlertDialog.Builder dlg = new AlertDialog.Builder(getContext())
                     .setTitle("确认删除作品吗?")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            mProgressDialog = new MyProgressDialog(getActivity());
+                            mProgressDialog.show();
                             DeleteRequest deleteRequest = new DeleteRequest(Integer.valueOf(post.getId()));
                             App.getInstance().getSpiceManager().execute(deleteRequest, new RequestListener<DeleteRequest.Response>() {
                                 @Override
