@@ -254,7 +254,9 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
         // 设置actionbar
         setCustomActionBar();
         // 注册监听
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 刷新ViewPage
         if (onVideoDetailListener != null) {
             onVideoDetailListener.refreshView(true);
@@ -487,8 +489,8 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
 
     /**
      * Runs on every onResume and re-renders with setUpVideo false, so counters refresh without
-     * restarting playback. The fetched post is only rendered: the post field still holds the
-     * object from setPost, and clicks, sharing and onDestroy keep using that one. Failures are
+     * restarting playback. The fetched post replaces the post field and is rendered, so clicks,
+     * sharing and onDestroy use the same state that is shown. Failures are
      * ignored and the screen keeps its last render.
      */
     private void loadModel() {
@@ -506,6 +508,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
                     @Override
                     public void onRequestSuccess(Post post) {
                         if (post != null) {
+                            PostVideoDetailFragment.this.post = post;
                             renderModel(post, false);
                         }
                     }
@@ -606,7 +609,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
      * at 0, two load-more calls ask for pages 1 and 2. With a null retry policy, RoboSpice makes
      * no automatic retries.
      */
-    private void loadComments(int playerType) {
+    private void loadComments(final int playerType) {
         final PostCommentsRequest postCommentsRequest = new PostCommentsRequest(mPostId);
         postCommentsRequest.setRetryPolicy(null);
         if (playerType == POSITION_LIST_TOP) {
@@ -624,6 +627,9 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
                 new RequestListener<Comment.Array>() {
                     @Override
                     public void onRequestFailure(SpiceException error) {
+                        if (playerType != POSITION_LIST_TOP && mCurrentPage > 0) {
+                            mCurrentPage--;
+                        }
                         loadMoreListContainer.loadMoreFinish(false, true);
                         if (mProgressDialog != null) {
                             mProgressDialog.dismiss();
@@ -966,7 +972,7 @@ public class PostVideoDetailFragment extends BaseFragment implements android.vie
         // recommend permission. The report row's background changes depending on whether recommend
         // shows with it.
         int curUserId = LocalSession.getInstance().getCurrentUser().getId();
-        if (curUserId == Integer.valueOf(post.getAuthor().getId())) {
+        if (post.getAuthor() != null && curUserId == Integer.valueOf(post.getAuthor().getId())) {
             rt_dialog_more_report.setVisibility(View.GONE);
             rt_dialog_more_clean.setVisibility(View.VISIBLE);
             rt_dialog_more_editing.setVisibility(View.GONE);
