@@ -70,6 +70,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
         private int curPos;
         private int curVote = 0;
         private int curVoteNum = 0;
+        private boolean isVoting = false;
         private LinearLayout commentLikedBtn;
         private TextView commentLikedNum;
         private ImageView commentLikedImg;
@@ -122,6 +123,10 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
          * Toggles the like. It sends +1 when curVote is 0 or below and -1 when it is positive.
          */
         public void sendRequest(final Comment comment) {
+            if (this.isVoting) {
+                return;
+            }
+            this.isVoting = true;
             CommentVoteRequest request = new CommentVoteRequest(comment.getId());
             if (this.curVote <= 0) {
                 request.setScore(1);
@@ -131,13 +136,25 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
             // No cache key is passed, so every vote goes to the server.
             App.getInstance().getSpiceManager().execute(request, null, -1L, new RequestListener<BaseResponse>() {
                 public void onRequestFailure(SpiceException spiceException) {
+                    ViewHolder.this.isVoting = false;
                     Toast.makeText(CommentListAdapter.this.getContext(), "\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 }
 
                 public void onRequestSuccess(BaseResponse baseResponse) {
+                    ViewHolder.this.isVoting = false;
                     // If the server reports no success, the UI stays unchanged and no message is
                     // shown.
                     if (baseResponse.isSuccess()) {
+                        if (ViewHolder.this.mComment != comment) {
+                            if (comment.getMyVote() == 0) {
+                                comment.setVoteUpNumber(comment.getVoteUpNumber() + 1);
+                                comment.setMyVote(1);
+                            } else if (comment.getMyVote() > 0) {
+                                comment.setVoteUpNumber(comment.getVoteUpNumber() - 1);
+                                comment.setMyVote(0);
+                            }
+                            return;
+                        }
                         if (ViewHolder.this.curVote == 0) {
                             ViewHolder.this.curVote = 1;
                             ViewHolder viewHolder = ViewHolder.this;
@@ -263,6 +280,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
          */
         public void setSpanText(TextView view, final Comment comment) {
             SpannableStringBuilder builder;
+            view.setMovementMethod(LinkMovementMethod.getInstance());
             if (comment.getReplied_user() != null) {
                 String name = comment.getReplied_user().getName();
                 final int id = comment.getReplied_user().getId();
@@ -358,7 +376,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 case R.id.rt_post_copy:
-                    ((ClipboardManager) CommentListAdapter.this.getContext().getSystemService("clipboard")).setText(this.contentView.getText().toString());
+                    ((ClipboardManager) CommentListAdapter.this.getContext().getSystemService("clipboard")).setText(this.mComment.getContent());
                     Toast.makeText(CommentListAdapter.this.getContext(), "\u590d\u5236\u6210\u529f", Toast.LENGTH_SHORT).show();
                     this.myCustomDialog.dismiss();
                     NBSEventTraceEngine.onClickEventExit();
@@ -371,7 +389,9 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 case R.id.fromUsernameView:
-                    CommentListAdapter.this.getContext().startActivity(IntentFactory.createPersonalPageIntent(CommentListAdapter.this.getContext(), this.mComment.getAuthor().getId()));
+                    if (this.mComment.getAuthor() != null) {
+                        CommentListAdapter.this.getContext().startActivity(IntentFactory.createPersonalPageIntent(CommentListAdapter.this.getContext(), this.mComment.getAuthor().getId()));
+                    }
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 default:
@@ -397,7 +417,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
                 this.rt_post_delete.setVisibility(View.GONE);
                 this.rt_post_copy.setBackgroundResource(R.drawable.take_all_corners);
             } else {
-                if (CommentListAdapter.this.post.getAuthor().getId() == CommentListAdapter.this.mCurrentUserId || this.mComment.getAuthor().getId() == CommentListAdapter.this.mCurrentUserId || LocalSession.getInstance().getCurrentUser().isAdmin()) {
+                if (CommentListAdapter.this.post.getAuthor().getId() == LocalSession.getInstance().getCurrentUser().getId() || (this.mComment.getAuthor() != null && this.mComment.getAuthor().getId() == LocalSession.getInstance().getCurrentUser().getId()) || LocalSession.getInstance().getCurrentUser().isAdmin()) {
                     this.rt_post_delete.setVisibility(View.VISIBLE);
                     // The backgrounds change with delete's visibility: two stacked buttons when it
                     // is shown, a single fully rounded button when it is hidden.
