@@ -169,6 +169,7 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
          */
         private int curVote = 0;
         private int curVoteNum = 0;
+        private boolean isVoting = false;
         Comment mComment;
         LinearLayout viewLl;
         TextView contentView;// 评论内容
@@ -244,6 +245,10 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
          * as it was.
          */
         public void sendRequest(final Comment comment) {
+            if (isVoting) {
+                return;
+            }
+            isVoting = true;
             CommentVoteRequest request = new CommentVoteRequest(comment.getId());
             if (curVote <= 0) {
                 request.setScore(1);
@@ -253,16 +258,24 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
             App.getInstance().getSpiceManager().execute(request, null, -1L, new RequestListener<BaseResponse>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
+                    isVoting = false;
                     Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onRequestSuccess(BaseResponse baseResponse) {
+                    isVoting = false;
 
                     // This branches on curVote as it is when the response arrives. Example: count
                     // 5 and not liked becomes 6 and liked; the next success returns it to 5 and
                     // not liked.
                     if (baseResponse.isSuccess()) {
+                        if (comment != mComment) {
+                            int vote = comment.getMyVote() > 0 ? 0 : 1;
+                            comment.setVoteUpNumber(comment.getVoteUpNumber() + (vote > 0 ? 1 : -1));
+                            comment.setMyVote(vote);
+                            return;
+                        }
                         if (curVote == 0) {
                             curVote = 1;
                             curVoteNum = curVoteNum + 1;
@@ -404,6 +417,7 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
         public void setSpanText(TextView textView, Comment comment) {
 
             SpannableStringBuilder spannableStringBuilder2, spannableStringBuilder3;
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
             if (comment.getReplied_user() != null) {
                 final String name = comment.getReplied_user().getName();
                 final int id = comment.getReplied_user().getId();
@@ -535,9 +549,9 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
                 case R.id.rt_post_copy:
 
                     ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    // contentView holds the whole built span text, so the copied string includes
-                    // the "回复<name>:" prefix, the time and the trailing "回复".
-                    clipboardManager.setText(contentView.getText().toString());
+                    // Only the comment body is copied, without the "回复<name>:" prefix, the time
+                    // and the trailing "回复".
+                    clipboardManager.setText(mComment.getContent());
                     Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
 
                     myCustomDialog.dismiss();
@@ -547,7 +561,9 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
                     myCustomDialog.dismiss();
                     break;
                 case R.id.fromUsernameView:
-                    getContext().startActivity(IntentFactory.createPersonalPageIntent(getContext(), mComment.getAuthor().getId()));
+                    if (mComment.getAuthor() != null) {
+                        getContext().startActivity(IntentFactory.createPersonalPageIntent(getContext(), mComment.getAuthor().getId()));
+                    }
                     break;
 
             }
@@ -569,7 +585,7 @@ public class CommentReplyListAdapter extends ArrayAdapter<Comment> {
             // comment author or an admin. The button backgrounds switch between a stacked
             // top/bottom pair and a single button rounded on all corners.
             if (post != null && post.getAuthor() != null && LocalSession.getInstance().getCurrentUser() != null
-                    && (post.getAuthor().getId() == mCurrentUserId || mComment.getAuthor().getId() == mCurrentUserId || LocalSession.getInstance().getCurrentUser().isAdmin())) {
+                    && (post.getAuthor().getId() == LocalSession.getInstance().getCurrentUser().getId() || (mComment.getAuthor() != null && mComment.getAuthor().getId() == LocalSession.getInstance().getCurrentUser().getId()) || LocalSession.getInstance().getCurrentUser().isAdmin())) {
                 rt_post_delete.setVisibility(View.VISIBLE);
                 rt_post_delete.setBackgroundResource(R.drawable.take_dialog_button_top);
                 rt_post_copy.setBackgroundResource(R.drawable.take_dialog_button_bottom);
