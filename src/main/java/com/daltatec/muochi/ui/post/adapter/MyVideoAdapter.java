@@ -193,6 +193,7 @@ public class MyVideoAdapter extends BaseAdapter {
             if (post != null) {
                 // Clears the recycled cover first, so another post's image is not shown while this
                 // one loads.
+                Glide.clear(viewHolder.coverIv);
                 viewHolder.coverIv.setImageResource(R.drawable.bg_white);
                 String coverStr = post.getThumb();
                 if (coverStr != null && !TextUtils.isEmpty(coverStr)) {
@@ -335,11 +336,10 @@ public class MyVideoAdapter extends BaseAdapter {
                                                                         videoCache != null
                                                                         && videoCache.size() > 0
                                                                         ? videoCache.size() : 0;
-                                                                // Converts the captured adapter position to a list
-                                                                // index using the current cache count. For example,
-                                                                // position 5 with 3 cached rows removes list index
-                                                                // 2.
-                                                                list.remove(position - size);
+                                                                // Removes the bound post itself, so a change in the
+                                                                // cache count before the response arrives does not
+                                                                // affect which post is removed.
+                                                                list.remove(post);
                                                                 notifyDataSetChanged();
                                                             } else {
                                                                 App.getInstance().showToast("删除失败");
