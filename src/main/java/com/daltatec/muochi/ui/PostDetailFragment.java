@@ -152,7 +152,9 @@ public class PostDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Inflated without a parent because the list supplies layout params when the view is added
         // as a header.
@@ -342,6 +344,7 @@ public class PostDetailFragment extends BaseFragment {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                mCurrentPage--;
                 loadMoreListContainer.loadMoreFinish(false, true);
             }
 

@@ -24,6 +24,7 @@ public class CourseQuestedActivity extends BaseActivity {
     private CourseQuestFragment.unReviewedAdapter mAdapter;
     private boolean mLoading;
     private boolean mHasMore = true;
+    private boolean mLastLoadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,9 @@ public class CourseQuestedActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount && !mLoading && mHasMore) {
-                    mRequest.nextPage();
+                    if (!mLastLoadFailed) {
+                        mRequest.nextPage();
+                    }
                     load();
                 }
             }
@@ -65,10 +68,12 @@ public class CourseQuestedActivity extends BaseActivity {
 
     private void load() {
         mLoading = true;
+        mLastLoadFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<CourseQuestedRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 mLoading = false;
+                mLastLoadFailed = true;
                 App.getInstance().showToast("加载失败");
             }
 

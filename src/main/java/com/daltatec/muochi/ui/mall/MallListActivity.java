@@ -23,6 +23,7 @@ public class MallListActivity extends BaseActivity {
     private final MallListRequest request = new MallListRequest();
     private PullToRefreshLayout refreshLayout;
     private MallListAdapter mAdapter;
+    private boolean retryPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,11 +49,15 @@ public class MallListActivity extends BaseActivity {
 
     void load() {
         request.resetPage();
+        retryPage = false;
         request(true);
     }
 
     void loadNextPage() {
-        request.nextPage();
+        if (!retryPage) {
+            request.nextPage();
+        }
+        retryPage = false;
         request(false);
     }
 
@@ -60,6 +65,9 @@ public class MallListActivity extends BaseActivity {
         getSpiceManager().execute(request, new RequestListener<MallListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                if (!first) {
+                    retryPage = true;
+                }
                 finish(first, PullToRefreshLayout.FAIL);
             }
 

@@ -43,6 +43,7 @@ public class OpenCourseAssignmentReviewActivity extends BaseFragmentActivity {
     private OpenCourseAssignmentReviewFooterView footerView;
     private OpenCourseAssignmentReviewAdapter mAdapter;
     private OpenCourseAssignmentReviewRequest mRequest;
+    private boolean mLoadMoreFailed;
     private EditText reviewEt;
     private Realm realm;
 
@@ -100,6 +101,7 @@ public class OpenCourseAssignmentReviewActivity extends BaseFragmentActivity {
 
     private void load() {
         mRequest.resetPage();
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseAssignmentReviewRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -135,10 +137,14 @@ public class OpenCourseAssignmentReviewActivity extends BaseFragmentActivity {
     }
 
     private void loadNextPage() {
-        mRequest.nextPage();
+        if (!mLoadMoreFailed) {
+            mRequest.nextPage();
+        }
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseAssignmentReviewRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                mLoadMoreFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 

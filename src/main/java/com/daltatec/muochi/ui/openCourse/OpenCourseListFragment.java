@@ -30,6 +30,7 @@ public class OpenCourseListFragment extends BaseFragment implements AdapterView.
     private PullableListView mListView;
 
     private OpenCourseListRequest mRequest;
+    private boolean mLoadMoreFailed;
     private OpenCourseListAdapter mAdapter;
     private MyProgressDialog mProgressDialog;
 
@@ -101,6 +102,7 @@ public class OpenCourseListFragment extends BaseFragment implements AdapterView.
         }
         // Resets to the first page so a refresh replaces the list instead of appending.
         mRequest.resetPage();
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -142,11 +144,16 @@ public class OpenCourseListFragment extends BaseFragment implements AdapterView.
         if (mRequest == null) {
             mRequest = new OpenCourseListRequest();
         }
-        // Page advances before the fetch and is not rolled back on failure.
-        mRequest.nextPage();
+        // Page advances before the fetch, unless the last load-more failed, so a retry asks for
+        // the same page again.
+        if (!mLoadMoreFailed) {
+            mRequest.nextPage();
+        }
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                mLoadMoreFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 

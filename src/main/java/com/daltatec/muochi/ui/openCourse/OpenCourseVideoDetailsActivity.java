@@ -41,6 +41,7 @@ public class OpenCourseVideoDetailsActivity extends BaseFragmentActivity impleme
     private TextView subscribeTv;
     private OpenCourseVideoDetailsAdapter mAdapter;
     private OpenCourseVideoDetailsRequest mRequest;
+    private boolean mLoadMoreFailed;
     private String id;
 
     @Override
@@ -86,6 +87,7 @@ public class OpenCourseVideoDetailsActivity extends BaseFragmentActivity impleme
 
     private void load() {
         mRequest.resetPage();
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseVideoDetailsRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -118,10 +120,14 @@ public class OpenCourseVideoDetailsActivity extends BaseFragmentActivity impleme
     }
 
     private void loadNextPage() {
-        mRequest.nextPage();
+        if (!mLoadMoreFailed) {
+            mRequest.nextPage();
+        }
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseVideoDetailsRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                mLoadMoreFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 

@@ -28,6 +28,7 @@ public class HeatFragment extends BaseFragment {
     private NoneView mEmptyView;
     private SquareHeatAdapter mAdapter;
     private SquareHeatRequest mRequest;
+    private int mLoadedPages;
 
     private MyProgressDialog mProgressDialog;
     private int type;
@@ -131,6 +132,7 @@ public class HeatFragment extends BaseFragment {
 
         // Always restarts from the first page with the current tab type.
         mRequest.resetPage();
+        mLoadedPages = 0;
         mRequest.setType(type);
 
         getSpiceManager().execute(mRequest, new RequestListener<SquareHeatRequest.Response>() {
@@ -181,11 +183,16 @@ public class HeatFragment extends BaseFragment {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 mPullToRefreshLayout.loadmoreFinish(1);
+                mRequest.resetPage();
+                for (int i = 0; i < mLoadedPages; i++) {
+                    mRequest.nextPage();
+                }
             }
 
             @Override
             public void onRequestSuccess(SquareHeatRequest.Response response) {
                 mPullToRefreshLayout.loadmoreFinish(0);
+                mLoadedPages++;
 
                 // A missing or empty page only ends the load-more spinner; nothing is appended and
                 // the empty view is not shown.

@@ -42,6 +42,7 @@ public class RecommendFragment extends BaseFragment implements MainFragment.Main
     private NoneView mEmptyView;
     private SquareRecommendAdapter mAdapter;
     private SquareRecommendRequest mRequest;
+    private boolean mLoadMoreFailed;
 
     private MyProgressDialog mProgressDialog;
     private SquareRecommendHeadView headerView;
@@ -220,6 +221,7 @@ public class RecommendFragment extends BaseFragment implements MainFragment.Main
         if (null == mRequest)
             mRequest = new SquareRecommendRequest();
         mRequest.resetPage();
+        mLoadMoreFailed = false;
 
         if (isLoading)
             tagId = 1;
@@ -279,10 +281,14 @@ public class RecommendFragment extends BaseFragment implements MainFragment.Main
      * Continues from mRequest as load left it: same tag, same city, last code as cursor.
      */
     private void loadNextPage() {
-        mRequest.nextPage();
+        if (!mLoadMoreFailed) {
+            mRequest.nextPage();
+        }
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<SquareRecommendRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                mLoadMoreFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 

@@ -30,6 +30,7 @@ public class SearchCourseFragment extends BaseFragment implements AdapterView.On
     private MyProgressDialog mProgressDialog;
     private OpenCourseSearchListAdapter mAdapter;
     private OpenCourseSearchRequest mRequest;
+    private boolean mLoadMoreFailed;
 
     private String query;
 
@@ -91,6 +92,7 @@ public class SearchCourseFragment extends BaseFragment implements AdapterView.On
         // The page is reset before the name is set, so a new query always starts from the first
         // page.
         mRequest.resetPage();
+        mLoadMoreFailed = false;
         mRequest.setName(query);
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseSearchRequest.Response>() {
             @Override
@@ -140,10 +142,14 @@ public class SearchCourseFragment extends BaseFragment implements AdapterView.On
     }
 
     private void loadNextPage() {
-        mRequest.nextPage();
+        if (!mLoadMoreFailed) {
+            mRequest.nextPage();
+        }
+        mLoadMoreFailed = false;
         getSpiceManager().execute(mRequest, new RequestListener<OpenCourseSearchRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                mLoadMoreFailed = true;
                 mPullToRefreshLayout.loadmoreFinish(1);
             }
 
