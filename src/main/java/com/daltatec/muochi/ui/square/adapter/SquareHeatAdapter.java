@@ -91,6 +91,7 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                 // Captured as a final local so the listener acts on this row's button. The
                 // listener is replaced on every bind, so it refers to the current heat entry.
                 final ToggleButton followBtn = holder.followBtn;
+                followBtn.setTag(heat.getUser());
                 holder.followBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -119,8 +120,8 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                 App.getInstance().getSpiceManager().execute(followRequest, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        followBtn.setChecked(!isChecked);
-                        user.setFollowed(followBtn.isChecked());
+                        if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
+                        user.setFollowed(!isChecked);
                         Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -130,12 +131,12 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                         // server's message is shown when present, a fixed text otherwise.
                         if (response == null || !response.isSuccess()) {
                             if (response != null && !TextUtils.isEmpty(response.message)) {
-                                followBtn.setChecked(!isChecked);
-                                user.setFollowed(followBtn.isChecked());
+                                if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
+                                user.setFollowed(!isChecked);
                                 Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
                             } else {
-                                followBtn.setChecked(!isChecked);
-                                user.setFollowed(followBtn.isChecked());
+                                if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
+                                user.setFollowed(!isChecked);
                                 Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -146,8 +147,8 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                 App.getInstance().getSpiceManager().execute(unfollowRequest, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        followBtn.setChecked(!isChecked);
-                        user.setFollowed(followBtn.isChecked());
+                        if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
+                        user.setFollowed(!isChecked);
                         Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -156,14 +157,14 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                         // Only a successful reply keeps the new state. Every other outcome
                         // restores the toggle and copies it back to the user.
                         if (response != null && response.isSuccess()) {
-                            user.setFollowed(followBtn.isChecked());
+                            user.setFollowed(isChecked);
                         } else if (response != null && !TextUtils.isEmpty(response.message)) {
-                            followBtn.setChecked(!isChecked);
-                            user.setFollowed(followBtn.isChecked());
+                            if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
+                            user.setFollowed(!isChecked);
                             Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
                         } else {
-                            followBtn.setChecked(!isChecked);
-                            user.setFollowed(followBtn.isChecked());
+                            if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
+                            user.setFollowed(!isChecked);
                             Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
                         }
                     }
