@@ -1539,14 +1539,20 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             String name = a.getName();
             if (!TextUtils.isEmpty(name)) {
                 viewHolder.association_name.setText(name);
+            } else {
+                viewHolder.association_name.setText("");
             }
             String desc = a.getDesc();
             if (!TextUtils.isEmpty(desc)) {
                 viewHolder.association_content.setText(desc);
+            } else {
+                viewHolder.association_content.setText("");
             }
             String num = a.getMember_number();
             if (!TextUtils.isEmpty(num)) {
                 viewHolder.association_num.setText("成员 " + num);
+            } else {
+                viewHolder.association_num.setText("");
             }
             String icon = a.getMark();
             if (!TextUtils.isEmpty(icon)) {

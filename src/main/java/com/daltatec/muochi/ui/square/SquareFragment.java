@@ -1013,6 +1013,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
             final AssociationBase info = list.get(position);
 
             final ViewHolder viewHolder = holder;
+            holder.userFace.setTag(info);
 
             Glide.with(getActivityContext())
                     .load(info.getFace())
@@ -1023,7 +1024,9 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                     .into(new SimpleTarget<Bitmap>(100, 100) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            viewHolder.userFace.setImageBitmap(resource);
+                            if (viewHolder.userFace.getTag() == info) {
+                                viewHolder.userFace.setImageBitmap(resource);
+                            }
                         }
                     });
 
@@ -1038,14 +1041,20 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
             String name = info.getName();
             if (!TextUtils.isEmpty(name)) {
                 holder.association_name.setText(name);
+            } else {
+                holder.association_name.setText("");
             }
             String desc = info.getDesc();
             if (!TextUtils.isEmpty(desc)) {
                 holder.association_content.setText(desc);
+            } else {
+                holder.association_content.setText("");
             }
             String jurisdiction = info.getMember_number();
             if (!TextUtils.isEmpty(jurisdiction)) {
                 holder.association_num.setText("成员 " + jurisdiction);
+            } else {
+                holder.association_num.setText("");
             }
             String recommendation = info.getMark();
             // The mark label is shown only when the mark text is non-empty, and it is hidden
