@@ -32,6 +32,7 @@ public class FeedHotActivity extends BaseFragmentActivity
      * newest instance.
      */
     public static PostListAdapter adapter;
+    private PostListAdapter mAdapter;
     private MyProgressDialog mProgressDialog;
 
     /**
@@ -92,6 +93,7 @@ public class FeedHotActivity extends BaseFragmentActivity
         });
 
         adapter = new PostListAdapter(this);
+        mAdapter = adapter;
         mListview.setAdapter(adapter);
         mListview.setDividerHeight(0);
 
@@ -198,8 +200,19 @@ public class FeedHotActivity extends BaseFragmentActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (adapter == mAdapter)
+        {
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume()
     {
+        adapter = mAdapter;
         // Redraws the shared adapter's rows each time the activity comes to the foreground.
         if (adapter != null)
         {

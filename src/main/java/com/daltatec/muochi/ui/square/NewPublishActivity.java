@@ -25,6 +25,7 @@ public class NewPublishActivity extends BaseFragmentActivity
      * Static, so all instances share it. Each onCreate replaces it.
      */
     public static PostListAdapter adapter;
+    private PostListAdapter mAdapter;
     private PullableListView pull_to_refresh_listview;
     private PullToRefreshLayout pullToRefreshLayout;
     /**
@@ -42,6 +43,7 @@ public class NewPublishActivity extends BaseFragmentActivity
         setContentView(R.layout.pullable_listview);
         // Created here and attached once the list view is found below.
         adapter = new PostListAdapter(this);
+        mAdapter = adapter;
         mProgressDialog = new MyProgressDialog(this);
         mProgressDialog.show();
         none_view = (NoneView) findViewById(R.id.none_view);
@@ -167,8 +169,19 @@ public class NewPublishActivity extends BaseFragmentActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (adapter == mAdapter)
+        {
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume()
     {
+        adapter = mAdapter;
         if (adapter != null)
         {
             adapter.notifyDataSetChanged();

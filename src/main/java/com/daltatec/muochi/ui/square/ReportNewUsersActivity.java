@@ -26,6 +26,7 @@ public class ReportNewUsersActivity extends BaseActivity {
     PullableListView listView;
     private PullToRefreshLayout pullToRefreshLayout;
     public static PostListAdapter adapter;
+    private PostListAdapter mAdapter;
     private NoneView mNoneView;
     /**
      * 0 is the page the unpaged request returns, so the first load-more asks for page 1.
@@ -40,6 +41,7 @@ public class ReportNewUsersActivity extends BaseActivity {
         listView = (PullableListView) findViewById(R.id.pullable_listView);
         pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
         adapter = new PostListAdapter(this);
+        mAdapter = adapter;
         listView.setAdapter(adapter);
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
@@ -59,6 +61,20 @@ public class ReportNewUsersActivity extends BaseActivity {
         // callbacks, which dismiss it only if it is still showing.
         mProgressDialog.show();
         loadNewData();
+    }
+
+    @Override
+    public void onResume() {
+        adapter = mAdapter;
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter == mAdapter) {
+            adapter = null;
+        }
+        super.onDestroy();
     }
 
     public void loadNewData() {
@@ -89,6 +105,9 @@ public class ReportNewUsersActivity extends BaseActivity {
                 if (result != null) {
                     if (result.size() == 0) {
                         mNoneView.setVisibility(View.VISIBLE);
+                    } else {
+                        mNoneView.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
                     }
                     // ArrayAdapter.addAll exists only from API 11, so older devices add items one
                     // by one.
