@@ -58,7 +58,7 @@ public class BidDialog extends BaseDialog {
 				.findViewById(R.id.dialog_curPrice);
         curMaxPricePreTv = (TextView)startView.findViewById(R.id.dialog_curPrice_preTv);
 		// The current top price is shown struck through.
-		curMaxPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		curMaxPriceTv.setPaintFlags(curMaxPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		//提示问题
 		alertMsgTv = (TextView) startView.findViewById(R.id.dialog_info_alertMsg);
 		ruleTv = (TextView) startView.findViewById(R.id.dialog_rule);
