@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.daltatec.muochi.share.Sharable;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.UniversalSharable;
@@ -196,7 +198,7 @@ public class ShareUtils {
             shareUrl = "";
         else {
             shareUrl = url.contains("?") ? url + "&" : url + "?";
-            shareUrl = shareUrl + "platform=" + share_media.name().toLowerCase();
+            shareUrl = shareUrl + "platform=" + share_media.name().toLowerCase(Locale.US);
             if (LocalSession.getInstance().hasLogin()) {
                 shareUrl = shareUrl + "&from=" + LocalSession.getInstance().getCurrentUser().getId();
             }
