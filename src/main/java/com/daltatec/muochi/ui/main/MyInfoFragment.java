@@ -405,6 +405,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             // than GONE.
             if (response.getData().getUser().city != null) {
                 local.setText(response.getData().getUser().city);
+                local.setVisibility(View.VISIBLE);
             } else {
                 local.setVisibility(View.INVISIBLE);
             }
