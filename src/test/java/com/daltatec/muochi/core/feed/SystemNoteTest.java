@@ -2,9 +2,11 @@ package com.daltatec.muochi.core.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -54,5 +56,22 @@ public class SystemNoteTest {
     public void unknownTypeOpensTheNotePageWithTheParamEncoded() {
         Intent intent = run(SystemNote.ACTION_SHOW_TEXT, "a b");
         assertEquals("http://app.example/systemNote/?type=0&param=a+b", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void commentLinkOpensItsThreadAndABannerFromTheAppStartsANewTask() {
+        assertTrue(SystemNote.toNativeByUrl(activity, "http://app.example/social/comments/news/77.html"));
+        Intent thread = shadowOf(activity).getNextStartedActivity();
+        assertEquals("news", thread.getStringExtra("social_key"));
+        assertEquals("77", thread.getStringExtra("comment_id"));
+
+        Application app = activity.getApplication();
+        SystemNote banner = new SystemNote();
+        banner.setType(SystemNote.ACTION_OPEN_NATIVE);
+        banner.setParam("http://app.example/activity/7.html");
+        banner.runAction(app, true);
+        Intent event = shadowOf(app).getNextStartedActivity();
+        assertEquals("7", event.getStringExtra("id"));
+        assertTrue((event.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
