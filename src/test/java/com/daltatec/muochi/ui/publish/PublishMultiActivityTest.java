@@ -161,6 +161,8 @@ public class PublishMultiActivityTest {
         page.findViewById(R.id.toggleFollow).performClick();
         // the follow is kept on the phone too, where the @ list reads it
         await(() -> DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(FollowedUser.class).countOf() == 1);
+        // in the database of the user logged in since the app started, which the next start opens
+        assertEquals("user_" + LocalSession.getInstance().getUserId() + ".db", DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDatabaseName());
 
         PublishMultiActivity activity = open(1);
         ((EditText) activity.findViewById(R.id.publishMulti_text)).append("请");

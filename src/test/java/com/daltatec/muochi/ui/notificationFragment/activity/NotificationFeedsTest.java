@@ -40,4 +40,24 @@ public class NotificationFeedsTest {
         final ListView mentions = (ListView) atMe.findViewById(R.id.pullable_listView);
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleText(mentions).contains(fan + "\n在他的作品中@了你"), 5000));
     }
+
+    /** A vote on the user's comment stays listed after its post was deleted ("post": null). */
+    @Test
+    public void voteOnCommentOfDeletedPostIsListed() throws Exception {
+        NewsApi.start();
+        String author = NewsApi.call("POST", "/user/register", "{\"name\":\"作者" + System.nanoTime() % 100000 + "\"}")
+                .getAsJsonObject().get("token").getAsString();
+        NewsApi.token = author;
+        String postId = NewsApi.call("POST", "/post/publish", "{\"content\":\"习作\",\"images\":[\"http://127.0.0.1/w.png\"]}").getAsJsonObject().get("id").getAsString();
+        NewsApi.logIn();
+        String commentId = NewsApi.call("POST", "/comments/create", "{\"postid\":" + postId + ",\"comment\":\"结体稳当\"}").getAsJsonObject().get("id").getAsString();
+        NewsApi.token = author;
+        NewsApi.call("POST", "/comments/vote?comment_id=" + commentId, null);
+        NewsApi.call("POST", "/post/delete?postid=" + postId, null);
+        NewsApi.logIn();
+
+        ActivityAssist assist = Robolectric.buildActivity(ActivityAssist.class).setup().get();
+        final ListView likes = (ListView) assist.findViewById(R.id.pullable_listView);
+        assertTrue(AppRunner.waitFor(() -> likes.getChildCount() > 0, 5000));
+    }
 }
