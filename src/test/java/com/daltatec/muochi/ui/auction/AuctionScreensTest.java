@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,16 @@ public class AuctionScreensTest {
         assertEquals(String.valueOf(higher), ((TextView) dialog.findViewById(R.id.dialog_curPrice)).getText().toString());
         assertTrue(Integer.parseInt(money.getText().toString()) > higher);
         assertEquals(higher, lot("2").get("latest_price").getAsInt());
+    }
+
+    @Test
+    public void remindTappedBeforeTheLotLoadsIsSet() throws Exception {
+        // the lot's answer can only arrive once the screen has started: the tap surely comes first
+        ActivityController<AuctionDetailActivity> opening = Robolectric.buildActivity(AuctionDetailActivity.class,
+                IntentFactory.createAuctionDetailIntent(context, "2", false)).create();
+        opening.get().findViewById(R.id.auction_detail_remind).performClick();
+        opening.start().postCreate(null).resume().visible();
+        waitFor(() -> context.getString(R.string.auction_remind_set).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -55,6 +55,18 @@ public class PostDetailScreenTest {
     }
 
     @Test
+    public void aPostShowsItsComments() throws Exception {
+        final String id = call("POST", "/post/publish", "{\"content\":\"临兰亭序\",\"image\":\"http://x/l.jpg\"}").getAsJsonObject().get("id").getAsString();
+        call("POST", "/comments/create", "{\"postid\":" + id + ",\"comment\":\"行气贯通\"}");
+        ArrayList<Post> posts = new ArrayList<>();
+        posts.add(new Gson().fromJson(call("GET", "/post/" + id, null), Post.class));
+        final PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class,
+                IntentFactory.createPostVideoDetailsIntent(RuntimeEnvironment.getApplication(), posts, 0, 0)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.listView) != null
+                && AppRunner.visibleText(activity.findViewById(R.id.listView)).contains("行气贯通"));
+    }
+
+    @Test
     public void theAuthorDeletesTheirPost() throws Exception {
         final String id = call("POST", "/post/publish", "{\"content\":\"写坏了\",\"image\":\"http://x/d.jpg\"}").getAsJsonObject().get("id").getAsString();
         ArrayList<Post> posts = new ArrayList<>();
