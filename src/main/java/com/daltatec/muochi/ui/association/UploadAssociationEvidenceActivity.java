@@ -13,12 +13,10 @@ import com.daltatec.muochi.core.association.AssociationApply;
 import com.daltatec.muochi.network.FileUploader;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
+import com.daltatec.muochi.utils.FileUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,20 +65,7 @@ public class UploadAssociationEvidenceActivity extends BaseActivity {
         final Evidence evidence = new Evidence();
         try {
             File file = new File(getCacheDir(), "evidence" + System.currentTimeMillis() + ".jpg");
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            try {
-                OutputStream out = new FileOutputStream(file);
-                try {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
-            }
+            FileUtils.copy(getContentResolver().openInputStream(data.getData()), file);
             evidenceList.add(evidence);
             showEvidence();
             new FileUploader(getSpiceManager()).upload(FileUploader.FileType.IMAGE, file, new FileUploader.Listener() {

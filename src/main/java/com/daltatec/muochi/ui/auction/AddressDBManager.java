@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.utils.CrashReporter;
+import com.daltatec.muochi.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,7 +22,6 @@ public class AddressDBManager {
     //默认文件路径
     public static final String DB_NAME = "address.db";
 
-    private final int BUFFER_SIZE = 400000;
 
     public String PACKAGE_NAME;
     public String DB_PATH;
@@ -62,22 +61,11 @@ public class AddressDBManager {
                         R.raw.address); // 欲导入的数据库
                 File tmpFile = new File(dbfile + ".tmp");
                 try {
-                    FileOutputStream fos = new FileOutputStream(tmpFile);
-                    try {
-                        byte[] buffer = new byte[BUFFER_SIZE];
-                        int count = 0;
-                        // read returns -1 at end of stream. The loop also stops on a zero-length read.
-                        while ((count = is.read(buffer)) > 0) {
-                            fos.write(buffer, 0, count);
-                        }
-                    } finally {
-                        fos.close();
-                    }
+                    FileUtils.copy(is, tmpFile);
                     if (!tmpFile.renameTo(new File(dbfile))) {
                         throw new IOException("Could not move " + tmpFile + " to " + dbfile);
                     }
                 } finally {
-                    is.close();
                     tmpFile.delete();
                 }
             }

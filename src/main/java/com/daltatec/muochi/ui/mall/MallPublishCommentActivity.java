@@ -15,13 +15,11 @@ import com.daltatec.muochi.network.FileUploader;
 import com.daltatec.muochi.network.social.CommentCreateRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.mall.adapter.MallIPublishImageAdapter;
+import com.daltatec.muochi.utils.FileUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,20 +84,7 @@ public class MallPublishCommentActivity extends BaseActivity {
         }
         try {
             File file = new File(getCacheDir(), "mall_comment" + System.currentTimeMillis() + ".jpg");
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            try {
-                OutputStream out = new FileOutputStream(file);
-                try {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
-            }
+            FileUtils.copy(getContentResolver().openInputStream(data.getData()), file);
             paths.add(file.getAbsolutePath());
             adapter.notifyDataSetChanged();
         } catch (Exception e) {

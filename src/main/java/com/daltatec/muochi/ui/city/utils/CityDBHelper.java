@@ -6,12 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.city.model.CityModel;
+import com.daltatec.muochi.utils.FileUtils;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +23,6 @@ public class CityDBHelper {
 	public static final String DB_NAME = "cities.db";
 	private String dbPath;
 	private static CityDBHelper instance;
-	private final int BUFFER_SIZE = 1024;
 	private final String TABLE_NAME = "city";
 	private final String ID = "id";
 	private final String NAME = "name";
@@ -51,26 +48,11 @@ public class CityDBHelper {
 		File file = new File(dbPath);
 		//判断文件是否存在， 不存在就从资源中复制数据库文件
 		if(!file.exists()){
-			InputStream is = mContext.getResources().openRawResource(R.raw.cities);
-			FileOutputStream fos = null;
 			try {
-				fos = new FileOutputStream(dbPath);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				// read() returns -1 at end of stream, which ends the loop; each chunk is at most
-				// BUFFER_SIZE bytes.
-				while((count = is.read(buffer)) > 0){
-					fos.write(buffer, 0, count);
-				}
-				fos.close();
-				is.close();
+				FileUtils.copy(mContext.getResources().openRawResource(R.raw.cities), file);
 			} catch (Exception e){
 				e.printStackTrace();
-				closeQuietly(fos);
 				file.delete();
-			} finally {
-				closeQuietly(fos);
-				closeQuietly(is);
 			}
 
 		}
@@ -81,14 +63,6 @@ public class CityDBHelper {
 			database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 		}
 
-	}
-
-	private static void closeQuietly(Closeable c){
-		if (c == null) return;
-		try {
-			c.close();
-		} catch (Exception ignored){
-		}
 	}
 
 
