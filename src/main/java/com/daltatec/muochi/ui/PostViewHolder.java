@@ -322,6 +322,17 @@ public class PostViewHolder implements View.OnClickListener {
     }
 
     /**
+     * Puts user back to the state it had before the click, and the button too while this holder
+     * still shows a post by user.
+     */
+    private void revertFollow(ToggleButton followBtn, User user, boolean isChecked) {
+        user.setFollowed(!isChecked);
+        if (post != null && post.getAuthor() == user) {
+            followBtn.setChecked(!isChecked);
+        }
+    }
+
+    /**
      * Follows or unfollows the user to match the button's new checked state. On any failure, or an
      * unsuccessful reply, the button and the model are rolled back and a toast is shown.
      */
@@ -340,8 +351,7 @@ public class PostViewHolder implements View.OnClickListener {
                             public void onRequestFailure(SpiceException spiceException) {
                                 // On a network failure the button and the model are put back to
                                 // the state they had before the click.
-                                if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
-                                user.setFollowed(!isChecked);
+                                revertFollow(followBtn, user, isChecked);
                                 Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                             }
@@ -353,13 +363,11 @@ public class PostViewHolder implements View.OnClickListener {
                                 if (result != null && result.isSuccess()) {
 
                                 } else if (result != null && !TextUtils.isEmpty(result.message)) {
-                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
-                                    user.setFollowed(!isChecked);
+                                    revertFollow(followBtn, user, isChecked);
                                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
 
                                 } else {
-                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
-                                    user.setFollowed(!isChecked);
+                                    revertFollow(followBtn, user, isChecked);
                                     Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -370,8 +378,7 @@ public class PostViewHolder implements View.OnClickListener {
                         .execute(request, new RequestListener<BaseResponse>() {
                             @Override
                             public void onRequestFailure(SpiceException spiceException) {
-                                if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
-                                user.setFollowed(!isChecked);
+                                revertFollow(followBtn, user, isChecked);
                                 Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
@@ -380,12 +387,10 @@ public class PostViewHolder implements View.OnClickListener {
                                 if (result != null && result.isSuccess()) {
                                     user.setFollowed(isChecked);
                                 } else if (result != null && !TextUtils.isEmpty(result.message)) {
-                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
-                                    user.setFollowed(!isChecked);
+                                    revertFollow(followBtn, user, isChecked);
                                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    if (post != null && post.getAuthor() == user) followBtn.setChecked(!isChecked);
-                                    user.setFollowed(!isChecked);
+                                    revertFollow(followBtn, user, isChecked);
                                     Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
                                 }
                             }

@@ -151,6 +151,17 @@ public class UserListAdapter extends ArrayAdapter<User> {
 		}
 
 		/**
+		 * Puts target back to the state it had before the click, and the button too while this
+		 * row still shows target.
+		 */
+		private void revertFollow(User target, boolean isChecked) {
+			target.setFollowed(!isChecked);
+			if (user == target) {
+				followBtn.setChecked(!isChecked);
+			}
+		}
+
+		/**
 		 * The model takes the new toggle state before the request is sent. A network failure, a
 		 * null response or isSuccess() false flips the button back and copies that state into the
 		 * model.
@@ -160,16 +171,15 @@ public class UserListAdapter extends ArrayAdapter<User> {
 				return;
 			}
 			final boolean isChecked = followBtn.isChecked();
+			final User target = user;
 			user.setFollowed(isChecked);
 			if (isChecked) {
-				final User target = user;
 				FollowRequest request = new FollowRequest(user);
 				App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
 
 					@Override
 					public void onRequestFailure(SpiceException spiceException) {
-						if (user == target) followBtn.setChecked(!isChecked);
-						target.setFollowed(!isChecked);
+						revertFollow(target, isChecked);
 						Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
@@ -179,26 +189,22 @@ public class UserListAdapter extends ArrayAdapter<User> {
 							// Shows the server's message when there is one, otherwise a generic
 							// failure text.
 							if (response == null || TextUtils.isEmpty(response.message)) {
-								if (user == target) followBtn.setChecked(!isChecked);
-								target.setFollowed(!isChecked);
+								revertFollow(target, isChecked);
 								Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
 							} else {
-								if (user == target) followBtn.setChecked(!isChecked);
-								target.setFollowed(!isChecked);
+								revertFollow(target, isChecked);
 								Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
 				});
 			} else {
-				final User target = user;
 				UnfollowRequest request = new UnfollowRequest(user.getId());
 				App.getInstance().getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
 
 					@Override
 					public void onRequestFailure(SpiceException spiceException) {
-						if (user == target) followBtn.setChecked(!isChecked);
-						target.setFollowed(!isChecked);
+						revertFollow(target, isChecked);
 						Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
@@ -206,12 +212,10 @@ public class UserListAdapter extends ArrayAdapter<User> {
 					public void onRequestSuccess(BaseResponse response) {
 						if (response == null || !response.isSuccess()) {
 							if (response == null || TextUtils.isEmpty(response.message)) {
-								if (user == target) followBtn.setChecked(!isChecked);
-								target.setFollowed(!isChecked);
+								revertFollow(target, isChecked);
 								Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
 							} else {
-								if (user == target) followBtn.setChecked(!isChecked);
-								target.setFollowed(!isChecked);
+								revertFollow(target, isChecked);
 								Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
 							}
 						} else {

@@ -108,6 +108,15 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
         return convertView;
     }
 
+    // Puts user back to the state it had before the click, and the button too while it still
+    // shows user (the bind tags it with its user).
+    private void revertFollow(ToggleButton followBtn, User user, boolean isChecked) {
+        user.setFollowed(!isChecked);
+        if (followBtn.getTag() == user) {
+            followBtn.setChecked(!isChecked);
+        }
+    }
+
     // The new state is applied right away and rolled back if the request fails.
     public void setCheckedChanged(final ToggleButton followBtn, final User user) {
         if (user != null) {
@@ -120,8 +129,7 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                 App.getInstance().getSpiceManager().execute(followRequest, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
-                        user.setFollowed(!isChecked);
+                        revertFollow(followBtn, user, isChecked);
                         Toast.makeText(getContext(), "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -131,12 +139,10 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                         // server's message is shown when present, a fixed text otherwise.
                         if (response == null || !response.isSuccess()) {
                             if (response != null && !TextUtils.isEmpty(response.message)) {
-                                if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
-                                user.setFollowed(!isChecked);
+                                revertFollow(followBtn, user, isChecked);
                                 Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
                             } else {
-                                if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
-                                user.setFollowed(!isChecked);
+                                revertFollow(followBtn, user, isChecked);
                                 Toast.makeText(getContext(), "关注失败", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -147,24 +153,21 @@ public class SquareHeatAdapter extends ArrayAdapter<SquareHeatRequest.Heat> {
                 App.getInstance().getSpiceManager().execute(unfollowRequest, new RequestListener<BaseResponse>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
-                        user.setFollowed(!isChecked);
+                        revertFollow(followBtn, user, isChecked);
                         Toast.makeText(getContext(), "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onRequestSuccess(BaseResponse response) {
                         // Only a successful reply keeps the new state. Every other outcome
-                        // restores the toggle and copies it back to the user.
+                        // restores the user and, while the row still shows the user, the toggle.
                         if (response != null && response.isSuccess()) {
                             user.setFollowed(isChecked);
                         } else if (response != null && !TextUtils.isEmpty(response.message)) {
-                            if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
-                            user.setFollowed(!isChecked);
+                            revertFollow(followBtn, user, isChecked);
                             Toast.makeText(getContext(), response.message, Toast.LENGTH_SHORT).show();
                         } else {
-                            if (followBtn.getTag() == user) followBtn.setChecked(!isChecked);
-                            user.setFollowed(!isChecked);
+                            revertFollow(followBtn, user, isChecked);
                             Toast.makeText(getContext(), "取消关注失败", Toast.LENGTH_SHORT).show();
                         }
                     }
