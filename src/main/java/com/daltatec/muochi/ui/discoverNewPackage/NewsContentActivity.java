@@ -154,21 +154,9 @@ public class NewsContentActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isLiked) {
                     sendUnLikeRequest();
-                    likedBtnImg.setImageDrawable(unlikedIcon);
-                    likeBtn.setBackgroundColor(Color.parseColor("#383838"));
-                    int l = Integer.parseInt(likedNumTv.getText().toString());
-                    likedNumTv.setText(String.valueOf(l - 1));
-                    likedNumTv.setTextColor(Color.parseColor("#717171"));
-                    divider.setVisibility(View.VISIBLE);
-                    isLiked = false;
+                    switchLike(false);
                 } else {
-                    likedBtnImg.setImageResource(R.drawable.icon_liked);
-                    likeBtn.setBackgroundColor(Color.parseColor("#c30d22"));
-                    int l = Integer.parseInt(likedNumTv.getText().toString());
-                    likedNumTv.setText(String.valueOf(l + 1));
-                    likedNumTv.setTextColor(Color.parseColor("#FFFFFF"));
-                    divider.setVisibility(View.GONE);
-                    isLiked = true;
+                    switchLike(true);
                     sendLikeRequest();
 
                 }
@@ -274,7 +262,7 @@ public class NewsContentActivity extends BaseActivity {
         getSpiceManager().execute(likeRequest, new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                restoreLikeState(false);
+                switchLike(false);
             }
 
             @Override
@@ -288,7 +276,7 @@ public class NewsContentActivity extends BaseActivity {
         getSpiceManager().execute(unLikeRequest, new RequestListener<BaseResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                restoreLikeState(true);
+                switchLike(true);
             }
 
             @Override
@@ -297,7 +285,8 @@ public class NewsContentActivity extends BaseActivity {
         });
     }
 
-    private void restoreLikeState(boolean liked) {
+    /** Shows the like as on or off and moves the count by one; a failed request switches it back. */
+    private void switchLike(boolean liked) {
         isLiked = liked;
         int l = Integer.parseInt(likedNumTv.getText().toString());
         likedNumTv.setText(String.valueOf(liked ? l + 1 : l - 1));
