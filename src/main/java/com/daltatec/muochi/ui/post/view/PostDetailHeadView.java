@@ -39,6 +39,7 @@ import com.daltatec.muochi.utils.ScreenUtils;
 import com.octo.android.robospice.SpiceManager;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PostDetailHeadView extends LinearLayout implements ViewPager.OnPageChangeListener, View.OnClickListener, com.flyco.tablayout.listener.OnTabSelectListener {
@@ -392,6 +393,10 @@ public class PostDetailHeadView extends LinearLayout implements ViewPager.OnPage
         // Updates are optimistic. The request goes out with no listener, and the local post and
         // button change at once without waiting for the server.
         List<User> likedList = post.getLiked();
+        if (likedList == null) {
+            likedList = new ArrayList<>();
+            post.setLiked(likedList);
+        }
         if (post.isLiked()) {
             sendUnlikeRequest(post.getId());
             post.unlikedBy(currentUser);
