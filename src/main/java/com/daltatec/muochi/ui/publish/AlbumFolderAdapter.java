@@ -69,18 +69,20 @@ public class AlbumFolderAdapter extends BaseAdapter {
 		if (folder.imageList!=null&&folder.imageList.size()>0) {
 			String thumb = folder.imageList.get(0).thumbnailPath;
 			String source = folder.imageList.get(0).sourcePath;
-			// The default image is used only when both paths are empty; otherwise a non-null
+			// The default image is used only when both paths are empty; otherwise a non-empty
 			// thumbnail path wins over the source path.
 			if (TextUtils.isEmpty(thumb) && TextUtils.isEmpty(source)) {
+                Picasso.with(mContext).cancelRequest(holder.coverIv);
                 holder.coverIv.setImageResource(R.drawable.default_image);
             }else{
-                if (thumb != null) {
+                if (!TextUtils.isEmpty(thumb)) {
                     Picasso.with(mContext).load(new File((thumb))).into(holder.coverIv);
                 } else {
                     Picasso.with(mContext).load(new File((source))).into(holder.coverIv);
                 }
             }
 		}else {
+			Picasso.with(mContext).cancelRequest(holder.coverIv);
 			holder.coverIv.setImageResource(R.drawable.default_image);
 		}
 		return convertView;
