@@ -106,6 +106,9 @@ public class ImageFetcherUtil {
 			String bucketName;//图片文件夹name
 			LocalImageItem item;
 			ImageFolder folder;
+			mBucketList.clear();
+			allImageFolder.imageList = null;
+			allImageFolder.count = 0;
 			// An empty cursor adds no folders but still marks the scan as done.
 			if (cur.moveToFirst()) {
 				int photoIDIndex = cur.getColumnIndexOrThrow(Media._ID);
@@ -161,7 +164,9 @@ public class ImageFetcherUtil {
 				CrashReporter.logMessage("scan album " + totalCount + " image costs " + (endTime - startTime) + " ms");
 			}
 		} finally {
-			cur.close();
+			if (cur != null) {
+				cur.close();
+			}
 		}
 	}
 	
@@ -178,7 +183,9 @@ public class ImageFetcherUtil {
 					null, null);
 			getThumbnailColumnData(cur);
 		} finally {
-			cur.close();
+			if (cur != null) {
+				cur.close();
+			}
 		}
 
 	}
