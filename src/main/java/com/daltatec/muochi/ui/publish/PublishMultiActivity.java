@@ -77,6 +77,8 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import de.greenrobot.event.EventBus;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.File;
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -194,7 +196,8 @@ public class PublishMultiActivity extends BaseActivity {
                             // A segment whose ref id is not a number is skipped, and the rest of
                             // the @ users are still collected.
                             atUser.setUserID(Integer.parseInt(content.getRefId()));
-                            atUser.setUserName(content.getText());
+                            // The segment's text holds the "＠" that checkAtUser adds to the name.
+                            atUser.setUserName(StringUtils.removeStart(content.getText(), "＠"));
                             atUserList.add(atUser);
                         } catch (NumberFormatException e) {
                             CrashReporter.logException(e);
@@ -507,6 +510,7 @@ public class PublishMultiActivity extends BaseActivity {
                     String text2 = text.substring(selection - 1);
                     if ("]".equals(text2)) {
                         int start = text.lastIndexOf("[");
+                        if (start < 0) start = selection - 1;
                         contentEt.getText().delete(start, selection);
                     } else {
                         contentEt.getText().delete(selection - 1, selection);
@@ -860,7 +864,7 @@ public class PublishMultiActivity extends BaseActivity {
                 return true;
             }
             showExitAlert();
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
