@@ -159,6 +159,7 @@ public class UnPublishedListActivity extends BaseActivity {
 
                             @Override
                             public void onPublishFailed(com.octo.android.robospice.persistence.exception.SpiceException spiceException) {
+                                publishAllBtn.setVisibility(View.VISIBLE);
 
                             }
                         });
