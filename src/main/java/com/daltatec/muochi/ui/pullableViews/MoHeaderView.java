@@ -129,7 +129,7 @@ public class MoHeaderView extends LinearLayout implements PtrUIHandler {
                 if (currentStatus == PULL_TO_REFRESH) {
                     prepare();
                 }
-            } else if (ptrIndicator.getLastPercent() < 1.3f) {
+            } else if (currentStatus == RELEASE_TO_LOAD || ptrIndicator.getLastPercent() < 1.3f) {
                 // Clears the rotation that prepare started, before the icon and text go back to
                 // pull state.
                 if (currentStatus == RELEASE_TO_LOAD) {
