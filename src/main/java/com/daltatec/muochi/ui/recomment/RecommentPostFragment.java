@@ -167,7 +167,7 @@ public class RecommentPostFragment extends BaseFragment implements ViewPager.OnP
             }
         });
         // The adapter is attached before any data exists. getCount is 0 until categorys is filled.
-        this.myFragmentAdapter = new MyFragmentAdapter(getFragmentManager());
+        this.myFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager());
         this.mViewPager.setAdapter(this.myFragmentAdapter);
         this.noneView = (NoneView) this.view.findViewById(R.id.none_view);
         this.focusBtn = (Button) this.view.findViewById(R.id.btn_focus);
