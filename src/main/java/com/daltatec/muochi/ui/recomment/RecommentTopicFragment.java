@@ -283,8 +283,10 @@ public class RecommentTopicFragment extends BaseFragment {
 
             RecommendTopicsRequest.Group item = getItem(position);
             holder.headerLabel.setText(item.name);
-            // the flow layout is filled only once; its tag marks it as filled
-            if (holder.flowLayout.getTag() == null) {
+            // the flow layout is refilled when it shows another group; its tag marks the group it holds
+            if (holder.flowLayout.getTag() != item) {
+                holder.flowLayout.removeAllViews();
+                holder.flowLayout.setTag(null);
                 if (item.getTopics() != null && item.getTopics().size() > 0) {
                     for (int i = 0; i < item.getTopics().size(); i++) {
                         Topic topic = item.getTopics().get(i);
