@@ -104,10 +104,12 @@ public class SearchPageMainActivity extends BaseFragmentActivity implements View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs on every key press, not only back, before the default handling.
-        Map<String, String> eventMap = new HashMap<>();
-        eventMap.put("取消查询", "取消查询的次数");
-        MobclickAgent.onEventValue(this, "openSearch", eventMap, 1);
+        // Records a cancelled search on back, before the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Map<String, String> eventMap = new HashMap<>();
+            eventMap.put("取消查询", "取消查询的次数");
+            MobclickAgent.onEventValue(this, "openSearch", eventMap, 1);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
