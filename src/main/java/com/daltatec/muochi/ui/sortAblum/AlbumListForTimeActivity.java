@@ -99,11 +99,12 @@ public class AlbumListForTimeActivity extends BaseActivity {
      * to the first page and replaces the list. A failed first page shows the empty view and hides
      * the grid; a failed next page only ends the load-more state.
      */
-    protected void sendNetWorkRequest(final boolean isNextPage, GetUserPostsByTopicRequest request) {
+    protected void sendNetWorkRequest(final boolean isNextPage, final GetUserPostsByTopicRequest request) {
         if (isNextPage) {
             request.nextPage();
         } else {
             request.reset();
+            page = 0;
         }
 
         getSpiceManager().execute(request, new RequestListener<Post.Array>() {
@@ -113,6 +114,10 @@ public class AlbumListForTimeActivity extends BaseActivity {
                     mProgressDialog.dismiss();
                 }
                 if (isNextPage) {
+                    request.reset();
+                    for (int i = 0; i < page; i++) {
+                        request.nextPage();
+                    }
                     mPullable_Layout.loadmoreFinish(1);
                 } else {
                     mPullable_Layout.refreshFinish(0);
@@ -129,12 +134,21 @@ public class AlbumListForTimeActivity extends BaseActivity {
                 }
                 mNoneView.setVisibility(View.GONE);
                 skg_myGrid.setVisibility(View.VISIBLE);
+                if (isNextPage) {
+                    page++;
+                }
                 // A null result leaves both the list and the adapter unchanged.
                 if (postArray == null) {
+                    if (isNextPage) {
+                        mPullable_Layout.loadmoreFinish(0);
+                    } else {
+                        mPullable_Layout.refreshFinish(0);
+                    }
                     return;
                 }
                 if (!isNextPage) {
                     mGirdList.clear();
+                    stickyGridAdapter.clear();
                     mPullable_Layout.refreshFinish(0);
                 } else {
                     mPullable_Layout.loadmoreFinish(0);
