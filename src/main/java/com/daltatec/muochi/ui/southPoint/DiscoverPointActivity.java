@@ -325,10 +325,13 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                         myhodler.btn_typetwo_topic.setChecked(false);
                     }
 
-                    // With an empty URL the image is not loaded, and a recycled view keeps the
-                    // face it showed before.
+                    // With an empty URL the image is not loaded: any pending load is cancelled and
+                    // the default face replaces the one a recycled view showed before.
                     if (userFaceUrl != null && !TextUtils.isEmpty(userFaceUrl) && myhodler.discover_user_item_image != null) {
                         Picasso.with(DiscoverPointActivity.this).load(userFaceUrl).into(myhodler.discover_user_item_image);
+                    } else if (myhodler.discover_user_item_image != null) {
+                        Picasso.with(DiscoverPointActivity.this).cancelRequest(myhodler.discover_user_item_image);
+                        myhodler.discover_user_item_image.setImageResource(R.drawable.icon_avatar);
                     }
                     myhodler.discover_user_item_userName.setText(userFaceName);
                     myhodler.discover_user_item_picNum.setText(userPicNum + "");
@@ -378,14 +381,15 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
 
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-
+                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        gridAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void onRequestSuccess(AddFavRequest.Response response) {
                                         // The model changes only after the server accepts. On
-                                        // failure the button stays flipped until the row is
-                                        // rebound.
+                                        // failure the rows are rebound, so the button goes
+                                        // back to the stored state.
                                         discoverTopic.setFaved(true);
                                     }
                                 });
@@ -394,7 +398,8 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 getSpiceManager().execute(request, new RequestListener<CancelFavRequest.Response>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-
+                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        gridAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -521,7 +526,8 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 getSpiceManager().execute(request, new RequestListener<Object>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-
+                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        gridAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -537,7 +543,8 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 getSpiceManager().execute(request, new RequestListener<Object>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-
+                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        gridAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
