@@ -26,6 +26,8 @@ public class NewCenterActivity extends BaseFragmentActivity {
     private ListRequest newsListRequest;
     private PullToRefreshLayout pullToRefreshLayout;
     private int curMaxPage = 0;
+    // Counts the loads of page 0, so a load-more answer that a reload overtook is dropped.
+    private int loadCount;
     /**
      * Measure specs that let a news row's audio cover take its natural size.
      */
@@ -42,8 +44,8 @@ public class NewCenterActivity extends BaseFragmentActivity {
         setContentView(R.layout.pullable_listview);
 
         initView();
-        // Created once and shared by load and loadNextPage. Each one sets the page on this object
-        // just before sending, so the page must always be set immediately before a request.
+        // Created once and used by load, which sets the page on this object just before sending,
+        // so the page must always be set immediately before a request.
         newsListRequest = new ListRequest();
         // The request goes out before mAdapter is assigned below. Its callbacks use mAdapter, so
         // they must not run before onCreate returns.
@@ -105,6 +107,7 @@ public class NewCenterActivity extends BaseFragmentActivity {
 
 
     private void load(final boolean isRefresh) {
+        loadCount++;
         newsListRequest.setPage(curMaxPage);
         getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
             @Override
@@ -149,8 +152,10 @@ public class NewCenterActivity extends BaseFragmentActivity {
 
     private void loadNextPage() {
         // Asks for the page after the highest one loaded, without advancing curMaxPage yet.
-        newsListRequest.setPage(curMaxPage + 1);
-        getSpiceManager().execute(newsListRequest, new RequestListener<News.Array>() {
+        final int count = loadCount;
+        ListRequest nextPageRequest = new ListRequest();
+        nextPageRequest.setPage(curMaxPage + 1);
+        getSpiceManager().execute(nextPageRequest, new RequestListener<News.Array>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 pullToRefreshLayout.loadmoreFinish(1);
@@ -159,6 +164,9 @@ public class NewCenterActivity extends BaseFragmentActivity {
             @Override
             public void onRequestSuccess(News.Array result) {
                 pullToRefreshLayout.loadmoreFinish(0);
+                if (count != loadCount) {
+                    return;
+                }
                 if (result != null) {
                     for (News news : result) {
                         mAdapter.add(news);
