@@ -316,6 +316,9 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
      */
     public void loadVideoCache() {
         //status 0
+        if (videoCache != null && changeListener != null && videoCache.isValid()) {
+            videoCache.removeChangeListener(changeListener);
+        }
         videoCache = realm.where(ChapterCache.class).equalTo("status", Integer.valueOf(0)).findAll()
                 .sort("ctime", Sort.DESCENDING);
         // Watches ChapterCache rows with status 0, newest first. The head view shows the upload
@@ -548,6 +551,9 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
         if (timer != null) {
             timer.cancel();
         }
+        if (videoCache != null && changeListener != null && videoCache.isValid()) {
+            videoCache.removeChangeListener(changeListener);
+        }
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
         JCMediaManager.textureView = null;
@@ -596,6 +602,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
                 publishDao.executeRaw("DELETE FROM db_publish_post WHERE draft_id = ?", String.valueOf(publishPost.draftId));
             } catch (Throwable i) {
                 CrashReporter.logException(e);
+                CrashReporter.logException(i);
                 return null;
             }
             CrashReporter.logException(e);
@@ -669,6 +676,8 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
     public void selected() {
         if (getContext() != null) {
             // The dialog is dismissed in either request callback of loadNewData.
+            if (mProgressDialog != null)
+                mProgressDialog.dismiss();
             mProgressDialog = new MyProgressDialog(getContext());
             mProgressDialog.show();
             loadNewData();
