@@ -82,8 +82,9 @@ public class HeatFragment extends BaseFragment {
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
                 // Bounds check keeps getItem within the adapter's count; entries without a user
                 // open nothing.
-                if (position < mAdapter.getCount()) {
-                    SquareHeatRequest.Heat heat = mAdapter.getItem(position);
+                int index = position - mListView.getHeaderViewsCount();
+                if (index >= 0 && index < mAdapter.getCount()) {
+                    SquareHeatRequest.Heat heat = mAdapter.getItem(index);
                     if (heat != null && heat.getUser() != null) {
                         getContext().startActivity(IntentFactory.createPersonalPageIntent(getContext(), heat.getUser().getId()));
                     }
@@ -100,6 +101,8 @@ public class HeatFragment extends BaseFragment {
 
                 // Each tab switch shows a fresh dialog, dismissed by whichever callback of load()
                 // runs.
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
                 mProgressDialog = new MyProgressDialog(getContext());
                 mProgressDialog.show();
 
