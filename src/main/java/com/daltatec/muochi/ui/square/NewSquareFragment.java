@@ -590,8 +590,8 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     /**
-     * A fresh adapter is set on every update, not just cleared. Rows fill their flow layout only
-     * once, while its tag is still null. ListView.setAdapter drops the recycled row views, so no
+     * A fresh adapter is set on every update, not just cleared. Rows refill their flow layout
+     * whenever its tag differs from the bound group. ListView.setAdapter drops the recycled row views, so no
      * row keeps topic chips from the previous data.
      */
     private void setTopicList(Square.TopicSquare topicSquare) {
@@ -599,6 +599,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
             topicsLayout.setVisibility(View.GONE);
             return;
         }
+        topicsLayout.setVisibility(View.VISIBLE);
         topicListAdapter.clear();
         topicListAdapter = null;
         topicListView.setAdapter(topicListAdapter = new TopicListAdapter(getActivityContext(), R.layout.square_topic_list_item));
@@ -682,6 +683,7 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // mContext is cleared after unregistering, so callers of it must not run after destroy.
         mContext = null;
@@ -697,7 +699,6 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
      * behind. The pager adapter gets the application context, not the activity.
      */
     private void setViewPage(Square square) {
-        banners.clear();
         viewPagerIndicatorGroup.removeAllViews();
         banners = square.banners;
         if (banners == null || banners.size() <= 0) {
@@ -733,11 +734,14 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onPageSelected(int position) {
         setImageBackground(position);
-        //viewpage手动选择改变时让轮播重新开始计算之前的时间，避免出现轮播太频繁
-        for (int i = 0; i < banners.size(); i++) {
-            handler.removeMessages(i);
+        // A response without banners leaves the old pager running, but nothing is queued from it.
+        if (banners != null && banners.size() > 0) {
+            //viewpage手动选择改变时让轮播重新开始计算之前的时间，避免出现轮播太频繁
+            for (int i = 0; i < banners.size(); i++) {
+                handler.removeMessages(i);
+            }
+            handler.sendEmptyMessageDelayed((position + 1) % banners.size(), 3000);
         }
-        handler.sendEmptyMessageDelayed((position + 1) % banners.size(), 3000);
     }
 
     /**
@@ -1339,10 +1343,12 @@ public class NewSquareFragment extends BaseFragment implements ViewPager.OnPageC
                 });
             }
             viewHolder.headerLabel.setText(item.getName());
-            // The flow layout is filled only once per row view, and the tag marks it as filled. A
-            // group with no topics leaves the tag null and adds neither chips nor the trailing
-            // "more" entry.
-            if (viewHolder.flowLayout.getTag() == null) {
+            // The flow layout is refilled whenever the row view is bound to a different group, and
+            // the tag marks the group it holds. A group with no topics leaves the tag null and adds
+            // neither chips nor the trailing "more" entry.
+            if (viewHolder.flowLayout.getTag() != item) {
+                viewHolder.flowLayout.removeAllViews();
+                viewHolder.flowLayout.setTag(null);
                 if (item.getTopics() != null && item.getTopics().size() > 0) {
                     for (int i = 0; i < item.getTopics().size(); i++) {
                         final String topic = item.getTopics().get(i);
