@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Square;
 import com.daltatec.muochi.utils.ImageLoader;
@@ -51,20 +52,27 @@ public class NewSquareListAdapter
       holder = (NewSquareListAdapter.SquareHolder)convertView.getTag();
     }
     Square.TopicGroup topicGroup = (Square.TopicGroup)getItem(position);
-    // Cover, description and name are set only when non-empty. A recycled row keeps the previous
-    // group's values when the new group lacks them.
+    // Cover, description and name are set when non-empty and cleared otherwise, so a recycled row
+    // does not keep the previous group's values.
     if ((holder.topic_item_cover != null) && (!TextUtils.isEmpty(topicGroup.cover))) {
       ImageLoader.display(this.context, topicGroup.cover, holder.topic_item_cover);
+    } else if (holder.topic_item_cover != null) {
+      Glide.clear(holder.topic_item_cover);
+      holder.topic_item_cover.setImageDrawable(null);
     }
     if (!TextUtils.isEmpty(topicGroup.desc)) {
       holder.tv_desc.setText(topicGroup.desc);
+    } else {
+      holder.tv_desc.setText("");
     }
     if (!TextUtils.isEmpty(topicGroup.group_name)) {
       holder.tv_name.setText(topicGroup.group_name);
+    } else {
+      holder.tv_name.setText("");
     }
-    // Exactly 1 to 3 topics fill that many bars and clear the rest. 0 or more than 3 clear all
-    // three, so 4 topics show none. topics must not be null.
-    switch(topicGroup.topics.size())
+    // 1 to 3 topics fill that many bars and clear the rest. More than 3 show the first three.
+    // 0 clears all three. topics must not be null.
+    switch(Math.min(topicGroup.topics.size(), 3))
     {
     case 1:
       holder.tv_titleBar1.setText("#" + (String)topicGroup.topics.get(0) + "#");
