@@ -124,6 +124,8 @@ public class RecommendFragment extends BaseFragment implements MainFragment.Main
                 // A null tag keeps the previous tagId.
                 tagId = (tag == null) ? tagId : tag.getId();
 
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
                 mProgressDialog = new MyProgressDialog(getContext());
                 mProgressDialog.show();
 
@@ -193,6 +195,8 @@ public class RecommendFragment extends BaseFragment implements MainFragment.Main
                 }
                 headerView.setCityName(cityName);
 
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
                 mProgressDialog = new MyProgressDialog(getContext());
                 mProgressDialog.show();
 
@@ -317,6 +321,8 @@ public class RecommendFragment extends BaseFragment implements MainFragment.Main
     @Override
     public void selected() {
         // Tab selection always does a full reload back to tag 1.
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
         mProgressDialog = new MyProgressDialog(getActivityContext());
         mProgressDialog.show();
         load(true);
