@@ -98,6 +98,9 @@ public class ReportNewUsersActivity extends BaseActivity {
                 if(mProgressDialog!=null&&mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
                 pullToRefreshLayout.refreshFinish(0);
+                mNoneView.setText("暂无新人报道");
+                mNoneView.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
 
                 // A refresh resets paging, so the next load-more asks for page 1 again.
                 mCurrentPage = 0;
