@@ -612,14 +612,13 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
     }
 
     private void setViewPage(Square square) {
-        banners.clear();
         viewGroup_index.removeAllViews();
         // The field is replaced with the response's list rather than refilled. onPageSelected
         // reads banners.size() from this field, so it always follows the latest response.
         banners = square.banners;
         // With no banners the old pager adapter and its scheduled scroll are left as they are. The
         // indicator dots are built only when there is more than one banner.
-        if (banners.size() > 0) {
+        if (banners != null && banners.size() > 0) {
             int tipSize = DensityUtils.dip2px(getActivityContext(), 8);
             if (banners.size() > 1) {
                 tips = new ImageView[banners.size()];
@@ -657,15 +656,17 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
         setImageBackground(position);
-        // Every possible page index is removed because the pending message could target any page.
-        for (int i = 0; i < banners.size(); i++) {
+        if (banners != null && banners.size() > 0) {
+            // Every possible page index is removed because the pending message could target any page.
+            for (int i = 0; i < banners.size(); i++) {
 
-            handler.removeMessages(i);
+                handler.removeMessages(i);
+            }
+            // Re-arms auto-scroll to the next page and wraps around at the end. For example, with 4
+            // banners and position 3 the next page is 0. Any message already queued is cleared just
+            // above, so only one scroll is pending at a time.
+            handler.sendEmptyMessageDelayed((position + 1) % (banners.size()), 3000);
         }
-        // Re-arms auto-scroll to the next page and wraps around at the end. For example, with 4
-        // banners and position 3 the next page is 0. Any message already queued is cleared just
-        // above, so only one scroll is pending at a time.
-        handler.sendEmptyMessageDelayed((position + 1) % (banners.size()), 3000);
         NBSEventTraceEngine.onPageSelectedExit(position);
     }
 
@@ -748,6 +749,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
