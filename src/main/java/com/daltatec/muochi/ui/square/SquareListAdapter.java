@@ -45,11 +45,12 @@ public class SquareListAdapter extends ArrayAdapter<Post> {
         // A post whose id is an empty string (not null) gets a fixed drawable, centered, instead
         // of a thumbnail.
         if (square.getId() != null && square.getId().equals("")) {
+            Picasso.with(context).cancelRequest(holder.iv_item_image);
             holder.iv_item_image.setImageResource(R.drawable.album_more);
             holder.iv_item_image.setScaleType(ImageView.ScaleType.CENTER);
         } else {
-            // If the thumb is null or empty, a recycled view keeps its previous image and scale
-            // type.
+            // If the thumb is null or empty, the placeholder is shown, so a recycled view does not
+            // keep its previous image and scale type.
             if (getItem(position).getThumb() != null && !TextUtils.isEmpty(getItem(position).getThumb())) {
                 if (holder.iv_item_image != null) {
                     Picasso.with(context).load(getItem(position).getThumb())
@@ -58,6 +59,10 @@ public class SquareListAdapter extends ArrayAdapter<Post> {
                             .into(holder.iv_item_image);
                     holder.iv_item_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_item_image);
+                holder.iv_item_image.setImageResource(R.drawable.placeholder);
+                holder.iv_item_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }
         return convertView;
