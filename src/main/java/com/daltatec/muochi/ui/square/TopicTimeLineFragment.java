@@ -131,6 +131,9 @@ public class TopicTimeLineFragment extends BaseFragment {
                     mEmptyView.setVisibility(View.GONE);
 
                     if (has_more) {
+                        if (page == 0) {
+                            adapter.clear();
+                        }
                         for (Post post : response.getData()) {
                             adapter.add(post);
                         }
@@ -146,6 +149,7 @@ public class TopicTimeLineFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    loadMoreContainer.loadMoreFinish(false, true);
                     if (page == 0) {
                         mListView.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
