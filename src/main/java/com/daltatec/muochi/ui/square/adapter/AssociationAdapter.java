@@ -55,7 +55,7 @@ public class AssociationAdapter extends ArrayAdapter<AssociationBase> {
             // by that suffix.
             holder.numberTv.setText(associationBase.getMember_number() + "人加入");
             holder.descTv.setText(associationBase.getDesc());
-            holder.joinTv.setText(associationBase.isHas_join() ? "申请加入" : "已加入");
+            holder.joinTv.setText(associationBase.isHas_join() ? "已加入" : "申请加入");
 
             ImageLoader.display(getContext(), associationBase.getFace(), holder.logoView);
         }
