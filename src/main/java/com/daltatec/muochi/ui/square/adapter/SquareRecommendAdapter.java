@@ -72,14 +72,20 @@ public class SquareRecommendAdapter extends ArrayAdapter<Post> {
         Post item = getItem(position);
         if (item != null) {
             if (item.getAuthor()!= null){
+                holder.faceView.setVisibility(View.VISIBLE);
                 holder.faceView.setUser(item.getAuthor(), true);
                 holder.nameTv.setText(item.getAuthor().getName());
 
+            } else {
+                holder.faceView.setVisibility(View.INVISIBLE);
+                holder.nameTv.setText("");
             }
 
 
             // The cover is cleared first so a recycled view does not show the previous post's
             // image while the new one loads.
+            Glide.clear(holder.coverIv);
+            holder.loadingProgressbar.setVisibility(View.GONE);
             holder.coverIv.setImageResource(R.drawable.bg_white);
             // Glide load image
             final String thumb = item.getThumb();
