@@ -110,9 +110,13 @@ public class SquareTopicListAdapter extends ArrayAdapter<Square.TopicSquareGroup
             });
         }
         holder.headerLabel.setText(curGroup.getName());
-        // The flow layout's tag marks it as already filled, so chips are added only on this view's
-        // first bind. A group with a null or empty topic list gets no chips, not even the "more"
+        // The flow layout's tag marks the group it was filled for, so chips are rebuilt only when
+        // the view is bound to a different group. A group with a null or empty topic list gets no chips, not even the "more"
         // chip, and the tag stays unset.
+        if (holder.flowLayout.getTag() != curGroup) {
+            holder.flowLayout.removeAllViews();
+            holder.flowLayout.setTag(null);
+        }
         if (holder.flowLayout.getTag() == null && curGroup.getTopics() != null && curGroup.getTopics().size() > 0) {
             for (int i = 0; i < curGroup.getTopics().size(); i++) {
                 // topic is held in a final local so each chip's listener opens its own topic.
