@@ -199,7 +199,6 @@ public class SquareRecommendHeadView extends LinearLayout implements ViewPager.O
     public void setData(SquareRecommendRequest.Data data, boolean onlyUpdateTabName) {
         if (onlyUpdateTabName || mTabEntities == null) {
             this.data = data;
-            banners.clear();
             this.banners = data.getBanners();
             this.tags = data.getTags();
             // With no banners the indicator row is hidden and the pager keeps its previous
@@ -239,7 +238,7 @@ public class SquareRecommendHeadView extends LinearLayout implements ViewPager.O
                 for (int i = 0; i < tags.size(); i++) {
                     SquareRecommendRequest.Tag tag = tags.get(i);
                     if (tag != null) {
-                        if (i == 0 && currentTag != null) {
+                        if (i == 0) {
                             currentTag = tag;
                         }
                         // A type 1 tag is the city tab. It shows the chosen city name when one is
@@ -325,13 +324,15 @@ public class SquareRecommendHeadView extends LinearLayout implements ViewPager.O
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
         setImageBackground(position);
-        // Removes every pending advance for indices 0 to size-1, so a swipe or an earlier queued
-        // message cannot jump the pager ahead of the fresh 3 s timer.
-        for (int keyCode = 0; keyCode < banners.size(); keyCode++) {
-            handler.removeMessages(keyCode);
+        if (banners != null && banners.size() > 0) {
+            // Removes every pending advance for indices 0 to size-1, so a swipe or an earlier queued
+            // message cannot jump the pager ahead of the fresh 3 s timer.
+            for (int keyCode = 0; keyCode < banners.size(); keyCode++) {
+                handler.removeMessages(keyCode);
+            }
+            // Queues the next page and wraps at the end. With 3 banners, position 2 queues page 0.
+            handler.sendEmptyMessageDelayed((position + 1) % banners.size(), 3000);
         }
-        // Queues the next page and wraps at the end. With 3 banners, position 2 queues page 0.
-        handler.sendEmptyMessageDelayed((position + 1) % banners.size(), 3000);
         NBSEventTraceEngine.onPageSelectedExit(position);
     }
 
