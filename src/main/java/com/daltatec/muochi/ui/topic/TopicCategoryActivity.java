@@ -58,6 +58,11 @@ public class TopicCategoryActivity extends BaseActivity {
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                if (groups.isEmpty()) {
+                    pullToRefreshLayout.refreshFinish(1);
+                    loadGroups(getIntent().getStringExtra("group_id"));
+                    return;
+                }
                 loadTopics(true);
             }
 
