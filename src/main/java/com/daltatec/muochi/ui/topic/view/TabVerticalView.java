@@ -130,9 +130,11 @@ public class TabVerticalView extends LinearLayout {
             }
 
             String string = getItem(position);
-            // A null or empty item keeps whatever text the recycled row already had.
+            // A null or empty item clears whatever text the recycled row already had.
             if (!TextUtils.isEmpty(string)) {
                 holder.title.setText(string);
+            } else {
+                holder.title.setText("");
             }
 
             // Both branches set colour, size and background, so a recycled row never keeps the
