@@ -91,7 +91,9 @@ public class AllDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mProgressDialog = new MyProgressDialog(getActivityContext());
         mProgressDialog.show();
         if (view == null) {
@@ -110,7 +112,9 @@ public class AllDetailsFragment extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivityContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headView = inflater.inflate(R.layout.upload_fragment_header, null);
         // The header occupies list position 0, so item positions in the list are shifted by one.
-        lv_ranking_pullToRefresh.addHeaderView(headView);
+        if (lv_ranking_pullToRefresh.getHeaderViewsCount() == 0) {
+            lv_ranking_pullToRefresh.addHeaderView(headView);
+        }
 
         postsWhenNone = (NoneView) view.findViewById(R.id.none_view);
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -301,7 +305,7 @@ public class AllDetailsFragment extends BaseFragment {
             // long: 1,500,000,000 s × 1000 is far past int's 2,147,483,647.
             myView.tv_productionNum.setText("最近更新 " + DateUtils.getRelativeTimeSpanString(postGroup.getUpdataTime() * 1000L).toString());
             // This is a single field shared by all rows and overwritten on every bind. MyGridView2
-            // reads it when it builds the "more" cell.
+            // copies it when it is constructed.
             curPicNumber = postGroup.getPostsNumber();
             // A fresh grid adapter is bound every time the row is bound, including when the row is
             // recycled.
@@ -319,8 +323,10 @@ public class AllDetailsFragment extends BaseFragment {
         private List<Post> posts;
         private int authorId;
         private String topicName, userName;
+        private int picNumber;
 
         public MyGridView2(List<Post> posts, int authorId, String topicName, String userName) {
+            this.picNumber = curPicNumber;
             this.posts = posts;
             this.authorId = authorId;
             this.topicName = topicName;
@@ -351,7 +357,7 @@ public class AllDetailsFragment extends BaseFragment {
         public View getView(final int position, View convertView, final ViewGroup parent) {
             MyGrid myGrid;
 
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 myGrid = new MyGrid();
                 convertView = LayoutInflater.from(getActivityContext()).inflate(R.layout.topic_imageview, null);
                 myGrid.topic_imageItem = (SquareImageView) convertView.findViewById(R.id.topic_imageItem);
@@ -368,6 +374,7 @@ public class AllDetailsFragment extends BaseFragment {
 
             // Each post needs at least one image. An empty image list makes get(0) throw.
             final ImageItem imageItem = (ImageItem) post.getImages().get(0);
+            myGrid.pb_loadingProgressbar.setVisibility(View.VISIBLE);
             if (posts.size() <= 8) {
                 if (imageItem.getThumb() != null && !TextUtils.isEmpty(imageItem.getThumb())) {
                     if (myGrid.topic_imageItem != null) {
@@ -411,9 +418,9 @@ public class AllDetailsFragment extends BaseFragment {
                     // The "more" cell is inflated fresh on every bind and carries no MyGrid tag.
                     convertView = LayoutInflater.from(getActivityContext()).inflate(R.layout.album_group_topic_more, null);
                     TextView tv_more_picNumber = (TextView) convertView.findViewById(R.id.tv_more_picNumber);
-                    // Shows the count beyond the 7 thumbnails: with curPicNumber 25 it displays "
+                    // Shows the count beyond the 7 thumbnails: with picNumber 25 it displays "
                     // 18".
-                    tv_more_picNumber.setText(" " + (curPicNumber - 7));
+                    tv_more_picNumber.setText(" " + (picNumber - 7));
                     convertView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
