@@ -177,6 +177,11 @@ public class RankingDetailsFragment extends BaseFragment {
                 // next load-more asks for the same page again.
                 if (posts == null || posts.size() == 0) {
                     Toast.makeText(getActivityContext(), "没有更多了", Toast.LENGTH_SHORT).show();
+                    if (page == 0) {
+                        pullToRefreshLayout.refreshFinish(0);
+                    } else {
+                        pullToRefreshLayout.loadmoreFinish(0);
+                    }
                 } else {
                     // Page 0 resets the list and counter. Other pages assume they arrive in order:
                     // after pages 0 and 1, curPage is 1 and the next load-more asks for page 2.
