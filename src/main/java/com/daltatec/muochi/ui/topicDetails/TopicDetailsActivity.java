@@ -110,7 +110,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
         // The fragments already got the intent's value above. A restored topicStr reaches only the
         // title, the requests and publishing.
         if (savedInstanceState != null) {
-            topicStr = savedInstanceState.getString("topicStr");
+            topicStr = savedInstanceState.getString("topicStr", topicStr);
         }
 
         // Without a topic, no action bar, views or listeners are set up and only a toast is shown.
@@ -192,9 +192,10 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
                 startActivity(IntentFactory.createGoToHdMaterial(this, hdmaterial_id));
                 break;
             case R.id.tv_topic_all:
-                // A quick second tap calls doubleClick on the current fragment instead of
-                // switching tabs. The first tap may have been on a different view.
-                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && allDetailsFragment != null) {
+                // A quick second tap on the tab already shown calls doubleClick on its fragment
+                // instead of switching tabs.
+                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && allDetailsFragment != null
+                        && fm_topic_viewPager.getCurrentItem() == 0) {
                     allDetailsFragment.doubleClick();
                 } else {
                     selected(0);
@@ -202,7 +203,8 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
                 }
                 break;
             case R.id.tv_topic_ranking:
-                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && rankingDetailsFragment != null) {
+                if (mHits[0] >= (SystemClock.uptimeMillis() - 500) && rankingDetailsFragment != null
+                        && fm_topic_viewPager.getCurrentItem() == 1) {
                     rankingDetailsFragment.doubleClick();
                 } else {
                     selected(1);
@@ -244,18 +246,27 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
         }
     }
 
+    private void showCollected(boolean collected) {
+        isCollected = collected;
+        favorite.setBackgroundResource(collected ? R.drawable.details_collected : R.drawable.details_collect);
+        tv_details_collect.setText(collected ? "已收藏" : "收藏");
+        tv_details_collect.setTextColor(getResources().getColor(collected ? R.color.black4 : R.color.white));
+    }
+
 
     /**
      * 收藏话题
      */
     public void favorite() {
-        // Both callbacks are empty, so the displayed state is not reverted when a request fails.
+        // When a request fails, the displayed state is reverted and a toast is shown.
         if (isCollected) {
             //收藏话题
             AddFavRequest addFavRequest = new AddFavRequest(topicStr);
             getSpiceManager().execute(addFavRequest, new RequestListener<AddFavRequest.Response>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
+                    showCollected(false);
+                    Toast.makeText(TopicDetailsActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -269,6 +280,8 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
 
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
+                    showCollected(true);
+                    Toast.makeText(TopicDetailsActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
