@@ -127,6 +127,7 @@ public class MoreTopicActivity extends BaseActivity {
 					mProgressDialog.dismiss();
 				// 1: 刷新失败
 				pullToRefreshLayout.refreshFinish(1);
+				none_view.setText("抱歉, 加载数据失败");
 				none_view.setVisibility(View.VISIBLE);
 				lv_moreTopic_pullToRefresh.setVisibility(View.GONE);
 			}
