@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.v7.app.ActionBar;
@@ -30,6 +31,8 @@ public class PersonTopicActivty extends BaseFragmentActivity implements
 
 	// 记录最近两次点击的时间, 用于判断双击
 	long[] mHits = new long[2];
+	// 最近一次点击的控件 id
+	private int lastClickId;
 	boolean isFristClick = true;
 
 	/**
@@ -95,9 +98,20 @@ public class PersonTopicActivty extends BaseFragmentActivity implements
 
 		@Override
 		public Fragment getItem(int position) {
-			// Returns the prebuilt instances, so the pager pages are the same objects that onClick
-			// calls doubleClick on.
+			// Returns the prebuilt instances; instantiateItem records the pages actually shown so
+			// onClick calls doubleClick on them.
 			return personFragmentArr.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				joinTopicFragment = (PersonTopicFragment) f;
+			} else {
+				collectTopicFragment = (PersonTopicFragment) f;
+			}
+			return f;
 		}
 
 		@Override
@@ -133,9 +147,11 @@ public class PersonTopicActivty extends BaseFragmentActivity implements
 		// counts as a double click.
 		System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
 		mHits[mHits.length - 1] = SystemClock.uptimeMillis();
+		boolean sameTab = v.getId() == lastClickId;
+		lastClickId = v.getId();
 		switch (v.getId()) {
 		case R.id.tv_person_topic_join:
-			if (mHits[0] >= (SystemClock.uptimeMillis() - 500)
+			if (sameTab && mHits[0] >= (SystemClock.uptimeMillis() - 500)
 					&& tv_person_topic_join != null) {
 				joinTopicFragment.doubleClick();
 			} else {
@@ -143,7 +159,7 @@ public class PersonTopicActivty extends BaseFragmentActivity implements
 			}
 			break;
 		case R.id.tv_person_topic_collect:
-			if (mHits[0] >= (SystemClock.uptimeMillis() - 500)
+			if (sameTab && mHits[0] >= (SystemClock.uptimeMillis() - 500)
 					&& tv_person_topic_collect != null) {
 				collectTopicFragment.doubleClick();
 			} else {
