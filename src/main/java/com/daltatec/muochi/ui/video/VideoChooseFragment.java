@@ -140,6 +140,7 @@ public class VideoChooseFragment extends BaseFragment implements View.OnClickLis
 
         TXVideoEditer txVideoEditer = new TXVideoEditer(getActivity());
         int ret = txVideoEditer.setVideoPath(fileInfo.getFilePath());
+        txVideoEditer.release();
         // Any nonzero code aborts the selection. Only the two codes below show a dialog; other
         // codes return silently.
         if(ret != 0)
