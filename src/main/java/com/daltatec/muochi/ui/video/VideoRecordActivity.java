@@ -21,6 +21,10 @@ public class VideoRecordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            recordPath = savedInstanceState.getString("record_path");
+            return;
+        }
         File outFile = new File(AppConstants.STORAGE_DIR + "/Video/", System.currentTimeMillis() + ".mp4");
         outFile.getParentFile().mkdirs();
         recordPath = outFile.getPath();
@@ -28,6 +32,12 @@ public class VideoRecordActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5 * 60);
         startActivityForResult(intent, REQUEST_RECORD);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("record_path", recordPath);
     }
 
     @Override
