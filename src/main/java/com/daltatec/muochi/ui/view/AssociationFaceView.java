@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,6 +27,8 @@ public class AssociationFaceView extends LinearLayout {
     private Context context;
 
     private List<CircleImageView> circleImageViews;
+
+    private final SimpleTarget<?>[] loadTargets = new SimpleTarget<?>[4];
 
     public AssociationFaceView(Context context) {
         super(context);
@@ -81,17 +84,25 @@ public class AssociationFaceView extends LinearLayout {
                  // The loop index is copied so the asynchronous callback writes to the slot it was
                  // started for.
                  final int finalX = i;
+                if (loadTargets[i] != null) {
+                    Glide.clear(loadTargets[i]);
+                }
                 if (i<size) {
                     // Each image is decoded to a 100x100 centre-cropped bitmap. A null entry shows
                     // icon_avatar through the fallback.
-                    Glide.with(context).load(images[i]).asBitmap().centerCrop().placeholder(R.drawable.icon_avatar).error(R.drawable.icon_avatar).fallback(R.drawable.icon_avatar).into(new SimpleTarget<Bitmap>(100, 100) {
+                    loadTargets[i] = Glide.with(context).load(images[i]).asBitmap().centerCrop().placeholder(R.drawable.icon_avatar).error(R.drawable.icon_avatar).fallback(R.drawable.icon_avatar).into(new SimpleTarget<Bitmap>(100, 100) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super  Bitmap> glideAnimation) {
                             circleImageViews.get(finalX).setImageBitmap(resource);
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            circleImageViews.get(finalX).setImageDrawable(errorDrawable);
+                        }
                     });
                 }else {
-                    Glide.with(context).load(R.drawable.icon_avatar).asBitmap().centerCrop().placeholder(R.drawable.icon_avatar).error(R.drawable.icon_avatar).into(new SimpleTarget<Bitmap>(100, 100) {
+                    loadTargets[i] = Glide.with(context).load(R.drawable.icon_avatar).asBitmap().centerCrop().placeholder(R.drawable.icon_avatar).error(R.drawable.icon_avatar).into(new SimpleTarget<Bitmap>(100, 100) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super  Bitmap> glideAnimation) {
                             circleImageViews.get(finalX).setImageBitmap(resource);
