@@ -26,6 +26,7 @@ public class DynamicPromptFragment extends BaseFragment {
 
     private View contentView;
     private LayoutInflater inflater;
+    private boolean closing;
 
     /**
      * Each call replaces the static reference with a new instance; onDestroy clears it.
@@ -79,13 +80,14 @@ public class DynamicPromptFragment extends BaseFragment {
     }
 
     /**
-     * Needs onCreateView to have run, since contentView is read here. The slide-in runs only from
-     * GONE; while visible, only the text and callback update.
+     * Needs onCreateView to have run, since contentView is read here. The slide-in runs from GONE
+     * or during a slide-out; while otherwise visible, only the text and callback update.
      */
     public void show(int count, Handler.Callback callback) {
         setCount(count);
         setCallback(callback);
-        if (contentView.getVisibility() == View.GONE) {
+        if (contentView.getVisibility() == View.GONE || closing) {
+            closing = false;
             contentView.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.in_lefttoright);
             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -126,10 +128,14 @@ public class DynamicPromptFragment extends BaseFragment {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    contentView.setVisibility(View.GONE);
-                    contentView.clearAnimation();
+                    if (closing) {
+                        closing = false;
+                        contentView.setVisibility(View.GONE);
+                        contentView.clearAnimation();
+                    }
                 }
             });
+            closing = true;
             contentView.startAnimation(animation);
         }
     }
