@@ -38,7 +38,7 @@ class WebViewActivity$1 extends WebViewClient {
                         return b;
                     }
                 } catch (Exception localException) {
-                    return b = false;
+                    return b;
                 }
                 if (s.contains("https://wx.tenpay.com")) {
                     Map<String, String> map = new HashMap<>();
@@ -49,7 +49,6 @@ class WebViewActivity$1 extends WebViewClient {
                     Map<String, String> map1 = new HashMap<>();
                     map1.put("Authorization", LocalSession.getInstance().getAuthorization());
                     webView.loadUrl(s, map1);
-                    b = super.shouldOverrideUrlLoading(webView, s);
 
                 }
             } else {
