@@ -72,7 +72,10 @@ public class NotificationView extends FrameLayout {
             return;
         }
         showing = true;
-        container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        handler.removeCallbacksAndMessages(null);
+        if (getParent() == null) {
+            container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         container.setVisibility(VISIBLE);
         post(new Runnable() {
             @Override
