@@ -41,7 +41,11 @@ public class ActivityStack {
     public void finishActivity(Activity activity) {
         if (activity != null) {
             activity.finish();
-            activityStack.remove(activity);
+            for (int i = activityStack.size() - 1; i >= 0; i--) {
+                if (activityStack.get(i).get() == activity) {
+                    activityStack.remove(i);
+                }
+            }
         }
     }
 
@@ -65,9 +69,10 @@ public class ActivityStack {
 
     public void finishActivitiesOf(Class instanceOfClass) {
         Activity topActivity = getTopActivity();
-        for (int i = 0; i < activityStack.size(); i++) {
-            if (topActivity != null) {
-                finishActivity(activityStack.get(i).get());
+        for (int i = activityStack.size() - 1; i >= 0; i = Math.min(i, activityStack.size()) - 1) {
+            Activity activity = activityStack.get(i).get();
+            if (topActivity != null && instanceOfClass.isInstance(activity)) {
+                finishActivity(activity);
             }
         }
     }
