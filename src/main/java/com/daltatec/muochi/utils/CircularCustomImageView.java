@@ -51,6 +51,7 @@ public class CircularCustomImageView extends ImageView {
 			// attrs exist, the fallback 5 is used as raw pixels, not dp.
 			cornerRadiusX = a.getDimensionPixelSize(0, cornerRadiusX);
 			cornerRadiusY = a.getDimensionPixelSize(1, cornerRadiusY);
+			a.recycle();
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;
 			// On a density 2.0 screen, 5 becomes 10 pixels.
@@ -70,8 +71,11 @@ public class CircularCustomImageView extends ImageView {
 
 	@Override
 	public void draw(Canvas canvas) {
-		// A new full-size bitmap is allocated on every draw. createBitmap throws if the width or
-		// height is zero.
+		// A new full-size bitmap is allocated on every draw. Nothing is drawn while the width or
+		// height is zero, where createBitmap would throw.
+		if (getWidth() <= 0 || getHeight() <= 0) {
+			return;
+		}
 		Bitmap selfBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas selfCanvas = new Canvas(selfBitmap);
