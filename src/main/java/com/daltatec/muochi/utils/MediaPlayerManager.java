@@ -152,6 +152,10 @@ public class MediaPlayerManager {
                 // starts playback again.
                 e.printStackTrace();
                 Toast.makeText(context, "无法播放", Toast.LENGTH_SHORT).show();
+                stop();
+                if (listener != null) {
+                    listener.onStop();
+                }
             }
         }
     }
