@@ -37,7 +37,7 @@ public class PublicCustomButton extends CheckBox {
     private ClickRunnable clickRunnable;
     private float downX, downY;
     private int currentAlpha = enabledAlpha;
-    private boolean checked = false;
+    private boolean checked;
     private float thumbX;
     private float thumbMinX;
     private float thumbMaxX;
@@ -216,6 +216,7 @@ public class PublicCustomButton extends CheckBox {
                 currentThumb = thumbPressed;
                 // A drag starts from the resting position of the current state, not from thumbX.
                 downThumbX = checked ? thumbMaxX : thumbMinX;
+                targetChecked = checked;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -263,7 +264,7 @@ public class PublicCustomButton extends CheckBox {
     @Override
     public boolean performClick() {
         // A click starts the slide. The checked state changes only when the thumb reaches an end.
-        startAnimation(!checked);
+        startAnimation(animating ? animVelocity < 0 : !checked);
         return true;
     }
 
@@ -286,6 +287,7 @@ public class PublicCustomButton extends CheckBox {
     }
 
     private void startAnimation(boolean adjust) {
+        handler.removeMessages(MSG_RUN_RUNNABLE);
         animating = true;
         animVelocity = adjust ? slideDistancePx : -slideDistancePx;
         animStartX = thumbX;
