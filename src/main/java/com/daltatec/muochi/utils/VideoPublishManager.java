@@ -163,8 +163,9 @@ public class VideoPublishManager {
     }
 
     /**
-     * Status picks the resume point. -1, -2, 2 and 3 restart at the video upload, -3 and 4 at the
-     * cover upload, and -4 and 5 at the publish request.
+     * Status picks the resume point. 1 (waiting) starts at the compression, -1, -2, 2 and 3
+     * restart at the video upload, -3 and 4 at the cover upload, and -4 and 5 at the publish
+     * request.
      */
     public void startNextTask() {
         if (compressing) {
@@ -183,6 +184,9 @@ public class VideoPublishManager {
 
             int status = task.getStatus();
             switch (status) {
+                case 1:
+                    compressVideo();
+                    break;
                 case -1:
                 case -2:
                     uploadVideo();
@@ -237,25 +241,32 @@ public class VideoPublishManager {
 
     /**
      * A task is accepted only if it lasts 5 s to 5 min (5000 to 300000 ms) and the editor accepts
-     * its path; only then is it queued. A rejected task gets status -5 and a message, and
-     * finishCurrentTask then removes the current queue head.
+     * its path; only then is it queued. A rejected task gets status -5 and a message and is
+     * removed from the queue.
      */
     public void checkAndPrepareTask(ChapterCache task) {
         if (task != null && !TextUtils.isEmpty(task.getVideoPath())) {
-            videoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(task.getVideoPath());
-            if (videoInfo.duration < 5 * 1000) {
+            TXVideoEditConstants.TXVideoInfo videoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(task.getVideoPath());
+            if (videoInfo == null) {
+                getRealm().beginTransaction();
+                task.setStatus(-5);
+                task.setMessage("视频文件无效");
+                getRealm().commitTransaction();
+                removeTask(task);
+
+            } else if (videoInfo.duration < 5 * 1000) {
                 getRealm().beginTransaction();
                 task.setStatus(-5);
                 task.setMessage("视频文件过小");
                 getRealm().commitTransaction();
-                finishCurrentTask();
+                removeTask(task);
 
             } else if (videoInfo.duration > 5 * 60 * 1000) {
                 getRealm().beginTransaction();
                 task.setStatus(-5);
                 task.setMessage("视频不能大于5分钟");
                 getRealm().commitTransaction();
-                finishCurrentTask();
+                removeTask(task);
 
             } else {
                 // 0 means the editor accepted the file. -100003 and -1004 are the two codes given
@@ -267,14 +278,21 @@ public class VideoPublishManager {
                         task.setStatus(-5);
                         task.setMessage("不支持的视频格式");
                         getRealm().commitTransaction();
-                        finishCurrentTask();
+                        removeTask(task);
 
                     } else if (result == -1004) {
                         getRealm().beginTransaction();
                         task.setStatus(-5);
                         task.setMessage("暂不支持非单双声道的视频格式");
                         getRealm().commitTransaction();
-                        finishCurrentTask();
+                        removeTask(task);
+
+                    } else {
+                        getRealm().beginTransaction();
+                        task.setStatus(-5);
+                        task.setMessage("视频文件无效");
+                        getRealm().commitTransaction();
+                        removeTask(task);
                     }
 
                 } else {
@@ -287,7 +305,7 @@ public class VideoPublishManager {
             task.setStatus(-5);
             task.setMessage("视频文件无效");
             getRealm().commitTransaction();
-            finishCurrentTask();
+            removeTask(task);
         }
     }
 
@@ -397,9 +415,9 @@ public class VideoPublishManager {
                     // The cover upload is started before the local video file is deleted.
                     uploadCover();
 
-                    // When compression was skipped, the output path is the source video, so this
-                    // removes the original file.
-                    if (file.getPath().hashCode() != file.hashCode() && file.exists() && file.isFile()) {
+                    // When compression was skipped, the output path is the source video, which is
+                    // kept.
+                    if (file.getPath().hashCode() != file.hashCode() && !file.equals(new File(task.getVideoPath())) && file.exists() && file.isFile()) {
                         if (file.delete()) {
                             LogUtils.log(TAG, "视频删除成功");
                         }
@@ -433,9 +451,10 @@ public class VideoPublishManager {
 
         } else {
             getRealm().beginTransaction();
-            task.setStatus(3);
+            task.setStatus(-2);
             task.setMessage("输出视频错误");
             getRealm().commitTransaction();
+            finishCurrentTask();
         }
     }
 
@@ -517,14 +536,22 @@ public class VideoPublishManager {
     public boolean saveBitmap(String imagePath, Bitmap bitmap) {
         boolean saveResult = false;
         if (!TextUtils.isEmpty(imagePath) && null != bitmap) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(new File(imagePath));
+                fos = new FileOutputStream(new File(imagePath));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
                 saveResult = true;
 
             } catch (Exception e) {
                 CrashReporter.logException(e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
@@ -583,13 +610,12 @@ public class VideoPublishManager {
             requestManager.execute(request, new RequestListener() {
                 @Override
                 public void onRequestSuccess(Object o) {
-                    // Both branches set status 0, and only the message tells a null response from
-                    // a success.
+                    // A null response is stored as a publish failure with status -4.
                     Post publishedPost = (Post) o;
 
                     if (publishedPost == null) {
                         getRealm().beginTransaction();
-                        task.setStatus(0);
+                        task.setStatus(-4);
                         task.setMessage("发布失败");
                         getRealm().commitTransaction();
                         finishCurrentTask();
@@ -703,7 +729,7 @@ public class VideoPublishManager {
 
     /**
      * Checks every stored task matched by the query, newest ctime first, then starts the queue
-     * head. Each rejected task calls finishCurrentTask, which removes the current head.
+     * head. Each rejected task is kept out of the queue.
      */
     public void resumeTasks() {
         if (!AppUtils.isDisabled()) {
