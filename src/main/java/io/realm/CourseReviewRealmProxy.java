@@ -405,9 +405,27 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
     }
 
     public static CourseReview createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
-        final CourseReview obj = new CourseReview();
+        CourseReview obj = null;
+        if (update) {
+            Table table = realm.getTable(CourseReview.class);
+            CourseReviewColumnInfo columnInfo = (CourseReviewColumnInfo) realm.getSchema().getColumnInfo(CourseReview.class);
+            long rowIndex = json.isNull("assignment_id") ? table.findFirstNull(columnInfo.assignment_idIndex) : table.findFirstString(columnInfo.assignment_idIndex, json.getString("assignment_id"));
+            if (rowIndex != Table.NO_MATCH) {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                try {
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
+                    obj = new CourseReviewRealmProxy();
+                } finally {
+                    objectContext.clear();
+                }
+            }
+        }
+        final boolean managed = obj != null;
+        if (!managed) {
+            obj = new CourseReview();
+        }
         final n objProxy = (n) obj;
-        if (json.has("assignment_id")) {
+        if (!managed && json.has("assignment_id")) {
             objProxy.realmSet$assignment_id(json.isNull("assignment_id") ? null : json.getString("assignment_id"));
         }
         if (json.has("id")) {
@@ -439,6 +457,9 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
         }
         if (json.has("voicePath")) {
             objProxy.realmSet$voicePath(json.isNull("voicePath") ? null : json.getString("voicePath"));
+        }
+        if (managed) {
+            return obj;
         }
         return update ? realm.copyToRealmOrUpdate(obj) : realm.copyToRealm(obj);
     }
