@@ -533,13 +533,35 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
     }
 
     public static UserCache createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
-        final UserCache obj = new UserCache();
+        UserCache obj = null;
+        if (update) {
+            Table table = realm.getTable(UserCache.class);
+            UserCacheColumnInfo columnInfo = (UserCacheColumnInfo) realm.getSchema().getColumnInfo(UserCache.class);
+            long rowIndex = (json.has("id") && !json.isNull("id")) ? table.findFirstLong(columnInfo.idIndex, json.getInt("id")) : Table.NO_MATCH;
+            if (rowIndex != Table.NO_MATCH) {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                try {
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
+                    obj = new UserCacheRealmProxy();
+                } finally {
+                    objectContext.clear();
+                }
+            }
+        }
+        final boolean managed = obj != null;
+        if (obj == null) {
+            obj = new UserCache();
+        }
         final ce objProxy = (ce) obj;
         if (json.has("id")) {
             if (json.isNull("id")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
             }
-            objProxy.realmSet$id(json.getInt("id"));
+            if (!managed) {
+                objProxy.realmSet$id(json.getInt("id"));
+            }
+        } else {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
         }
         if (json.has("name")) {
             objProxy.realmSet$name(json.isNull("name") ? null : json.getString("name"));
@@ -604,21 +626,29 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
         if (json.has("phone")) {
             objProxy.realmSet$phone(json.isNull("phone") ? null : json.getString("phone"));
         }
+        if (managed) {
+            return obj;
+        }
         return update ? realm.copyToRealmOrUpdate(obj) : realm.copyToRealm(obj);
     }
 
     public static UserCache createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         final UserCache obj = new UserCache();
         final ce objProxy = (ce) obj;
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (reader.peek() == JsonToken.NULL) {
+                if (name.equals("id")) {
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
+                }
                 reader.skipValue();
                 continue;
             }
             if (name.equals("id")) {
                 objProxy.realmSet$id(reader.nextInt());
+                jsonHasPrimaryKey = true;
             } else if (name.equals("name")) {
                 objProxy.realmSet$name(reader.nextString());
             } else if (name.equals("title")) {
@@ -652,6 +682,9 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
             }
         }
         reader.endObject();
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
+        }
         return realm.copyToRealm(obj);
     }
 
