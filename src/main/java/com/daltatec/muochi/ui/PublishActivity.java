@@ -56,6 +56,8 @@ import com.daltatec.muochi.utils.ImageLoader;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.umeng.socialize.utils.a_2;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -297,7 +299,8 @@ public class PublishActivity extends BaseFragmentActivity {
                             // A non-numeric ref id is logged and that mention is skipped, not
                             // kept.
                             user.setUserID(Integer.parseInt(segment.getRefId()));
-                            user.setUserName(segment.getText());
+                            // The segment's text holds the "＠" that checkAtUser adds to the name.
+                            user.setUserName(StringUtils.removeStart(segment.getText(), "＠"));
                             atUserList.add(user);
                         } catch (NumberFormatException e) {
                             CrashReporter.logException(e);
