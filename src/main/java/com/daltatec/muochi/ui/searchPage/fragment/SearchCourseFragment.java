@@ -142,6 +142,10 @@ public class SearchCourseFragment extends BaseFragment implements AdapterView.On
     }
 
     private void loadNextPage() {
+        if (mRequest == null) {
+            mPullToRefreshLayout.loadmoreFinish(0);
+            return;
+        }
         if (!mLoadMoreFailed) {
             mRequest.nextPage();
         }
