@@ -129,7 +129,7 @@ public class MoHeaderNoCharactersView extends LinearLayout implements PtrUIHandl
                 if (currentStatus == PULL_TO_REFRESH) {
                     prepare();
                 }
-            } else if (ptrIndicator.getLastPercent() < 1.3f) {
+            } else if (currentStatus == RELEASE_TO_LOAD || ptrIndicator.getLastPercent() < 1.3f) {
                 // Only a rotation started by prepare needs clearing before the icon is reset.
                 if (currentStatus == RELEASE_TO_LOAD) {
                     icon.clearAnimation();
