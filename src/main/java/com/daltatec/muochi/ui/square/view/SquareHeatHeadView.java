@@ -94,7 +94,6 @@ public class SquareHeatHeadView extends LinearLayout implements ViewPager.OnPage
      */
     public void setData(SquareHeatRequest.Data data) {
         this.data = data;
-        banners.clear();
         viewPagerIndicatorGroup.removeAllViews();
         banners = data.getBanners();
         if (banners != null && banners.size() > 0) {
@@ -154,14 +153,15 @@ public class SquareHeatHeadView extends LinearLayout implements ViewPager.OnPage
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
         setImageBackground(position);
-        // what holds a target page rather than a fixed code, so every index is cleared to drop any
-        // pending move before queueing the next one.
-        for (int i = 0; i < banners.size(); i++) {
-            handler.removeMessages(i);
+        if (banners != null && banners.size() > 0) {
+            // what holds a target page rather than a fixed code, so every index is cleared to drop
+            // any pending move before queueing the next one.
+            for (int i = 0; i < banners.size(); i++) {
+                handler.removeMessages(i);
+            }
+            // The next page wraps around: with 3 banners, page 2 leads to 0.
+            handler.sendEmptyMessageDelayed((position + 1) % banners.size(), 3000L);
         }
-        // The next page wraps around: with 3 banners, page 2 leads to 0. This needs at least one
-        // banner to avoid dividing by zero.
-        handler.sendEmptyMessageDelayed((position + 1) % banners.size(), 3000L);
         NBSEventTraceEngine.onPageSelectedExit(position);
     }
 
