@@ -535,6 +535,7 @@ public class TimelineFragment extends BaseFragment {
                 post = null;
             } catch (Throwable e1) {
                 CrashReporter.logException(e);
+                CrashReporter.logException(e1);
                 return null;
             }
             CrashReporter.logException(e);
