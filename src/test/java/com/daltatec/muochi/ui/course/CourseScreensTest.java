@@ -1,6 +1,7 @@
 package com.daltatec.muochi.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -222,5 +223,14 @@ public class CourseScreensTest {
         ((EditText) search.findViewById(R.id.search_course_text)).setText("兰亭");
         search.findViewById(R.id.search_course_go).performClick();
         NewsApi.waitFor(() -> shows(search.getWindow().getDecorView(), "兰亭序精讲"));
+    }
+
+    @Test
+    public void pullingUpBeforeASearchLoadsNothing() throws Exception {
+        final com.daltatec.muochi.ui.searchPage.SearchCourseActivity search =
+                Robolectric.buildActivity(com.daltatec.muochi.ui.searchPage.SearchCourseActivity.class).setup().get();
+        com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout layout = search.findViewById(R.id.pullable_refresh_view);
+        layout.autoLoad();
+        assertNotEquals(com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout.LOADING, layout.getState());
     }
 }

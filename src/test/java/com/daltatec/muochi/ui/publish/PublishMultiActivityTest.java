@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.publish;
 
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -176,6 +179,22 @@ public class PublishMultiActivityTest {
         publishedOnceWithImages("#兰亭序#请＠" + name + " 指正");
         JsonElement post = call("GET", "/post/latest", null).getAsJsonArray().get(0);
         assertEquals(id, post.getAsJsonObject().getAsJsonArray("atUsers").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingThePost() throws Exception {
+        ActivityController<PublishMultiActivity> screen = Robolectric.buildActivity(PublishMultiActivity.class,
+                IntentFactory.createPublishMultiNormal(RuntimeEnvironment.getApplication(), new ArrayList<String>(), "兰亭序", 1000001, 0, null, null)).setup();
+        PublishMultiActivity activity = screen.get();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        screen.destroy();
     }
 
     @Test

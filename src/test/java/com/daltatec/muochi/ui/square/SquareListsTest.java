@@ -156,4 +156,17 @@ public class SquareListsTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         waitFor(() -> SquareApi.holds((ListView) activity.selectFragment.getView().findViewById(R.id.listView), "名家之作2"));
     }
+
+    @Test
+    public void aPulledTopicGroupShowsEachPostOnce() throws Exception {
+        user("reader", true);
+        TopicMainActivity activity = Robolectric.buildActivity(TopicMainActivity.class,
+                TopicMainActivity.gotoTopicMainActivity(RuntimeEnvironment.getApplication(), "1", "临帖")).setup().get();
+        ListView list = activity.newFragment.getView().findViewById(R.id.listView);
+        waitFor(() -> SquareApi.holds(list, "名家之作2"));
+        int shown = list.getAdapter().getCount();
+        SquareApi.pull(activity.newFragment.getView().findViewById(R.id.ptrFrame));
+        AppRunner.run(1000);
+        assertEquals(shown, list.getAdapter().getCount());
+    }
 }
