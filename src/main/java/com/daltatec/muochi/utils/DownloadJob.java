@@ -9,10 +9,7 @@ import com.daltatec.muochi.job.HttpStatusException;
 import com.daltatec.muochi.job.RetryableJob;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -50,18 +47,7 @@ public class DownloadJob extends RetryableJob {
             if (code < 200 || code > 299) {
                 throw new HttpStatusException(code);
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-                in.close();
-            }
+            FileUtils.copy(connection.getInputStream(), part);
         } finally {
             connection.disconnect();
         }
