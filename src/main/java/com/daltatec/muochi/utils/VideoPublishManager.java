@@ -248,51 +248,27 @@ public class VideoPublishManager {
         if (task != null && !TextUtils.isEmpty(task.getVideoPath())) {
             TXVideoEditConstants.TXVideoInfo videoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(task.getVideoPath());
             if (videoInfo == null) {
-                getRealm().beginTransaction();
-                task.setStatus(-5);
-                task.setMessage("视频文件无效");
-                getRealm().commitTransaction();
-                removeTask(task);
+                rejectTask(task, "视频文件无效");
 
             } else if (videoInfo.duration < 5 * 1000) {
-                getRealm().beginTransaction();
-                task.setStatus(-5);
-                task.setMessage("视频文件过小");
-                getRealm().commitTransaction();
-                removeTask(task);
+                rejectTask(task, "视频文件过小");
 
             } else if (videoInfo.duration > 5 * 60 * 1000) {
-                getRealm().beginTransaction();
-                task.setStatus(-5);
-                task.setMessage("视频不能大于5分钟");
-                getRealm().commitTransaction();
-                removeTask(task);
+                rejectTask(task, "视频不能大于5分钟");
 
             } else {
-                // 0 means the editor accepted the file. -100003 and -1004 are the two codes given
-                // a message here.
+                // 0 means the editor accepted the file. -100003 and -1004 get messages of their
+                // own; any other code rejects the file as invalid.
                 int result = getVideoEditor().setVideoPath(task.getVideoPath());
                 if (result != 0) {
                     if (result == -100003) {
-                        getRealm().beginTransaction();
-                        task.setStatus(-5);
-                        task.setMessage("不支持的视频格式");
-                        getRealm().commitTransaction();
-                        removeTask(task);
+                        rejectTask(task, "不支持的视频格式");
 
                     } else if (result == -1004) {
-                        getRealm().beginTransaction();
-                        task.setStatus(-5);
-                        task.setMessage("暂不支持非单双声道的视频格式");
-                        getRealm().commitTransaction();
-                        removeTask(task);
+                        rejectTask(task, "暂不支持非单双声道的视频格式");
 
                     } else {
-                        getRealm().beginTransaction();
-                        task.setStatus(-5);
-                        task.setMessage("视频文件无效");
-                        getRealm().commitTransaction();
-                        removeTask(task);
+                        rejectTask(task, "视频文件无效");
                     }
 
                 } else {
@@ -301,12 +277,17 @@ public class VideoPublishManager {
             }
 
         } else {
-            getRealm().beginTransaction();
-            task.setStatus(-5);
-            task.setMessage("视频文件无效");
-            getRealm().commitTransaction();
-            removeTask(task);
+            rejectTask(task, "视频文件无效");
         }
+    }
+
+    /** Marks a task that can't be published (status -5, with the reason) and keeps it out of the queue. */
+    private void rejectTask(ChapterCache task, String message) {
+        getRealm().beginTransaction();
+        task.setStatus(-5);
+        task.setMessage(message);
+        getRealm().commitTransaction();
+        removeTask(task);
     }
 
     private void compressVideo() {
