@@ -132,6 +132,15 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
         }
     }
 
+    /**
+     * A favourite or follow that the server did not take: says so, and rebinds the rows so each
+     * button goes back to the stored state.
+     */
+    private void showToggleFailed() {
+        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+        gridAdapter.notifyDataSetChanged();
+    }
+
     private void sendLikeRequest2(String id) {
         LikeRequest request = new LikeRequest(id);
         SpiceManager spiceManager = App.getInstance().getSpiceManager();
@@ -381,8 +390,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
 
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                                        gridAdapter.notifyDataSetChanged();
+                                        showToggleFailed();
                                     }
 
                                     @Override
@@ -398,8 +406,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 getSpiceManager().execute(request, new RequestListener<CancelFavRequest.Response>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                                        gridAdapter.notifyDataSetChanged();
+                                        showToggleFailed();
                                     }
 
                                     @Override
@@ -526,8 +533,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 getSpiceManager().execute(request, new RequestListener<Object>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                                        gridAdapter.notifyDataSetChanged();
+                                        showToggleFailed();
                                     }
 
                                     @Override
@@ -543,8 +549,7 @@ public class DiscoverPointActivity extends BaseFragmentActivity{
                                 getSpiceManager().execute(request, new RequestListener<Object>() {
                                     @Override
                                     public void onRequestFailure(SpiceException spiceException) {
-                                        Toast.makeText(DiscoverPointActivity.this,  "请求网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                                        gridAdapter.notifyDataSetChanged();
+                                        showToggleFailed();
                                     }
 
                                     @Override

@@ -316,9 +316,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
      */
     public void loadVideoCache() {
         //status 0
-        if (videoCache != null && changeListener != null && videoCache.isValid()) {
-            videoCache.removeChangeListener(changeListener);
-        }
+        stopWatchingVideoCache();
         videoCache = realm.where(ChapterCache.class).equalTo("status", Integer.valueOf(0)).findAll()
                 .sort("ctime", Sort.DESCENDING);
         // Watches ChapterCache rows with status 0, newest first. The head view shows the upload
@@ -334,6 +332,13 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
             }
         };
         videoCache.addChangeListener(changeListener);
+    }
+
+    /** Removes the listener that loadVideoCache put on the cached videos, if any. */
+    private void stopWatchingVideoCache() {
+        if (videoCache != null && changeListener != null && videoCache.isValid()) {
+            videoCache.removeChangeListener(changeListener);
+        }
     }
 
     public void loadNewData() {
@@ -551,9 +556,7 @@ public class AttentionFragment extends BaseFragment implements MainFragment.Main
         if (timer != null) {
             timer.cancel();
         }
-        if (videoCache != null && changeListener != null && videoCache.isValid()) {
-            videoCache.removeChangeListener(changeListener);
-        }
+        stopWatchingVideoCache();
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
         JCMediaManager.textureView = null;
