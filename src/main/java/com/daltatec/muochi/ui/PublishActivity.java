@@ -48,7 +48,7 @@ import com.daltatec.muochi.ui.faces.ChatFace;
 import com.daltatec.muochi.ui.faces.FaceConvertUtil;
 import com.daltatec.muochi.ui.faces.FacesView;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.c_2;
+import com.daltatec.muochi.utils.PhotoUtils;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.FileUtils;
 import com.daltatec.muochi.utils.KeyboardUtils;
@@ -539,14 +539,14 @@ public class PublishActivity extends BaseFragmentActivity {
 
     /**
      * Runs on mThread, off the UI thread. degree is read first because both the 500x500 preview
-     * and the scaled upload image pass through c_2.a with it. The preview goes to the handler
+     * and the scaled upload image pass through PhotoUtils.rotate with it. The preview goes to the handler
      * because views may only be touched on the main thread.
      */
     private void beginHandleImage() {
         Log.v(TAG,"begin handle image");
-        degree =c_2.b(imageFilePath);
+        degree =PhotoUtils.readRotation(imageFilePath);
         smallBitmap = a_2.b(imageFilePath,500, 500) ;
-        smallBitmap=c_2.a(degree,smallBitmap);
+        smallBitmap=PhotoUtils.rotate(degree, smallBitmap);
         Log.v(TAG, "degree = " + degree);
         Message msg=new Message();
         msg.obj=smallBitmap;
@@ -699,11 +699,11 @@ public class PublishActivity extends BaseFragmentActivity {
         //缩放大图
         Bitmap bitmap=null;
         try {
-            bitmap=c_2.a(imageFilePath, 1080, 640);
+            bitmap=PhotoUtils.decodeSampled(imageFilePath, 1080, 640);
         } catch (OutOfMemoryError oe) {
-            bitmap=c_2.a(imageFilePath,540,320);
+            bitmap=PhotoUtils.decodeSampled(imageFilePath,540,320);
         }
-        bitmap=c_2.a(degree,bitmap);
+        bitmap=PhotoUtils.rotate(degree, bitmap);
         String picName = createFileName();
         StringBuilder builder = new StringBuilder();
         builder.append(Environment.getExternalStorageDirectory().getPath());

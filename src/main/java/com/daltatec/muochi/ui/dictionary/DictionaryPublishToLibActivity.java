@@ -25,7 +25,7 @@ import com.daltatec.muochi.event.PublishEvent;
 import com.daltatec.muochi.orm.PublishModel;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.c_2;
+import com.daltatec.muochi.utils.PhotoUtils;
 import com.daltatec.muochi.utils.CrashReporter;
 import com.daltatec.muochi.utils.FileUtils;
 import com.umeng.socialize.utils.a_2;
@@ -176,8 +176,8 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 		if (!isEditMode) {
 			imageFilePath = intent.getStringExtra("imagePath");
 			publishType = intent.getIntExtra("entrance", 0);
-			degree = c_2.b(imageFilePath);
-			Bitmap bm = c_2.a(degree, a_2.b(imageFilePath, 500, 500));
+			degree = PhotoUtils.readRotation(imageFilePath);
+			Bitmap bm = PhotoUtils.rotate(degree, a_2.b(imageFilePath, 500, 500));
 			Log.v("TAG", "degree = " + degree);
 			iv_dictionary_production.setImageBitmap(bm);
 		}
@@ -367,12 +367,12 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 		Bitmap temBm = null;
 		try {
 			// If memory runs out, the decode is retried at half the bounds, 540 x 320.
-			temBm = c_2.a(imageFilePath, 1080, 640);
+			temBm = PhotoUtils.decodeSampled(imageFilePath, 1080, 640);
 		} catch (OutOfMemoryError e) {
-			temBm = c_2.a(imageFilePath, 1080 / 2, 640 / 2);
+			temBm = PhotoUtils.decodeSampled(imageFilePath, 1080 / 2, 640 / 2);
 		}
 		
-		rotatedBm = c_2.a(degree, temBm);
+		rotatedBm = PhotoUtils.rotate(degree, temBm);
 		
 		ByteArrayOutputStream ba = new ByteArrayOutputStream();
 		// The bitmap is encoded in memory as JPEG at quality 80 and then written to the ScaledImg

@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBar;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.searchPage.fragment.FragmentShowDataPager;
-import com.daltatec.muochi.utils.z;
+import com.daltatec.muochi.utils.TabPairStyle;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class SearchPageMainActivity extends BaseFragmentActivity implements View
                 // Guarded so repeat taps on the active tab do not restyle or re-query. The hint is
                 // still set on every tap.
                 if (!oneFragmentClick) {
-                    z.a(mLl_search_topic, mLl_search_user, false, resources);
+                    TabPairStyle.select(mLl_search_topic, mLl_search_user, false, resources);
                     oneFragmentClick = true;
                     twoFragmentClick = false;
                     textContentChangeToSearchInfo();
@@ -142,7 +142,7 @@ public class SearchPageMainActivity extends BaseFragmentActivity implements View
                 et_search_text.setHint("搜索您想要找的用户");
 
                 if (!twoFragmentClick) {
-                    z.a(mLl_search_user, mLl_search_topic, true, resources);
+                    TabPairStyle.select(mLl_search_user, mLl_search_topic, true, resources);
                     oneFragmentClick = false;
                     twoFragmentClick = true;
                     textContentChangeToSearchInfo();

@@ -42,7 +42,7 @@ import com.daltatec.muochi.ui.publish.LocalImageItem;
 import com.daltatec.muochi.ui.publish.PublishMultiActivity;
 import com.daltatec.muochi.ui.share.ShareUtils;
 import com.daltatec.muochi.utils.AnalyticsEvents;
-import com.daltatec.muochi.utils.z;
+import com.daltatec.muochi.utils.TabPairStyle;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -239,10 +239,10 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
     private void selected(int item) {
         if (item == 1) {
             //点击了排行榜
-            z.a(tv_topic_ranking, tv_topic_all, false, resources);
+            TabPairStyle.select(tv_topic_ranking, tv_topic_all, false, resources);
         } else {
             //点击了全部
-            z.a(tv_topic_all, tv_topic_ranking, true, resources);
+            TabPairStyle.select(tv_topic_all, tv_topic_ranking, true, resources);
         }
     }
 

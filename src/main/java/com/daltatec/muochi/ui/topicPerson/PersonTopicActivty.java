@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBar;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
-import com.daltatec.muochi.utils.z;
+import com.daltatec.muochi.utils.TabPairStyle;
 
 import java.util.ArrayList;
 
@@ -177,12 +177,12 @@ public class PersonTopicActivty extends BaseFragmentActivity implements
 	private void selected(int page) {
 		// Any value other than 1 selects the first tab.
 		if (page == 1) {
-			z.a(tv_person_topic_collect, tv_person_topic_join, false,
+			TabPairStyle.select(tv_person_topic_collect, tv_person_topic_join, false,
 					getResources());
 			// setCurrentItem can fire onPageSelected, which calls back here with the same page.
 			vp_person_topic_details.setCurrentItem(1);
 		} else {
-			z.a(tv_person_topic_join, tv_person_topic_collect, true,
+			TabPairStyle.select(tv_person_topic_join, tv_person_topic_collect, true,
 					getResources());
 			vp_person_topic_details.setCurrentItem(0);
 		}

@@ -20,7 +20,7 @@ import com.daltatec.muochi.network.user.BatchFollowRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.utils.ActivityStack;
-import com.daltatec.muochi.utils.z;
+import com.daltatec.muochi.utils.TabPairStyle;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -110,11 +110,11 @@ public class RecommentBaseActivity extends BaseFragmentActivity implements View.
     private void selected(int index) {
         if (index == 1) {
             fragmentIndex = 1;
-            z.a(tv_recomment_topic, tv_recomment_user, false,resources);
+            TabPairStyle.select(tv_recomment_topic, tv_recomment_user, false,resources);
             replaceRankingFragment(fragments.get(1));
         } else {
             fragmentIndex = 0;
-            z.a(tv_recomment_user, tv_recomment_topic, true,resources);
+            TabPairStyle.select(tv_recomment_user, tv_recomment_topic, true,resources);
             changeFragment();
         }
     }

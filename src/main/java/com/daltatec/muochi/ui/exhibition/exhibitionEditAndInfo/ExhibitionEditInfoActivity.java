@@ -24,7 +24,7 @@ import com.daltatec.muochi.ui.exhibition.editOtherInfoActivity.MEBOtherInfoFragm
 import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditActivity;
 import com.daltatec.muochi.ui.exhibition.editingActivity.MEBEditFragment;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
-import com.daltatec.muochi.utils.z;
+import com.daltatec.muochi.utils.TabPairStyle;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -181,9 +181,9 @@ public class ExhibitionEditInfoActivity extends BaseFragmentActivity implements 
     private void change(int position) {
         //position 0 作品，1 其它信息
         if (position == 0) {
-            z.a(tv_exhibition_edit, tv_exhibition_other, true, resources);
+            TabPairStyle.select(tv_exhibition_edit, tv_exhibition_other, true, resources);
         } else if (position == 1) {
-            z.a(tv_exhibition_other, tv_exhibition_edit, false, resources);
+            TabPairStyle.select(tv_exhibition_other, tv_exhibition_edit, false, resources);
         }
         // Every fragment except the selected one is hidden, so exactly one is visible afterwards.
         for (int i = 0; i < arrayList.size(); i++) {

@@ -10,10 +10,10 @@ import java.io.IOException;
 /**
  * Reads photos the right way up and at a size to show.
  */
-public class c_2 {
+public class PhotoUtils {
 
     /** The clockwise rotation, in degrees, that the photo's EXIF data asks for; 0 when none. */
-    public static int b(String path) {
+    public static int readRotation(String path) {
         try {
             ExifInterface exif = new ExifInterface(path);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -34,7 +34,7 @@ public class c_2 {
     }
 
     /** bitmap turned clockwise by degree; bitmap itself when degree is 0 or it is null. */
-    public static Bitmap a(int degree, Bitmap bitmap) {
+    public static Bitmap rotate(int degree, Bitmap bitmap) {
         if (bitmap == null || degree % 360 == 0) {
             return bitmap;
         }
@@ -47,7 +47,7 @@ public class c_2 {
      * The image at path, subsampled by powers of two while both sides stay at least width and
      * height; null when it cannot be read.
      */
-    public static Bitmap a(String path, int width, int height) {
+    public static Bitmap decodeSampled(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

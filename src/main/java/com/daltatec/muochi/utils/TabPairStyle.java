@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Styles a pair of side-by-side tabs: the selected one filled, the other outlined.
  */
-public class z {
+public class TabPairStyle {
     private static final int ACCENT = 0xFF1F96D3;
     private static final int WHITE = 0xFFFFFFFF;
 
@@ -16,7 +16,7 @@ public class z {
      * @param selectedIsLeft whether the selected tab is the left one, whose outer corners are on
      *                       the left; the other tab gets the opposite side's corners.
      */
-    public static void a(TextView selected, TextView other, boolean selectedIsLeft, Resources resources) {
+    public static void select(TextView selected, TextView other, boolean selectedIsLeft, Resources resources) {
         float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, resources.getDisplayMetrics());
         int stroke = Math.max(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, resources.getDisplayMetrics())));
         selected.setBackgroundDrawable(tab(true, selectedIsLeft, radius, stroke));
