@@ -309,7 +309,7 @@ public class MultilevelActivity extends BaseFragmentActivity implements View.OnC
      * Switches to the timeline tab as a click would, but with no double-click check and no
      * analytics call.
      */
-    public void onEventMainThread(com.daltatec.muochi.event.c_2 event) {
+    public void onEventMainThread(com.daltatec.muochi.event.TimelineTabEvent event) {
 		 if(event!=null){
 		 textColorChange(rl_content_comment_text, rl_content_topic, rl_content_square);
 		 textIndexShow(rl_content_comment_textIndex, rl_content_topicIndex,rl_content_squareIndex);

@@ -27,7 +27,7 @@ import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.event.PublishEvent;
-import com.daltatec.muochi.event.q;
+import com.daltatec.muochi.event.PostPublishedEvent;
 import com.daltatec.muochi.network.FileUploader;
 import com.daltatec.muochi.network.post.PublishRequest;
 import com.daltatec.muochi.orm.DatabaseHelper;
@@ -465,9 +465,9 @@ public class UploadFragment extends BaseFragment {
      * The event carries both the post and publishType.
      */
     private void postPublishedEvent(Post model) {
-        q e = new q();
-        e.a(model);
-        e.a(publishType);
+        PostPublishedEvent e = new PostPublishedEvent();
+        e.setPost(model);
+        e.setType(publishType);
         EventBus.getDefault().post(e);
     }
 
@@ -496,9 +496,9 @@ public class UploadFragment extends BaseFragment {
     }
 
     //处理上传任务事件
-    public void onEvent(com.daltatec.muochi.event.r event) {
-        int type = event.a();
-        PublishModel publishModel = event.d();
+    public void onEvent(com.daltatec.muochi.event.UploadStateEvent event) {
+        int type = event.getType();
+        PublishModel publishModel = event.getModel();
         int count = uploadDataLinear.getChildCount();
         switch (type) {
             case 1: {
@@ -527,7 +527,7 @@ public class UploadFragment extends BaseFragment {
                             TextView statusTxt = (TextView) singleChild.findViewById(R.id.upload_item_status);
                             statusTxt.setText("正在上传小图");
                             ProgressBar pb = (ProgressBar) singleChild.findViewById(R.id.upload_item_progressBar);
-                            pb.setProgress(event.b());
+                            pb.setProgress(event.getProgress());
                             break;
                         }
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.view.Menu;
 import android.view.MenuItem;
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.event.u;
+import com.daltatec.muochi.event.AlbumFolderEvent;
 import com.daltatec.muochi.ui.BaseActivity;
 
 import de.greenrobot.event.EventBus;
@@ -78,15 +78,15 @@ public class AlbumFolderListActivity extends BaseActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				u event=new u();
+				AlbumFolderEvent event=new AlbumFolderEvent();
 				// Position 0 is the header; other positions subtract one to index mDataList.
 				if (position==0) {
-					event.a(allFolder.folderName);
-					event.a(allFolder.imageList);
+					event.setFolderName(allFolder.folderName);
+					event.setImageList(allFolder.imageList);
 				}else {
 					selectOne(position-1);
-					event.a(mDataList.get(position-1).folderName);
-					event.a(mDataList.get(position-1).imageList);
+					event.setFolderName(mDataList.get(position-1).folderName);
+					event.setImageList(mDataList.get(position-1).imageList);
 				}
 				// The chosen folder's name and image list travel in the event; the activity closes
 				// right after posting it.

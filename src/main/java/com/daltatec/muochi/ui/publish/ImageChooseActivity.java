@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.event.i;
+import com.daltatec.muochi.event.PickedImagesEvent;
 import com.daltatec.muochi.ui.BaseActivity;
 
 import de.greenrobot.event.EventBus;
@@ -63,9 +63,9 @@ public class ImageChooseActivity extends BaseActivity {
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i event = new i();
-                event.c = entrance;
-                event.e = new ArrayList<>(resultList);
+                PickedImagesEvent event = new PickedImagesEvent();
+                event.entrance = entrance;
+                event.imagePaths = new ArrayList<>(resultList);
                 EventBus.getDefault().post(event);
                 finish();
             }

@@ -49,7 +49,7 @@ import com.daltatec.muochi.core.ImageItem;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.Post;
 import com.daltatec.muochi.core.User;
-import com.daltatec.muochi.event.i;
+import com.daltatec.muochi.event.PickedImagesEvent;
 import com.daltatec.muochi.event.CountEvent;
 import com.daltatec.muochi.event.MarkerEvent;
 import com.daltatec.muochi.network.BaseResponse;
@@ -999,12 +999,12 @@ public class PublishMultiActivity extends BaseActivity {
         startActivityForResult(intent, 257);
     }
 
-    public void onEventMainThread(i event) {
-        Log.v("xxxxx", "multi entrance = " + event.c);
+    public void onEventMainThread(PickedImagesEvent event) {
+        Log.v("xxxxx", "multi entrance = " + event.entrance);
         // Only events with c equal to 2 add images; 2 is the entrance value passed to
         // ImageChooseActivity when the album is opened.
-        if (event.c == 2) {
-            List<String> tempTakePicPath = event.e;
+        if (event.entrance == 2) {
+            List<String> tempTakePicPath = event.imagePaths;
             if (tempTakePicPath != null) {
                 for (String str : tempTakePicPath) {
                     LocalImageItem tempImg = new LocalImageItem();

@@ -30,8 +30,8 @@ import android.support.v7.app.ActionBar;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.AppConstants;
 import com.daltatec.muochi.core.Topic;
-import com.daltatec.muochi.event.i;
-import com.daltatec.muochi.event.q;
+import com.daltatec.muochi.event.PickedImagesEvent;
+import com.daltatec.muochi.event.PostPublishedEvent;
 import com.daltatec.muochi.network.topic.AddFavRequest;
 import com.daltatec.muochi.network.topic.CancelFavRequest;
 import com.daltatec.muochi.network.topic.TopicInfoRequest;
@@ -474,7 +474,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
 
                 Intent intent = new Intent(TopicDetailsActivity.this, ImageChooseActivity.class);
                 intent.putExtra("can_add_image_size", canAddSize);
-                // 3 is the value onEventMainThread compares event.c against when the selection
+                // 3 is the value onEventMainThread compares event.entrance against when the selection
                 // comes back.
                 intent.putExtra("entrance", 3);
                 startActivity(intent);
@@ -522,10 +522,10 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
      * Handles images chosen from the album. A null list still launches publishing with whatever
      * mDataList holds, and no 9-image check is made here.
      */
-    public void onEventMainThread(i event) {
-        Log.v("xxxxx", "main entrance = " + event.c);
-        if (event.c == 3) {
-            List<String> stringList = event.e;
+    public void onEventMainThread(PickedImagesEvent event) {
+        Log.v("xxxxx", "main entrance = " + event.entrance);
+        if (event.entrance == 3) {
+            List<String> stringList = event.imagePaths;
             if (stringList != null) {
                 for (String string : stringList) {
                     LocalImageItem mLocalImageItem = new LocalImageItem();
@@ -545,9 +545,9 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
 
 
     void refresh() {
-        q event = new q();
+        PostPublishedEvent event = new PostPublishedEvent();
         // 1000002 is the same entrance value passed to PublishMultiActivity.
-        event.a(1000002);
+        event.setType(1000002);
         de.greenrobot.event.EventBus.getDefault().post(event);
     }
     @Override

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltatec.muochi.R;
-import com.daltatec.muochi.event.i;
+import com.daltatec.muochi.event.PickedImagesEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +39,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageChooseActivityTest {
-    private final List<i> received = new ArrayList<>();
+    private final List<PickedImagesEvent> received = new ArrayList<>();
 
     /** MediaStore with three images in two folders ("Camera" and "Works") and no thumbnails. */
     public static class Media extends ContentProvider {
@@ -92,7 +92,7 @@ public class ImageChooseActivityTest {
         }
     }
 
-    public void onEvent(i event) {
+    public void onEvent(PickedImagesEvent event) {
         received.add(event);
     }
 
@@ -123,9 +123,9 @@ public class ImageChooseActivityTest {
         activity.findViewById(R.id.btn_choose_confirm).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, received.size());
-        assertEquals(2, received.get(0).c);
+        assertEquals(2, received.get(0).entrance);
         // The third tap is refused: two is the most the caller has room for.
-        List<String> paths = received.get(0).e;
+        List<String> paths = received.get(0).imagePaths;
         assertEquals(2, paths.size());
         assertEquals("/sdcard/DCIM/Camera/c.jpg", paths.get(0));
         assertEquals("/sdcard/Works/b.jpg", paths.get(1));

@@ -3,5 +3,5 @@ package com.daltatec.muochi.event;
 /**
  * Asks the tabbed screen to show its timeline tab.
  */
-public class c_2 extends BaseEvent {
+public class TimelineTabEvent extends BaseEvent {
 }

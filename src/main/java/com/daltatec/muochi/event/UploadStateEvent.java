@@ -6,26 +6,26 @@ import com.daltatec.muochi.orm.PublishModel;
  * The state of an upload of a queued post: its type (1 started, 2 progress, ...), its progress in
  * percent and the post.
  */
-public class r extends BaseEvent {
+public class UploadStateEvent extends BaseEvent {
     private final int type;
     private final int progress;
     private final PublishModel model;
 
-    public r(int type, int progress, PublishModel model) {
+    public UploadStateEvent(int type, int progress, PublishModel model) {
         this.type = type;
         this.progress = progress;
         this.model = model;
     }
 
-    public int a() {
+    public int getType() {
         return type;
     }
 
-    public int b() {
+    public int getProgress() {
         return progress;
     }
 
-    public PublishModel d() {
+    public PublishModel getModel() {
         return model;
     }
 }

@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * An album folder was picked: its name and images.
  */
-public class u extends BaseEvent {
+public class AlbumFolderEvent extends BaseEvent {
     private String folderName;
     private List<LocalImageItem> imageList;
 
-    public void a(String folderName) {
+    public void setFolderName(String folderName) {
         this.folderName = folderName;
     }
 
-    public void a(List<LocalImageItem> imageList) {
+    public void setImageList(List<LocalImageItem> imageList) {
         this.imageList = imageList;
     }
 }

@@ -5,15 +5,15 @@ import com.daltatec.muochi.core.Post;
 /**
  * A post was published: the post and where it was published from.
  */
-public class q extends BaseEvent {
+public class PostPublishedEvent extends BaseEvent {
     private Post post;
     private int type;
 
-    public void a(Post post) {
+    public void setPost(Post post) {
         this.post = post;
     }
 
-    public void a(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 }
