@@ -424,7 +424,7 @@ public class PublishVideoJob extends Job {
 
         // At-users are stored as a JSON string and are parsed only when present.
         if (!TextUtils.isEmpty(publishInfo.getAtUsers())) {
-            post.setAtUsers((ArrayList) JsonUtils.fromJson(publishInfo.getAtUsers(), ArrayList.class));
+            post.setAtUsers(JsonUtils.fromJson(publishInfo.getAtUsers(), ArrayList.class));
         }
 
         CustomEvent event = new CustomEvent("publish-try");

@@ -49,7 +49,7 @@ public class CustomCourseLinearlayout
     int width = ScreenUtils.getScreenWidth(this.context);
     
     // Height is 0.21875 of the screen height; for example, 1920 px gives 420.
-    int height = (int)((int)(ScreenUtils.getScreenHeight(this.context) * 0.21875F));
+    int height = (int)(ScreenUtils.getScreenHeight(this.context) * 0.21875F);
     // Width is a fraction of the screen width chosen by the layer type; type 1 keeps the full width.
     switch (this.type)
     {

@@ -155,7 +155,7 @@ public class JsBridge {
         gsonb.serializeNulls();
         Gson gson = gsonb.create();
         try {
-            this.currentNews = (News) NBSGsonInstrumentation.fromJson(gson, json, News.class);
+            this.currentNews = NBSGsonInstrumentation.fromJson(gson, json, News.class);
             NewsContentActivity.refreshNewFromJS(currentNews);
         } catch (JsonSyntaxException e) {
             this.currentNews = null;

@@ -1699,7 +1699,7 @@ public class PostViewHolder implements View.OnClickListener {
                 // and its ctime is the draft id, which render() shows without scaling.
                 Post post = new Post();
                 try {
-                    PublishPost publishPost = (PublishPost) helper.getDao(PublishPost.class).queryBuilder().where().eq("draft_id", draftId).queryForFirst();
+                    PublishPost publishPost = helper.getDao(PublishPost.class).queryBuilder().where().eq("draft_id", draftId).queryForFirst();
                     List<ImageDetail> imageDetailList = helper.getDao(ImageDetail.class).queryBuilder().where().eq("draftId", draftId).query();
                     ArrayList<ImageItem> imageItemList = new ArrayList<>();
                     for (ImageDetail itemImage:imageDetailList){

@@ -576,7 +576,7 @@ public class VideoPublishManager {
             final Post post = new Post();
             post.setContent(task.getContent());
             if (!TextUtils.isEmpty(task.getAtUsers())) {
-                post.setAtUsers((ArrayList) JsonUtils.fromJson(task.getAtUsers(), ArrayList.class));
+                post.setAtUsers(JsonUtils.fromJson(task.getAtUsers(), ArrayList.class));
             }
 
             CustomEvent event = new CustomEvent("publish-try");

@@ -50,7 +50,7 @@ public class OtherCourselistAdapter extends ArrayAdapter<Course> {
             holder.signupLayout = (LinearLayout) convertView.findViewById(R.id.signupLayout);
             holder.tvFree = (TextView) convertView.findViewById(R.id.tv_free);
             holder.tvNotFree = (TextView) convertView.findViewById(R.id.tv_signup);
-            holder.dividerline = (View) convertView.findViewById(R.id.line);
+            holder.dividerline = convertView.findViewById(R.id.line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

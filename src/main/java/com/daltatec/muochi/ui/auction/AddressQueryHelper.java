@@ -36,7 +36,7 @@ public class AddressQueryHelper {
         if (!(database instanceof SQLiteDatabase)) {
             cursor = database.rawQuery(sql, args);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
+            cursor = NBSSQLiteInstrumentation.rawQuery(database, sql, args);
         }
         String name = "";
         if (cursor != null){

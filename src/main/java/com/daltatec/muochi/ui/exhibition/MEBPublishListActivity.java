@@ -192,7 +192,7 @@ public class MEBPublishListActivity extends BaseActivity implements View.OnClick
             }
             // A new share listener is set on every bind so a recycled row shares its current item,
             // not the one it first showed.
-            final Exhibition exhibition = (Exhibition) this.getItem(position);
+            final Exhibition exhibition = this.getItem(position);
             ImageLoader.loadImage(MEBPublishListActivity.this, exhibition.getThumb(), holder.iv_exhibition_introduction);
             holder.tv_exhibition_userName.setText(exhibition.getName());
             holder.tv_exhibition_resource.setText(exhibition.getSubtitle());

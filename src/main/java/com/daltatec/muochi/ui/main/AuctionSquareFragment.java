@@ -580,7 +580,7 @@ public class AuctionSquareFragment extends BaseFragment implements ViewPager.OnP
                 // Uses the same 750:260 ratio as the banner pager. It is worked out once per
                 // inflated row, because every row shares the screen width and recycled rows keep
                 // their params.
-                int width = ScreenUtils.getScreenWidth((Context) mContext);
+                int width = ScreenUtils.getScreenWidth(mContext);
                 int viewPageHeight = (int) ((float) (width / 750.0) * 260.0F);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewPageHeight);
                 // The 65 dp top margin places the thumbnail that far below the top of the row.

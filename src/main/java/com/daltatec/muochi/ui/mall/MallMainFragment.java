@@ -252,7 +252,7 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
         mListView.addFooterView(footer);
         //set image height
         int totalWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 10.0F);
-        int imageSize = (int) (totalWidth / 3);
+        int imageSize = totalWidth / 3;
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, imageSize);
         // One params object is shared by all three images, so they always match in size.

@@ -48,7 +48,7 @@ public class OpenCourseMentorCourseHeaderView extends LinearLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
-                OpenCourseVideoMainInfo item = (OpenCourseVideoMainInfo) videoAdapter.getItem(position);
+                OpenCourseVideoMainInfo item = videoAdapter.getItem(position);
                 if (item != null) {
                     // Analytics and the details intent both use the video id, and the intent is
                     // started from the view's context.

@@ -152,7 +152,7 @@ public class MyPersonalInfoActivity extends BaseFragmentActivity implements
                             // The id of the last loaded post is the paging cursor. Each page
                             // continues after whatever is currently last, so pages must stay
                             // appended in order.
-                            String lastId = ((Post) postListAdapter.getItem(postListAdapter.getCount() - 1)).getId();
+                            String lastId = postListAdapter.getItem(postListAdapter.getCount() - 1).getId();
                             requestNextPage(pullToRefreshLayout, lastId);
                         }
                     }

@@ -362,7 +362,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                     mListView.setCanPullUp(true);
                     // The last post's id is the paging cursor. The header was added through
                     // addHeaderView and is not in the adapter, so every adapter item is a Post.
-                    String id = ((Post) postListAdapter.getItem(postListAdapter.getCount() - 1)).getId();
+                    String id = postListAdapter.getItem(postListAdapter.getCount() - 1).getId();
                     requestNextPage(id);
                 }
             }

@@ -70,7 +70,7 @@ public class ImageFetcherUtil {
 		List<ImageFolder> folderList = new ArrayList<ImageFolder>();
 		Iterator<Entry<String, ImageFolder>> itr = mBucketList.entrySet().iterator();
 		while (itr.hasNext()) {
-			Map.Entry<String,ImageFolder> entry = (Map.Entry<String,ImageFolder>) itr.next();
+			Map.Entry<String,ImageFolder> entry = itr.next();
 			folderList.add(entry.getValue());
 		}
 		return folderList;

@@ -149,7 +149,7 @@ public class PublishMulti {
                         Logger.logError("xxxxx", "组织发布对象并发布");
                         // If no draft row exists, publishPost is null and the reads below throw.
                         // The catch then reports it without posting.
-                        PublishPost publishPost = (PublishPost) helper.getDao(PublishPost.class).queryBuilder().where().eq("draft_id", draftId).queryForFirst();
+                        PublishPost publishPost = helper.getDao(PublishPost.class).queryBuilder().where().eq("draft_id", draftId).queryForFirst();
                         Post post = new Post();
                         List<ImageDetail> imageDetailList = dao.queryBuilder().where().eq("draftId", draftId).query();
                         List<ImageItem> imageItemList = new ArrayList<>();

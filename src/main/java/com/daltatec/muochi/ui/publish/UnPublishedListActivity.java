@@ -59,7 +59,7 @@ public class UnPublishedListActivity extends BaseActivity {
             helper = DatabaseHelper.getHelper(this);
             publishDao = helper.getDao(PublishPost.class);
             imagesDao = helper.getDao(ImageDetail.class);
-            List<PublishPost> postList = (List<PublishPost>) publishDao.queryForAll();
+            List<PublishPost> postList = publishDao.queryForAll();
 
             // Empty table: hide the retry button and show a notice. Returning here also skips
             // attaching the button's click listener.
@@ -98,7 +98,7 @@ public class UnPublishedListActivity extends BaseActivity {
         // Starts as an empty list, so a failed query leaves nothing to loop over.
         List<PublishPost> postList = new ArrayList<>();
         try{
-            postList = (List<PublishPost>) publishDao.queryForAll();
+            postList = publishDao.queryForAll();
         } catch (SQLException e) {
             CrashReporter.logException(e);
         }
@@ -125,7 +125,7 @@ public class UnPublishedListActivity extends BaseActivity {
                         publishDao = helper.getDao(PublishPost.class);
                         // Reloads the post by the draft_id column, while image rows are matched on
                         // draftId.
-                        publishPost = (PublishPost) publishDao.queryBuilder().where().eq("draft_id", id).queryForFirst();
+                        publishPost = publishDao.queryBuilder().where().eq("draft_id", id).queryForFirst();
                         Post post = new Post();
                         List<ImageDetail> imageDetails = helper.getDao(ImageDetail.class).queryBuilder().where().eq("draftId", id).query();
                         List<ImageItem> imageItems = new ArrayList<>();
@@ -171,7 +171,7 @@ public class UnPublishedListActivity extends BaseActivity {
                     try {
                         // Only images with isUploaded 0 are queued again, each with its draft id
                         // and local path.
-                        List<ImageDetail> detailList = (List<ImageDetail>) imagesDao.queryBuilder().where().eq("draftId", publishPost.draftId).and().eq("isUploaded", 0).query();
+                        List<ImageDetail> detailList = imagesDao.queryBuilder().where().eq("draftId", publishPost.draftId).and().eq("isUploaded", 0).query();
                         for (ImageDetail imageDetail : detailList) {
                             App.getInstance().getJobManager().addJob(new com.daltatec.muochi.utils.ImageUploadTask(publishPost.draftId, imageDetail.imagePath, 1000001));
                         }
@@ -215,7 +215,7 @@ public class UnPublishedListActivity extends BaseActivity {
         try {
             // Cleared first so the list is rebuilt from the table instead of appended to.
             mAdapter.clear();
-            List<PublishPost> postList = (List<PublishPost>) DatabaseHelper.getHelper(this).getDao(PublishPost.class).queryForAll();
+            List<PublishPost> postList = DatabaseHelper.getHelper(this).getDao(PublishPost.class).queryForAll();
 
             // Same empty-table handling as in onCreate.
             if(postList == null || postList.size() == 0){

@@ -95,7 +95,7 @@ public class RecommentContentFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 NBSEventTraceEngine.onItemClickEnter(view, i, this);
-                RecommendContentRequest.Category category = (RecommendContentRequest.Category) RecommentContentFragment.this.mAdapter.getItem(i);
+                RecommendContentRequest.Category category = RecommentContentFragment.this.mAdapter.getItem(i);
                 // Tapping toggles the category id in the adapter's set, and a set holds each id at
                 // most once.
                 if (RecommentContentFragment.this.mAdapter.getArr().contains(Integer.valueOf(category.getId()))) {

@@ -82,7 +82,7 @@ public class RecommentPostFragment extends BaseFragment implements ViewPager.OnP
         @Override
         public Fragment getItem(int position) {
             RecommentPostItemFragment fragment;
-            RecommendTopicsRequest.Category category = (RecommendTopicsRequest.Category) RecommentPostFragment.this.categorys.get(position);
+            RecommendTopicsRequest.Category category = RecommentPostFragment.this.categorys.get(position);
             if (category != null) {
                 // Selection state is fixed when a card is created, so a card only shows a change
                 // after it is rebuilt.

@@ -51,7 +51,7 @@ public class NewSquareListAdapter
     {
       holder = (NewSquareListAdapter.SquareHolder)convertView.getTag();
     }
-    Square.TopicGroup topicGroup = (Square.TopicGroup)getItem(position);
+    Square.TopicGroup topicGroup = getItem(position);
     // Cover, description and name are set when non-empty and cleared otherwise, so a recycled row
     // does not keep the previous group's values.
     if ((holder.topic_item_cover != null) && (!TextUtils.isEmpty(topicGroup.cover))) {
@@ -75,19 +75,19 @@ public class NewSquareListAdapter
     switch(Math.min(topicGroup.topics.size(), 3))
     {
     case 1:
-      holder.tv_titleBar1.setText("#" + (String)topicGroup.topics.get(0) + "#");
+      holder.tv_titleBar1.setText("#" + topicGroup.topics.get(0) + "#");
       holder.tv_titleBar2.setText("");
       holder.tv_titleBar3.setText("");
       break;
     case 2:
-      holder.tv_titleBar1.setText("#" + (String)topicGroup.topics.get(0) + "#");
-      holder.tv_titleBar2.setText("#" + (String)topicGroup.topics.get(1) + "#");
+      holder.tv_titleBar1.setText("#" + topicGroup.topics.get(0) + "#");
+      holder.tv_titleBar2.setText("#" + topicGroup.topics.get(1) + "#");
       holder.tv_titleBar3.setText("");
       break;
     case 3:
-      holder.tv_titleBar1.setText("#" + (String)topicGroup.topics.get(0) + "#");
-      holder.tv_titleBar2.setText("#" + (String)topicGroup.topics.get(1) + "#");
-      holder.tv_titleBar3.setText("#" + (String)topicGroup.topics.get(2) + "#");
+      holder.tv_titleBar1.setText("#" + topicGroup.topics.get(0) + "#");
+      holder.tv_titleBar2.setText("#" + topicGroup.topics.get(1) + "#");
+      holder.tv_titleBar3.setText("#" + topicGroup.topics.get(2) + "#");
       break;
     default: 
       holder.tv_titleBar1.setText("");

@@ -373,7 +373,7 @@ public class AllDetailsFragment extends BaseFragment {
             }
 
             // Each post needs at least one image. An empty image list makes get(0) throw.
-            final ImageItem imageItem = (ImageItem) post.getImages().get(0);
+            final ImageItem imageItem = post.getImages().get(0);
             myGrid.pb_loadingProgressbar.setVisibility(View.VISIBLE);
             if (posts.size() <= 8) {
                 if (imageItem.getThumb() != null && !TextUtils.isEmpty(imageItem.getThumb())) {

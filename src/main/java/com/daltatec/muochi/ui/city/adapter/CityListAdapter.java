@@ -239,7 +239,7 @@ public class CityListAdapter extends BaseAdapter
   {
     int i = -1;
     if ((this.mPositions != null) && (paramInt >= 0) && (paramInt < this.mPositions.size()))
-      i = ((Integer)this.mPositions.get(paramInt)).intValue();
+      i = this.mPositions.get(paramInt).intValue();
     return i;
   }
 
@@ -424,7 +424,7 @@ public class CityListAdapter extends BaseAdapter
           Button localButton4 = vh.hotBtns[m];
           if (m < this.cityHot.size())
           {
-            final CityModel cityModel = (CityModel)this.cityHot.get(m);
+            final CityModel cityModel = this.cityHot.get(m);
             if (cityModel != null)
             {
               localButton4.setText(cityModel.getCityName());

@@ -47,7 +47,7 @@ public class SearchCityAdapter extends BaseAdapter
   {
     CityModel localObject = null;
     if (this.mResultCitys != null)
-      localObject = (CityModel)this.mResultCitys.get(paramInt);
+      localObject = this.mResultCitys.get(paramInt);
     return localObject;
   }
 
@@ -78,7 +78,7 @@ public class SearchCityAdapter extends BaseAdapter
     holder.group.setVisibility(View.GONE);
     // Position must be within the current results. The list is replaced whenever a filter
     // publishes.
-    CityModel localCityModel = (CityModel)this.mResultCitys.get(position);
+    CityModel localCityModel = this.mResultCitys.get(position);
     if (localCityModel != null)
       holder.cityName.setText(localCityModel.getCityName());
     return convertView;

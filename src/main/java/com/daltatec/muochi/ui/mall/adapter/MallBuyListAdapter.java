@@ -48,7 +48,7 @@ public class MallBuyListAdapter extends ArrayAdapter<MallBuyRecord> {
 
             // Thumbnail height is a third of the screen width, e.g. 1080 px gives 360, fixed when
             // the row is inflated.
-            int height = (int) (ScreenUtils.getScreenWidth(getContext()) / 3);
+            int height = ScreenUtils.getScreenWidth(getContext()) / 3;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height);
             holder.imageView.setLayoutParams(params);
         } else {

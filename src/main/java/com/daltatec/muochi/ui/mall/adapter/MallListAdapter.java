@@ -50,7 +50,7 @@ public class MallListAdapter extends ArrayAdapter<Commodity> {
 
             // Thumbnail height is half the screen width, e.g. 1080 px gives 540, fixed when the
             // row is inflated.
-            int height = (int) (ScreenUtils.getScreenWidth(getContext()) / 2);
+            int height = ScreenUtils.getScreenWidth(getContext()) / 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height);
             holder.imageView.setLayoutParams(params);
         } else {

@@ -129,7 +129,7 @@ public class OpenCourseQuestionListAdapter extends BaseAdapter {
                     for (int j = 0; j < msg.getMessages().size(); j++) {
                         // Each element is cast to a mentor message. Null entries among the first
                         // three are skipped, so fewer than three may appear.
-                        OpenCourseQuestionMentorMessage message = (OpenCourseQuestionMentorMessage) msg.getMessages().get(j);
+                        OpenCourseQuestionMentorMessage message = msg.getMessages().get(j);
                         if (message != null && j < 3) {
                             holder.listAdapter.add(message);
                         }

@@ -86,7 +86,7 @@ public class FragmentShowDataPager extends BaseFragment {
                     startActivity(IntentFactory.createTopicIntent(getActivityContext(), myFragmentTopicAdapter.getItem(position).getName()));
 
                 } else {
-                    startActivity(IntentFactory.createPersonalPageIntent(getActivityContext(), ((User) myFragmentUserAdapter.getItem(position)).getId()));
+                    startActivity(IntentFactory.createPersonalPageIntent(getActivityContext(), myFragmentUserAdapter.getItem(position).getId()));
                 }
                 NBSEventTraceEngine.onItemClickExit(view, position);
             }
