@@ -96,8 +96,8 @@ public class CommentedPostListActivity
         // failure reports more remaining, so scrolling can try again.
         CommentedPostListActivity.this.loadMoreListContainer.loadMoreFinish(false, true);
         CommentedPostListActivity.this.mEmptyView.setText("抱歉, 加载数据失败");
-        CommentedPostListActivity.this.mEmptyView.setVisibility(0);
-        CommentedPostListActivity.this.mListView.setVisibility(8);
+        CommentedPostListActivity.this.mEmptyView.setVisibility(View.VISIBLE);
+        CommentedPostListActivity.this.mListView.setVisibility(View.GONE);
       }
       
       public void onRequestSuccess(Post.Array data)
@@ -113,13 +113,13 @@ public class CommentedPostListActivity
         CommentedPostListActivity.this.loadMoreListContainer.loadMoreFinish(isEmpty, isEmpty ? false : true);
         if (!isEmpty)
         {
-          CommentedPostListActivity.this.mEmptyView.setVisibility(8);
-          CommentedPostListActivity.this.mListView.setVisibility(0);
+          CommentedPostListActivity.this.mEmptyView.setVisibility(View.GONE);
+          CommentedPostListActivity.this.mListView.setVisibility(View.VISIBLE);
           // A refresh restarts paging at 0 and replaces the list contents.
           CommentedPostListActivity.this.mCurrentPage = 0;
           CommentedPostListActivity.this.adapter.clear();
           // addAll is used only from API 11. Older versions add the items one at a time.
-          if (Build.VERSION.SDK_INT >= 11) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             CommentedPostListActivity.this.adapter.addAll(data);
           } else {
             for (int i = 0; i < data.size(); i++) {
@@ -129,8 +129,8 @@ public class CommentedPostListActivity
         }
         else
         {
-          CommentedPostListActivity.this.mEmptyView.setVisibility(0);
-          CommentedPostListActivity.this.mListView.setVisibility(8);
+          CommentedPostListActivity.this.mEmptyView.setVisibility(View.VISIBLE);
+          CommentedPostListActivity.this.mListView.setVisibility(View.GONE);
         }
       }
     });
@@ -157,7 +157,7 @@ public class CommentedPostListActivity
         CommentedPostListActivity.this.loadMoreListContainer.loadMoreFinish(isEmpty, isEmpty ? false : true);
         if (!isEmpty)
         {
-          if (Build.VERSION.SDK_INT >= 11) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             CommentedPostListActivity.this.adapter.addAll(data);
           } else {
             for (int i = 0; i < data.size(); i++) {

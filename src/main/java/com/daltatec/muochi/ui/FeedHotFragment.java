@@ -160,7 +160,7 @@ public class FeedHotFragment extends BaseFragment {
 						if (result != null) {
 							// ArrayAdapter.addAll exists only from API 11, hence the NewApi
 							// suppression and the one-by-one loop for older devices.
-							if (Build.VERSION.SDK_INT >= 11){
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 								adapter.addAll(result);
 							} else {
 								for (int i = 0; i < result.size(); i++) {

@@ -112,7 +112,7 @@ public class GetCommentedPostActivity extends BaseActivity {
 							}
 							// ArrayAdapter.addAll exists only from API 11, so older devices add
 							// posts one by one.
-							if (Build.VERSION.SDK_INT >= 11){
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 								adapter.addAll(result);
 							} else {
 								for (int i = 0; i < result.size(); i++) {
@@ -147,7 +147,7 @@ public class GetCommentedPostActivity extends BaseActivity {
 								if (result.size() == 0) {
 									Toast.makeText(getApplicationContext(), "没有更多评论过的作品了", Toast.LENGTH_SHORT).show();
 								} else {
-									if (Build.VERSION.SDK_INT >= 11) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 										adapter.addAll(result);
 									}else {
 										for (Post post : result) {

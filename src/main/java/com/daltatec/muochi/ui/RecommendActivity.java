@@ -54,9 +54,8 @@ public class RecommendActivity extends BaseActivity {
 					@Override
 					public void onRequestFailure(SpiceException arg0) {
 						// A request failure closes the screen, while a server reply without
-						// success (below) keeps it open so the user can send again. The duration 0
-						// equals Toast.LENGTH_SHORT.
-						Toast.makeText(getApplicationContext(), "推荐失败,请稍后重试", 0)
+						// success (below) keeps it open so the user can send again.
+						Toast.makeText(getApplicationContext(), "推荐失败,请稍后重试", Toast.LENGTH_SHORT)
 								.show();
 						finish();
 					}
@@ -67,7 +66,7 @@ public class RecommendActivity extends BaseActivity {
 							Toast.makeText(getApplicationContext(), "推荐失败,请稍后重试",
 									0).show();
 						} else {
-							Toast.makeText(getApplicationContext(), "推荐成功", 0)
+							Toast.makeText(getApplicationContext(), "推荐成功", Toast.LENGTH_SHORT)
 									.show();
 							finish();
 						}

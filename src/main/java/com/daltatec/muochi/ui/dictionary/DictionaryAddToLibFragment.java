@@ -147,7 +147,7 @@ public class DictionaryAddToLibFragment extends BaseFragment {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 WebResourceResponse response = null;
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     WebResourceResponse response1 = super.shouldInterceptRequest(view, url);
                     if(!TextUtils.isEmpty(url)) {
                         if (url.equals(home)) {

@@ -103,8 +103,8 @@ public class OpenCourseScoreMainFragment extends BaseFragment
                 OpenCourseScoreMainFragment.this.mPullToRefreshLayout.refreshFinish(1);
                 // On failure the empty view replaces the list: 0 is View.VISIBLE and 8 is
                 // View.GONE.
-                OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(0);
-                OpenCourseScoreMainFragment.this.mListView.setVisibility(8);
+                OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(View.VISIBLE);
+                OpenCourseScoreMainFragment.this.mListView.setVisibility(View.GONE);
                 OpenCourseScoreMainFragment.this.mEmptyView.setText("抱歉, 加载数据失败");
             }
 
@@ -125,15 +125,15 @@ public class OpenCourseScoreMainFragment extends BaseFragment
                     // Rows are cleared only when new ones have arrived, so a reload never appends
                     // to an earlier page.
                     OpenCourseScoreMainFragment.this.mAdapter.clear();
-                    OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(8);
-                    OpenCourseScoreMainFragment.this.mListView.setVisibility(0);
+                    OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(View.GONE);
+                    OpenCourseScoreMainFragment.this.mListView.setVisibility(View.VISIBLE);
                     OpenCourseScoreMainFragment.this.mAdapter.addAll(response.getData().getMessages());
                 } else {
                     // An empty first page hides the list without clearing the adapter and replaces
                     // the empty-view text set in onCreateView.
                     OpenCourseScoreMainFragment.this.mEmptyView.setText("无公开课");
-                    OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(0);
-                    OpenCourseScoreMainFragment.this.mListView.setVisibility(8);
+                    OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(View.VISIBLE);
+                    OpenCourseScoreMainFragment.this.mListView.setVisibility(View.GONE);
                 }
             }
         });

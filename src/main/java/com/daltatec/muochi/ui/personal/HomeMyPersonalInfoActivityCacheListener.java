@@ -17,7 +17,7 @@ class HomeMyPersonalInfoActivityCacheListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // A duration of 0 equals Toast.LENGTH_SHORT. The message tells the user there is no cache.
-        Toast.makeText(this$1.this$0, "没有缓存", 0).show();
+        Toast.makeText(this$1.this$0, "没有缓存", Toast.LENGTH_SHORT).show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -132,10 +132,10 @@ public class RecommentContentFragment extends BaseFragment {
                 if (RecommentContentFragment.this.myProgressDialog != null) {
                     RecommentContentFragment.this.myProgressDialog.dismiss();
                 }
-                RecommentContentFragment.this.mGridView.setVisibility(8);
-                RecommentContentFragment.this.noneView.setVisibility(0);
+                RecommentContentFragment.this.mGridView.setVisibility(View.GONE);
+                RecommentContentFragment.this.noneView.setVisibility(View.VISIBLE);
                 RecommentContentFragment.this.noneView.setText("抱歉,加载数据失败");
-                Toast.makeText(RecommentContentFragment.this.getActivityContext(), "网络不给力", 0).show();
+                Toast.makeText(RecommentContentFragment.this.getActivityContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -145,12 +145,12 @@ public class RecommentContentFragment extends BaseFragment {
                 if (response != null && response.data != null) {
                     List<RecommendContentRequest.Category> list = response.data.categorys;
                     if (list == null || list.size() <= 0) {
-                        RecommentContentFragment.this.mGridView.setVisibility(8);
-                        RecommentContentFragment.this.noneView.setVisibility(0);
+                        RecommentContentFragment.this.mGridView.setVisibility(View.GONE);
+                        RecommentContentFragment.this.noneView.setVisibility(View.VISIBLE);
                         RecommentContentFragment.this.noneView.setText("暂无感兴趣的内容");
                     } else {
-                        RecommentContentFragment.this.mGridView.setVisibility(0);
-                        RecommentContentFragment.this.noneView.setVisibility(8);
+                        RecommentContentFragment.this.mGridView.setVisibility(View.VISIBLE);
+                        RecommentContentFragment.this.noneView.setVisibility(View.GONE);
                         // Clearing before adding keeps a repeated load from duplicating tiles.
                         RecommentContentFragment.this.mAdapter.clear();
                         for (RecommendContentRequest.Category category : list) {

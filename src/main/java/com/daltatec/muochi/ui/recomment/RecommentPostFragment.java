@@ -208,10 +208,10 @@ public class RecommentPostFragment extends BaseFragment implements ViewPager.OnP
                 if (RecommentPostFragment.this.myProgressDialog != null) {
                     RecommentPostFragment.this.myProgressDialog.dismiss();
                 }
-                RecommentPostFragment.this.mViewPager.setVisibility(8);
-                RecommentPostFragment.this.noneView.setVisibility(0);
+                RecommentPostFragment.this.mViewPager.setVisibility(View.GONE);
+                RecommentPostFragment.this.noneView.setVisibility(View.VISIBLE);
                 RecommentPostFragment.this.noneView.setText("抱歉,加载数据失败");
-                Toast.makeText(RecommentPostFragment.this.getActivityContext(), "网络不给力", 0).show();
+                Toast.makeText(RecommentPostFragment.this.getActivityContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -224,13 +224,13 @@ public class RecommentPostFragment extends BaseFragment implements ViewPager.OnP
                 if (response != null && response.data != null) {
                     List<RecommendTopicsRequest.Category> list = response.data.categorys;
                     if (list == null || list.size() <= 0) {
-                        RecommentPostFragment.this.mViewPager.setVisibility(8);
-                        RecommentPostFragment.this.noneView.setVisibility(0);
+                        RecommentPostFragment.this.mViewPager.setVisibility(View.GONE);
+                        RecommentPostFragment.this.noneView.setVisibility(View.VISIBLE);
                         RecommentPostFragment.this.noneView.setText("暂无感兴趣的碑帖");
                         return;
                     }
-                    RecommentPostFragment.this.mViewPager.setVisibility(0);
-                    RecommentPostFragment.this.noneView.setVisibility(8);
+                    RecommentPostFragment.this.mViewPager.setVisibility(View.VISIBLE);
+                    RecommentPostFragment.this.noneView.setVisibility(View.GONE);
                     // The response list replaces categorys outright. The adapter reads it on the
                     // notify below.
                     RecommentPostFragment.this.categorys = list;

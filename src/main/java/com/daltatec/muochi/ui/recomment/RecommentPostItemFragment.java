@@ -67,9 +67,9 @@ public class RecommentPostItemFragment extends BaseFragment {
         // The selected mark reflects the flag given at creation and is not updated while the card
         // lives.
         if (this.isSelected) {
-            this.selectedIv.setVisibility(0);
+            this.selectedIv.setVisibility(View.VISIBLE);
         } else {
-            this.selectedIv.setVisibility(8);
+            this.selectedIv.setVisibility(View.GONE);
         }
         this.postRl.setOnClickListener(new View.OnClickListener() {
             @Override

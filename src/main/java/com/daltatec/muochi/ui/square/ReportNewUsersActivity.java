@@ -114,7 +114,7 @@ public class ReportNewUsersActivity extends BaseActivity {
                     }
                     // ArrayAdapter.addAll exists only from API 11, so older devices add items one
                     // by one.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         adapter.addAll(result);
                     } else {
                         for (int i = 0; i < result.size(); i++) {
@@ -150,7 +150,7 @@ public class ReportNewUsersActivity extends BaseActivity {
                     if (result.size() == 0) {
                         Toast.makeText(getApplicationContext(), "没有更多了", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             adapter.addAll(result);
                         } else {
                             for (int i = 0; i < result.size(); i++) {

@@ -293,7 +293,7 @@ public class TopicDetailsActivity extends BaseFragmentActivity implements ViewPa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 257 is the request code takePhoto uses. The photo is added only while fewer than 9
             // images are queued and a capture path has been set.
             if (requestCode == 257 && mDataList.size() < 9 && !TextUtils.isEmpty(takePicturePath)) {

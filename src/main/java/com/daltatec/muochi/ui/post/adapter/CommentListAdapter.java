@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -431,7 +432,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
             this.myCustomDialog = new MyCustomDialog(CommentListAdapter.this.getContext(), 0, 0, views, R.style.dialog);
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), which anchors the sheet
             // at the bottom centre.
-            this.myCustomDialog.getWindow().setGravity(81);
+            this.myCustomDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             this.myCustomDialog.show();
             return true;
         }
