@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -157,7 +158,7 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			View v = inflater.inflate(R.layout.actionbar_publish, null);
 			// -1 is MATCH_PARENT for both width and height.
-			actionBar.setCustomView(v, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+			actionBar.setCustomView(v, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			TextView sendContent = (TextView) v.findViewById(R.id.activity_publish_pBtn);
 			sendContent.setOnClickListener(publishBtnListener);
 			RelativeLayout tv_conback = (RelativeLayout) v.findViewById(R.id.tv_actionbar_conback);

@@ -192,7 +192,7 @@ public class HdMainActivity extends BaseActivity implements View.OnClickListener
                 String saveJson = gson.toJson(arg0);
                 // This overwrites the cached latest page in the private prefs file "SAVE_HD_JSON"
                 // (mode 0). Load-more pages are never cached.
-                getSharedPreferences("SAVE_HD_JSON", 0).edit().putString("save_hd_json", saveJson).commit();
+                getSharedPreferences("SAVE_HD_JSON", MODE_PRIVATE).edit().putString("save_hd_json", saveJson).commit();
 
             }
         });

@@ -1,6 +1,7 @@
 package com.daltatec.muochi.ui.main;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class NewsTabCenterFragment extends BaseFragment implements ViewPager.OnP
             // Type 2 is titled with the city saved under "news_city" in the "session" preferences,
             // or with the fixed fallback name when none is saved.
             if (category.getType() == 2) {
-                String city = mContext.getSharedPreferences("session", 0).getString("news_city", null);
+                String city = mContext.getSharedPreferences("session", Context.MODE_PRIVATE).getString("news_city", null);
                 if (!TextUtils.isEmpty(city)) {
                     category.setName(city);
                 } else {

@@ -179,7 +179,7 @@ public class MallMainFragment extends BaseFragment implements ViewPager.OnPageCh
         // Keeps a 750:260 width-to-height ratio. For example, a 1080 px screen gives 260 * 1080 /
         // 750 = 374 px.
         int mTopImgHeight = (int) (260 * (float) (mScreenWidth / 750.0));
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(-1, mTopImgHeight);
+        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mTopImgHeight);
         viewPager.setLayoutParams(linearParams);
         viewPagerIndicatorGroup = (LinearLayout) header.findViewById(R.id.viewPagerIndicatorGroup);
         viewPager.addOnPageChangeListener(this);

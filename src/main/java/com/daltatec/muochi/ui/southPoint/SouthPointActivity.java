@@ -33,7 +33,7 @@ public class SouthPointActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_southpoint);
         //初始化SharedPreferences
-        sp = getSharedPreferences("mochi" + LocalSession.getInstance().getUserId(), 0);
+        sp = getSharedPreferences("mochi" + LocalSession.getInstance().getUserId(), MODE_PRIVATE);
         // One preferences file per user id, so this flag is kept per account, and mode 0 is
         // private. A value of 0, also the default when never written, means the exhibition "new"
         // badge has not been dismissed.

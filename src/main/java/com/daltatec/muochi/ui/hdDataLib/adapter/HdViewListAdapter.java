@@ -50,7 +50,7 @@ public class HdViewListAdapter extends ArrayAdapter<ImageItem> {
             int width = (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 44F)) / 3;
             // -1 is MATCH_PARENT, so each cell is full width with its height set to the width
             // value.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, width);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width);
             holder.imageView.setLayoutParams(params);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
