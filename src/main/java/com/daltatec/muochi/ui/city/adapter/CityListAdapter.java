@@ -114,24 +114,24 @@ public class CityListAdapter extends BaseAdapter
    * Example: mPositions [0, 1, 5] and position 3 give section 1 and index 3 - 1 = 2 in that
    * section's list. Returns null while mMap or mSections is unset.
    */
-  public CityModel getItem(int paramInt)
+  public CityModel getItem(int position)
   {
-    CityModel localObject = null;
-    int i = getSectionForPosition(paramInt);
+    CityModel city = null;
+    int i = getSectionForPosition(position);
     if ((this.mMap != null) && (this.mSections != null))
-      localObject = (CityModel)((List)this.mMap.get(this.mSections.get(i))).get(paramInt - getPositionForSection(i));
-    return localObject;
+      city = (CityModel)((List)this.mMap.get(this.mSections.get(i))).get(position - getPositionForSection(i));
+    return city;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @SuppressLint({"InflateParams"})
-  public View getView(int paramInt, View convertView, ViewGroup parent)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    int i = getSectionForPosition(paramInt);
+    int i = getSectionForPosition(position);
     ViewHolder vh;
     if (convertView == null)
     {
@@ -170,7 +170,7 @@ public class CityListAdapter extends BaseAdapter
     }
     // Only the first row of a section shows its header. In the "●" section that row shows the head
     // layout instead of a city.
-    if (getPositionForSection(i) == paramInt)
+    if (getPositionForSection(i) == position)
     {
       vh.group.setVisibility(View.VISIBLE);
 
@@ -195,7 +195,7 @@ public class CityListAdapter extends BaseAdapter
       vh.headLayout.setVisibility(View.GONE);
       vh.bodyLayout.setVisibility(View.VISIBLE);
     }
-    reloadData(vh, i, paramInt);
+    reloadData(vh, i, position);
     return convertView;
   }
 
@@ -212,18 +212,18 @@ public class CityListAdapter extends BaseAdapter
    * section starts, otherwise 1. In the last section getPositionForSection(j + 1) is -1, so it
    * always gives 1.
    */
-  public int getPinnedHeaderState(int paramInt)
+  public int getPinnedHeaderState(int position)
   {
     int i = 0;
-    if ((paramInt >= 0) && (paramInt < getCount()))
+    if ((position >= 0) && (position < getCount()))
     {
-      int j = getSectionForPosition(paramInt);
+      int j = getSectionForPosition(position);
       if (((String)getSections()[j]).equals("●"))
         i = 0;
       else
       {
         int k = getPositionForSection(j + 1);
-        if ((k != -1) && (paramInt == k - 1))
+        if ((k != -1) && (position == k - 1))
           i = 2;
         else
           i = 1;
@@ -235,11 +235,11 @@ public class CityListAdapter extends BaseAdapter
   /**
    * Returns -1 when positions are unset or the index is out of range.
    */
-  public int getPositionForSection(int paramInt)
+  public int getPositionForSection(int section)
   {
     int i = -1;
-    if ((this.mPositions != null) && (paramInt >= 0) && (paramInt < this.mPositions.size()))
-      i = this.mPositions.get(paramInt).intValue();
+    if ((this.mPositions != null) && (section >= 0) && (section < this.mPositions.size()))
+      i = this.mPositions.get(section).intValue();
     return i;
   }
 
@@ -249,14 +249,14 @@ public class CityListAdapter extends BaseAdapter
    * 1, 5] and position 3 give j = -3 and section 1. Without positions every row is section 0.
    * Out-of-range positions give -1.
    */
-  public int getSectionForPosition(int paramInt)
+  public int getSectionForPosition(int position)
   {
     int i = -1;
-    if ((paramInt >= 0) && (paramInt < getCount()))
+    if ((position >= 0) && (position < getCount()))
     {
       if (this.mPositions != null)
       {
-        int j = Arrays.binarySearch(this.mPositions.toArray(), Integer.valueOf(paramInt));
+        int j = Arrays.binarySearch(this.mPositions.toArray(), Integer.valueOf(position));
         i = j < 0 ? -j - 2 : j;
       }
       else
@@ -269,21 +269,21 @@ public class CityListAdapter extends BaseAdapter
    * Passes the first visible position so the pinned header follows the scroll. Other list types
    * are ignored.
    */
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     if ((paramAbsListView instanceof PinnedHeaderListView))
-      ((PinnedHeaderListView)paramAbsListView).configureHeaderView(paramInt1);
+      ((PinnedHeaderListView)paramAbsListView).configureHeaderView(firstVisibleItem);
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
   {
   }
 
   /**
-   * paramInt1 is the section and paramInt2 is the flat position. The head buttons are filled on
+   * position is the flat position, section its section. The head buttons are filled on
    * every row, even where headLayout is hidden.
    */
-  private void reloadData(final ViewHolder vh, int paramInt1, final int paramInt2)
+  private void reloadData(final ViewHolder vh, int section, final int position)
   {
     if (vh != null)
     {
@@ -351,10 +351,10 @@ public class CityListAdapter extends BaseAdapter
 
       //这个里面有可能会出错，所以捕获一个异常
       try {
-        CityModel localObject = (CityModel)((List)this.mMap.get(this.mSections.get(paramInt1))).get(paramInt2 - getPositionForSection(paramInt1));
-        if (localObject != null)
+        CityModel city = (CityModel)((List)this.mMap.get(this.mSections.get(section))).get(position - getPositionForSection(section));
+        if (city != null)
         {
-          vh.cityName.setText(localObject.getCityName());
+          vh.cityName.setText(city.getCityName());
         }
       } catch (Exception e) {
         CrashReporter.logException(e);
@@ -368,24 +368,24 @@ public class CityListAdapter extends BaseAdapter
         vh.latestTv.setVisibility(View.VISIBLE);
         for (int j = 0; j < vh.latestBtns.length; j++)
         {
-          Button localButton2 = vh.latestBtns[j];
+          Button historyButton = vh.latestBtns[j];
           if (j < this.cityHistory.size())
           {
             final SelectCityHistory history = this.cityHistory.get(j);
             if (history == null)
               continue;
-            localButton2.setText(history.getCityName());
+            historyButton.setText(history.getCityName());
             if ((this.cityName != null) && (history.getCityName() != null) && (this.cityName.equals(history.getCityName())))
             {
-              localButton2.setTextColor(-14504904);
-              localButton2.setBackgroundResource(R.drawable.btn_select_city_pressed);
+              historyButton.setTextColor(-14504904);
+              historyButton.setBackgroundResource(R.drawable.btn_select_city_pressed);
             }
             else
             {
-              localButton2.setTextColor(-11908534);
-              localButton2.setBackgroundResource(R.drawable.btn_select_city_selector);
+              historyButton.setTextColor(-11908534);
+              historyButton.setBackgroundResource(R.drawable.btn_select_city_selector);
             }
-            localButton2.setOnClickListener(new View.OnClickListener()
+            historyButton.setOnClickListener(new View.OnClickListener()
             {
               public void onClick(View paramAnonymousView)
               {
@@ -402,7 +402,7 @@ public class CityListAdapter extends BaseAdapter
             });
           }
           else
-            localButton2.setVisibility(View.INVISIBLE);
+            historyButton.setVisibility(View.INVISIBLE);
         }
       }
       else
@@ -410,9 +410,9 @@ public class CityListAdapter extends BaseAdapter
         vh.latestTv.setVisibility(View.GONE);
         for (int k = 0; k < vh.latestBtns.length; k++)
         {
-          Button localButton1 = vh.latestBtns[k];
-          if (localButton1 != null)
-            localButton1.setVisibility(View.GONE);
+          Button historyButton = vh.latestBtns[k];
+          if (historyButton != null)
+            historyButton.setVisibility(View.GONE);
         }
       }
 
@@ -421,23 +421,23 @@ public class CityListAdapter extends BaseAdapter
         vh.hotTv.setVisibility(View.VISIBLE);
         for (int m = 0; m < vh.hotBtns.length; m++)
         {
-          Button localButton4 = vh.hotBtns[m];
+          Button hotButton = vh.hotBtns[m];
           if (m < this.cityHot.size())
           {
             final CityModel cityModel = this.cityHot.get(m);
             if (cityModel != null)
             {
-              localButton4.setText(cityModel.getCityName());
+              hotButton.setText(cityModel.getCityName());
               if ((this.cityName == null) || (cityModel.getCityName() == null) || (!this.cityName.equals(cityModel.getCityName())))
               {
-                localButton4.setTextColor(-11908534);
-                localButton4.setBackgroundResource(R.drawable.btn_select_city_selector);
+                hotButton.setTextColor(-11908534);
+                hotButton.setBackgroundResource(R.drawable.btn_select_city_selector);
               }else
               {
-                localButton4.setTextColor(-14504904);
-                localButton4.setBackgroundResource(R.drawable.btn_select_city_pressed);
+                hotButton.setTextColor(-14504904);
+                hotButton.setBackgroundResource(R.drawable.btn_select_city_pressed);
               }
-              localButton4.setOnClickListener(new View.OnClickListener()
+              hotButton.setOnClickListener(new View.OnClickListener()
               {
                 public void onClick(View paramAnonymousView)
                 {
@@ -456,16 +456,16 @@ public class CityListAdapter extends BaseAdapter
             // invisible and slots 3 to 5 gone.
             if (this.cityHot.size() > 3)
             {
-              localButton4.setVisibility(View.INVISIBLE);
+              hotButton.setVisibility(View.INVISIBLE);
             }else if (this.cityHot.size() == 3)
             {
-              localButton4.setVisibility(View.GONE);
+              hotButton.setVisibility(View.GONE);
             }else if (m >= 3)
             {
-              localButton4.setVisibility(View.GONE);
+              hotButton.setVisibility(View.GONE);
             }else
             {
-              localButton4.setVisibility(View.INVISIBLE);
+              hotButton.setVisibility(View.INVISIBLE);
             }
 
           }
@@ -478,19 +478,19 @@ public class CityListAdapter extends BaseAdapter
         vh.hotTv.setVisibility(View.GONE);
         for (int i = 0; i < vh.hotBtns.length; i++)
         {
-          Button localButton3 = vh.hotBtns[i];
-          if (localButton3 == null)
+          Button hotButton = vh.hotBtns[i];
+          if (hotButton == null)
             continue;
-          localButton3.setVisibility(View.GONE);
+          hotButton.setVisibility(View.GONE);
         }
       }
     }
   }
 
-  public void configurePinnedHeader(View paramView, int paramInt1, int paramInt2)
+  public void configurePinnedHeader(View paramView, int position, int alpha)
   {
     // The "●" section gets an empty pinned title.
-    String str = (String)getSections()[getSectionForPosition(paramInt1)];
+    String str = (String)getSections()[getSectionForPosition(position)];
     if (str.equals("●"))
       ((TextView)paramView.findViewById(R.id.group_title)).setText("");
     else

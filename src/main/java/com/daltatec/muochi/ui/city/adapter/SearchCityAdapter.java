@@ -45,10 +45,10 @@ public class SearchCityAdapter extends BaseAdapter
 
   public CityModel getItem(int paramInt)
   {
-    CityModel localObject = null;
+    CityModel city = null;
     if (this.mResultCitys != null)
-      localObject = this.mResultCitys.get(paramInt);
-    return localObject;
+      city = this.mResultCitys.get(paramInt);
+    return city;
   }
 
   public long getItemId(int paramInt)
