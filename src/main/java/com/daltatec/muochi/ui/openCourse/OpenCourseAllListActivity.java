@@ -41,7 +41,7 @@ public class OpenCourseAllListActivity extends BaseFragmentActivity implements A
         mAdapter = new OpenCourseAllListAdapter(this);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        mPullToRefreshLayout.setOnRefreshListener(new OpenCourseAllListActivity$1(this));
+        mPullToRefreshLayout.setOnRefreshListener(new PullRefreshListener(this));
         mRequest = new OpenCourseCategoryListRequest();
         mRequest.setTagId(getIntent().getStringExtra("categoryId"));
         load();
@@ -99,6 +99,28 @@ public class OpenCourseAllListActivity extends BaseFragmentActivity implements A
         if (info != null) {
             AnalyticsEvents.logWeixinCourseDetailClick(this, info.getId());
             startActivity(IntentFactory.createOpenCourseDetail(this, info.getId()));
+        }
+    }
+
+    /**
+     * Connects the pull-to-refresh gestures to the activity. A pull reloads from scratch, and
+     * load-more fetches the following page.
+     */
+    private static class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+        final  OpenCourseAllListActivity activity;
+
+        PullRefreshListener(OpenCourseAllListActivity openCourseAllListActivity) {
+            this.activity = openCourseAllListActivity;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+            this.activity.load();
+        }
+
+        @Override
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            this.activity.loadNextPage();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.daltatec.muochi.ui.openCourse.apapter.OpenCourseMainAdapter;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.pullableViews.PullableListView;
 import com.daltatec.muochi.utils.ImageLoader;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -37,11 +38,11 @@ public class OpenCourseMainActivity extends BaseFragmentActivity {
         mListView = (PullableListView) findViewById(R.id.open_course_main_lv);
         mEmptyView = (NoneView) findViewById(R.id.none_view);
         bannerIv = (ImageView) LayoutInflater.from(this).inflate(R.layout.open_course_main_banner, mListView, false);
-        bannerIv.setOnClickListener(new OpenCourseMainActivity$2(this));
+        bannerIv.setOnClickListener(new BannerClickListener(this));
         mListView.addHeaderView(bannerIv);
         mAdapter = new OpenCourseMainAdapter(this);
         mListView.setAdapter(mAdapter);
-        mPullToRefreshLayout.setOnRefreshListener(new OpenCourseMainActivity$1(this));
+        mPullToRefreshLayout.setOnRefreshListener(new PullRefreshListener(this));
         load();
     }
 
@@ -77,5 +78,43 @@ public class OpenCourseMainActivity extends BaseFragmentActivity {
     void loadNextPage() {
         // The trial lessons come in one call, so there is no further page to fetch.
         mPullToRefreshLayout.loadmoreFinish(0);
+    }
+
+    /**
+     * Routes pull gestures to the activity: refresh reloads, and load-more fetches the next page.
+     */
+    private static class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+        final OpenCourseMainActivity mActivity;
+
+        PullRefreshListener(OpenCourseMainActivity activity) {
+            this.mActivity = activity;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+            this.mActivity.load();
+        }
+
+        @Override
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            this.mActivity.loadNextPage();
+        }
+    }
+
+    /**
+     * Click listener that only reports enter and exit to the trace engine and takes no other action.
+     */
+    private static class BannerClickListener implements View.OnClickListener {
+        final OpenCourseMainActivity mActivity;
+
+        BannerClickListener(OpenCourseMainActivity activity) {
+            this.mActivity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.daltatec.muochi.ui.personal;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,9 +52,54 @@ public class HomeMyPersonalInfoActivity extends BaseActivity {
                 CacheUtils.clearCacheFiles(HomeMyPersonalInfoActivity.this);
                 CacheUtils.clearCache(HomeMyPersonalInfoActivity.this);
                 Toast.makeText(HomeMyPersonalInfoActivity.this, "清除完成", Toast.LENGTH_LONG).show();
-                new HomeMyPersonalInfoActivity$7(HomeMyPersonalInfoActivity.this).execute();
+                new CacheSizeTask(HomeMyPersonalInfoActivity.this).execute();
             }
         });
-        new HomeMyPersonalInfoActivity$7(this).execute();
+        new CacheSizeTask(this).execute();
+    }
+
+    /**
+     * Adds up the stored files that clearing deletes, off the main thread, and shows the total on the
+     * cache row; with nothing stored, a tap on the row only says so.
+     */
+    static class CacheSizeTask extends AsyncTask<Void, Void, Long> {
+
+        final HomeMyPersonalInfoActivity activity;
+
+        CacheSizeTask(HomeMyPersonalInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected Long doInBackground(Void... params) {
+            return sizeOf(new File(AppConstants.getStorageDir())) + sizeOf(activity.getCacheDir()) + sizeOf(activity.getExternalCacheDir());
+        }
+
+        private static long sizeOf(File file) {
+            if (file == null || !file.exists()) {
+                return 0;
+            }
+            if (file.isFile()) {
+                return file.length();
+            }
+            long size = 0;
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    size += sizeOf(child);
+                }
+            }
+            return size;
+        }
+
+        @Override
+        protected void onPostExecute(Long size) {
+            if (size == null || size <= 0) {
+                activity.cacheNum.setText("");
+                activity.clearBtn.setOnClickListener(new HomeMyPersonalInfoActivityCacheListener(this));
+            } else {
+                activity.cacheNum.setText(Formatter.formatFileSize(activity, size));
+            }
+        }
     }
 }

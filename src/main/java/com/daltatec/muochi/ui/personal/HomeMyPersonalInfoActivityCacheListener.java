@@ -7,17 +7,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 class HomeMyPersonalInfoActivityCacheListener implements View.OnClickListener {
 
-    final HomeMyPersonalInfoActivity$7 this$1;
+    final HomeMyPersonalInfoActivity.CacheSizeTask task;
 
-    HomeMyPersonalInfoActivityCacheListener(HomeMyPersonalInfoActivity$7 outer) {
-        this$1 = outer;
+    HomeMyPersonalInfoActivityCacheListener(HomeMyPersonalInfoActivity.CacheSizeTask outer) {
+        task = outer;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // A duration of 0 equals Toast.LENGTH_SHORT. The message tells the user there is no cache.
-        Toast.makeText(this$1.this$0, "没有缓存", Toast.LENGTH_SHORT).show();
+        // The message tells the user there is no cache.
+        Toast.makeText(task.activity, "没有缓存", Toast.LENGTH_SHORT).show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
