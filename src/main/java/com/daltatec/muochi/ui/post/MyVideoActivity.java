@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
@@ -30,7 +31,7 @@ public class MyVideoActivity extends BaseActivity {
     private PullToRefreshLayout refreshLayout;
     private NoneView noneView;
     private GetLatestPostsByAuthorRequest request;
-    private final Handler handler = new MyVideoActivity$1(this);
+    private final Handler handler = new CacheLoadedHandler(this);
 
     public static Intent gotoActivity(Context context) {
         return new Intent(context, MyVideoActivity.class);
@@ -105,5 +106,28 @@ public class MyVideoActivity extends BaseActivity {
     protected void onDestroy() {
         mAdapter.destroy();
         super.onDestroy();
+    }
+
+    /**
+     * Runs on the thread whose Looper this Handler was created on, so the adapter and grid view are
+     * touched from that thread.
+     */
+    private static class CacheLoadedHandler extends Handler {
+        final MyVideoActivity activity;
+
+        CacheLoadedHandler(MyVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Only what == 0 does anything. It attaches the adapter before loadNew() so the loaded
+            // items have an adapter to show in; other messages fall through.
+            if (msg.what == 0) {
+                this.activity.mGridView.setAdapter(this.activity.mAdapter);
+                this.activity.loadNew();
+            }
+            super.handleMessage(msg);
+        }
     }
 }
