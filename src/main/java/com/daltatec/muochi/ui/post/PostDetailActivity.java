@@ -95,7 +95,7 @@ public class PostDetailActivity extends BaseFragmentActivity implements PostDeta
                 }
             }
         });
-        verticalViewPager.post(curPosition == 0 ? new PostDetailActivity$1(this) : new PostDetailActivity$2(this));
+        verticalViewPager.post(curPosition == 0 ? new ShowFirstPageRunnable(this) : new ShowCurrentPageRunnable(this));
         sendCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,6 +167,38 @@ public class PostDetailActivity extends BaseFragmentActivity implements PostDeta
         curReplyComment = null;
         if (commentInputView != null) {
             commentInputView.setHint("说点什么吧");
+        }
+    }
+
+    private static class ShowFirstPageRunnable implements Runnable {
+        final PostDetailActivity activity;
+
+        ShowFirstPageRunnable(PostDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            this.activity.verticalViewPager.setCurrentItem(0, false);
+            if (this.activity.videoFragments.get(0) instanceof PostVideoDetailFragment) {
+                ((PostVideoDetailFragment) this.activity.videoFragments.get(0)).startPlayer();
+            }
+        }
+    }
+
+    private static class ShowCurrentPageRunnable implements Runnable {
+        final PostDetailActivity activity;
+
+        ShowCurrentPageRunnable(PostDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            this.activity.verticalViewPager.setCurrentItem(this.activity.curPosition, false);
+            if (this.activity.videoFragments.get(this.activity.curPosition) instanceof PostVideoDetailFragment) {
+                ((PostVideoDetailFragment) this.activity.videoFragments.get(this.activity.curPosition)).startPlayer();
+            }
         }
     }
 }
