@@ -3,6 +3,7 @@ package com.daltatec.muochi.ui.recomment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.daltatec.muochi.network.recommend.RecommendGuideRequest;
 import com.daltatec.muochi.network.recommend.RecommendSaveGuideRequest;
 import com.daltatec.muochi.ui.BaseFragmentActivity;
 import com.daltatec.muochi.ui.recomment.adapter.RecommentChooseAdapter;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -46,9 +48,9 @@ public class RecommentChooseActivity extends BaseFragmentActivity {
         chooseBtn = (Button) findViewById(R.id.recomment_choose_btn);
         mAdapter = new RecommentChooseAdapter(this);
         mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new RecommentChooseActivity$3(this));
-        chooseBtn.setOnClickListener(new RecommentChooseActivity$2(this));
-        findViewById(R.id.recomment_choose_tv_skip).setOnClickListener(new RecommentChooseActivity$1(this));
+        mListView.setOnItemClickListener(new IdentityItemClickListener(this));
+        chooseBtn.setOnClickListener(new ChooseClickListener(this));
+        findViewById(R.id.recomment_choose_tv_skip).setOnClickListener(new SkipClickListener(this));
         load();
     }
 
@@ -155,6 +157,66 @@ public class RecommentChooseActivity extends BaseFragmentActivity {
             next();
         } else {
             super.finish();
+        }
+    }
+
+    /**
+     * Click handler that submits with -1, a negative value the selection-checking handler never lets
+     * through.
+     */
+    private static class SkipClickListener implements View.OnClickListener {
+        final RecommentChooseActivity activity;
+
+        SkipClickListener(RecommentChooseActivity activity) {
+            this.activity =  activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.activity.request(-1);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class ChooseClickListener implements View.OnClickListener {
+        final RecommentChooseActivity activity;
+
+        ChooseClickListener(RecommentChooseActivity activity) {
+            this.activity =  activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // A negative selection means nothing was picked. The trace exit must also run on this
+            // early return so enter and exit calls stay paired.
+            if (this.activity.mAdapter.getSelected() < 0) {
+                App.getInstance().showToast("请选择身份");
+                NBSEventTraceEngine.onClickEventExit();
+                return;
+            }
+            this.activity.request(this.activity.mAdapter.getSelected());
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class IdentityItemClickListener implements AdapterView.OnItemClickListener {
+        final RecommentChooseActivity activity;
+
+        IdentityItemClickListener(RecommentChooseActivity activity) {
+            this.activity =  activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            NBSEventTraceEngine.onItemClickEnter(view, i, this);
+            this.activity.mAdapter.setSelected(i);
+            // The adapter holds a single selected index, so any tap shows the full count 1/1 and the
+            // chosen background, replacing an earlier pick.
+            this.activity.chooseBtn.setText("请选择1个身份(1/1)");
+            this.activity.chooseBtn.setBackgroundResource(R.drawable.btn_recomment_choosed);
+            NBSEventTraceEngine.onItemClickExit(view, i);
         }
     }
 }
