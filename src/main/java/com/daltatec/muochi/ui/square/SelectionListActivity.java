@@ -15,6 +15,12 @@ import com.daltatec.muochi.ui.pullableViews.PullToRefreshFrameLayout;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 /**
  * The selected posts of the square, paged from 0: a pull-down reloads the first page, reaching the
  * end of the list appends the next one.
@@ -43,8 +49,8 @@ public class SelectionListActivity extends BaseFragmentActivity {
 
         adapter = new PostListAdapter(this);
         mListView.setAdapter(adapter);
-        ptrFrame.setPtrHandler(new SelectionListActivity$1(this));
-        loadMoreContainer.setLoadMoreHandler(new SelectionListActivity$2(this));
+        ptrFrame.setPtrHandler(new PullRefreshHandler(this));
+        loadMoreContainer.setLoadMoreHandler(new NextPageLoadHandler(this));
 
         loadNewData();
     }
@@ -89,5 +95,45 @@ public class SelectionListActivity extends BaseFragmentActivity {
                 mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    private static class PullRefreshHandler implements PtrHandler {
+
+        final SelectionListActivity activity;
+
+        PullRefreshHandler(SelectionListActivity selectionlistactivity) {
+            super();
+
+            activity = selectionlistactivity;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View view1) {
+            // Pulling starts only when mListView is at its top, so a swipe mid-list scrolls the list
+            // instead.
+            return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, activity.mListView, view1);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
+            activity.loadNewData();
+        }
+    }
+
+    private static class NextPageLoadHandler implements LoadMoreHandler {
+
+        final SelectionListActivity activity;
+
+        NextPageLoadHandler(SelectionListActivity selectionlistactivity) {
+            super();
+
+            activity = selectionlistactivity;
+        }
+
+        @Override
+        public void onLoadMore(LoadMoreContainer loadmorecontainer) {
+            // Called at the end of the list; the activity does the paging.
+            activity.loadNextPage();
+        }
     }
 }
