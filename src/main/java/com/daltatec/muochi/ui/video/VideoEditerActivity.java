@@ -12,6 +12,7 @@ import com.daltatec.muochi.realm.objects.ChapterCache;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.post.MyVideoActivity;
 import com.daltatec.muochi.utils.VideoPublishManager;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import io.realm.Realm;
 
@@ -32,8 +33,8 @@ public class VideoEditerActivity extends BaseActivity {
         setContentView(R.layout.activity_video_editer);
         videoPath = getIntent().getStringExtra("key_video_editer_path");
         contentEt = (EditText) findViewById(R.id.et_content);
-        findViewById(R.id.btn_back).setOnClickListener(new VideoEditerActivity$2(this));
-        findViewById(R.id.btn_cancel).setOnClickListener(new VideoEditerActivity$3(this));
+        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this));
         findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,5 +62,49 @@ public class VideoEditerActivity extends BaseActivity {
         manager.checkAndPrepareTask(task);
         startActivity(MyVideoActivity.gotoActivity(this));
         finish();
+    }
+
+    /**
+     * Click listener bound to one activity. Any click finishes that activity, wrapped in trace enter
+     * and exit.
+     */
+    private static class BackClickListener implements View.OnClickListener
+    {
+        final VideoEditerActivity activity;
+
+        BackClickListener(VideoEditerActivity videoeditactivity)
+        {
+            activity = videoeditactivity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    /**
+     * Click listener bound to one activity. Any click finishes that activity, wrapped in trace enter
+     * and exit.
+     */
+    private static class CancelClickListener implements View.OnClickListener
+    {
+        final VideoEditerActivity activity;
+
+        CancelClickListener(VideoEditerActivity videoeditactivity)
+        {
+            activity = videoeditactivity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
