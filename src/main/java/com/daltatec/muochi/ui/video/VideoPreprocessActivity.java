@@ -3,11 +3,13 @@ package com.daltatec.muochi.ui.video;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tencent.ugc.TXVideoEditer;
 
 /**
@@ -26,8 +28,8 @@ public class VideoPreprocessActivity extends BaseActivity {
         final boolean importVideo = getIntent().getBooleanExtra("key_video_editer_import", false);
         final ImageView coverIv = (ImageView) findViewById(R.id.iv_cover);
         final TextView progressTv = (TextView) findViewById(R.id.tv_progress);
-        findViewById(R.id.btn_back).setOnClickListener(new VideoPreprocessActivity$1(this));
-        findViewById(R.id.btn_cancel).setOnClickListener(new VideoPreprocessActivity$2(this));
+        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this));
         progressTv.setText("正在处理视频");
         editer = new TXVideoEditer(this);
         if (editer.setVideoPath(videoPath) != 0) {
@@ -66,5 +68,49 @@ public class VideoPreprocessActivity extends BaseActivity {
             editer.release();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Click listener holding its preprocess activity. Any click finishes it, with trace enter and exit
+     * around the call.
+     */
+    private static class BackClickListener implements View.OnClickListener
+    {
+        final VideoPreprocessActivity activity;
+
+        BackClickListener(VideoPreprocessActivity videopreprocessactivity)
+        {
+            activity = videopreprocessactivity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    /**
+     * Click listener holding its preprocess activity. Any click finishes it, with trace enter and exit
+     * around the call.
+     */
+    private static class CancelClickListener implements View.OnClickListener
+    {
+        final VideoPreprocessActivity activity;
+
+        CancelClickListener(VideoPreprocessActivity videopreprocessactivity)
+        {
+            activity = videopreprocessactivity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
