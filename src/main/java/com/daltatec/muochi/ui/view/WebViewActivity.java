@@ -2,21 +2,28 @@ package com.daltatec.muochi.ui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.daltatec.muochi.core.LocalSession;
+import com.daltatec.muochi.core.feed.SystemNote;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.daltatec.muochi.ui.IntentFactory;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Shows the web page of the "url" extra, titled by the "title" extra until the page gives its own
- * title. Links go through WebViewActivity$1 (app pages open natively, the mall in its screen).
+ * title. Links go through LinkRoutingWebViewClient (app pages open natively, the mall in its screen).
  */
 public class WebViewActivity extends BaseActivity {
     WebView webView;
@@ -43,8 +50,8 @@ public class WebViewActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewActivity$1(this));
-        webView.setWebChromeClient(new WebViewActivity$2(this));
+        webView.setWebViewClient(new LinkRoutingWebViewClient(this));
+        webView.setWebChromeClient(new AlertChromeClient(this));
         mProgressDialog = new MyProgressDialog(this);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
@@ -71,5 +78,90 @@ public class WebViewActivity extends BaseActivity {
         }
         webView.destroy();
         super.onDestroy();
+    }
+
+    private static class LinkRoutingWebViewClient extends WebViewClient {
+
+        final WebViewActivity activity;
+
+        LinkRoutingWebViewClient(WebViewActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            boolean b = true;
+            if (!SystemNote.toNativeByUrl(this.activity, s)) {
+                if (!(s.contains("koudaitong.com")) && !s.contains("youzan.com")) {
+                    try {
+                        // Payment app schemes are handed to the system
+                        if (s.startsWith("weixin://") || s.startsWith("alipays://")) {
+                            Intent localIntent = new Intent();
+                            localIntent.setAction("android.intent.action.VIEW");
+                            localIntent.setData(Uri.parse(s));
+                            this.activity.startActivity(localIntent);
+                            return b;
+                        }
+                    } catch (Exception localException) {
+                        return b;
+                    }
+                    if (s.contains("https://wx.tenpay.com")) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("Referer", "https://referer.example");
+                        webView.loadUrl(s, map);
+
+                    } else {
+                        Map<String, String> map1 = new HashMap<>();
+                        map1.put("Authorization", LocalSession.getInstance().getAuthorization());
+                        webView.loadUrl(s, map1);
+
+                    }
+                } else {
+                    this.activity.startActivity(IntentFactory.createMallIntent(this.activity, s));
+                }
+            }
+            return b;
+        }
+
+        @Override
+        public void onPageStarted(WebView paramWebView, String paramString,
+                Bitmap paramBitmap)
+        {
+            super.onPageStarted(paramWebView, paramString, paramBitmap);
+        }
+
+        @Override
+        public void onPageFinished(WebView paramWebView, String paramString)
+        {
+            super.onPageFinished(paramWebView, paramString);
+            if (!this.activity.isFinishing())
+            {
+                this.activity.mProgressDialog.dismiss();
+                if (!TextUtils.isEmpty(this.activity.webView.getTitle())
+                        && (this.activity.webView.getTitle() != null))
+                    this.activity.setTitle(this.activity.webView.getTitle());
+                else
+                    this.activity.setTitle("墨池");
+
+            }
+        }
+    }
+
+    private static class AlertChromeClient extends WebChromeClient {
+
+        final WebViewActivity activity;
+
+        AlertChromeClient(WebViewActivity webViewActivity) {
+            super();
+            this.activity = webViewActivity;
+        }
+
+        @Override
+        public boolean onJsAlert(WebView webView, String s, String s1,
+                JsResult jsResult)
+        {
+            return super.onJsAlert(webView, s, s1, jsResult);
+        }
     }
 }
