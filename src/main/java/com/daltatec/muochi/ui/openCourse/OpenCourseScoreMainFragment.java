@@ -101,8 +101,7 @@ public class OpenCourseScoreMainFragment extends BaseFragment
                     OpenCourseScoreMainFragment.this.mProgressDialog.dismiss();
                 }
                 OpenCourseScoreMainFragment.this.mPullToRefreshLayout.refreshFinish(1);
-                // On failure the empty view replaces the list: 0 is View.VISIBLE and 8 is
-                // View.GONE.
+                // On failure the empty view replaces the list.
                 OpenCourseScoreMainFragment.this.mEmptyView.setVisibility(View.VISIBLE);
                 OpenCourseScoreMainFragment.this.mListView.setVisibility(View.GONE);
                 OpenCourseScoreMainFragment.this.mEmptyView.setText("抱歉, 加载数据失败");

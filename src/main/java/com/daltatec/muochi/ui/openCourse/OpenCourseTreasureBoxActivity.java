@@ -80,9 +80,8 @@ public class OpenCourseTreasureBoxActivity extends BaseFragmentActivity {
 
         public void onClick(View paramView) {
             NBSEventTraceEngine.onClickEventEnter(paramView, this);
-            // 8 is View.GONE, so the box dialog is hidden and gives up its layout space. The activity
-            // stays open.
-            activity.boxDialog.setVisibility(8);
+            // The box dialog is hidden and gives up its layout space. The activity stays open.
+            activity.boxDialog.setVisibility(View.GONE);
             NBSEventTraceEngine.onClickEventExit();
         }
     }
