@@ -157,7 +157,6 @@ public class DictionaryPublishToLibActivity extends BaseActivity implements View
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			View v = inflater.inflate(R.layout.actionbar_publish, null);
-			// -1 is MATCH_PARENT for both width and height.
 			actionBar.setCustomView(v, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			TextView sendContent = (TextView) v.findViewById(R.id.activity_publish_pBtn);
 			sendContent.setOnClickListener(publishBtnListener);

@@ -274,7 +274,7 @@ public class CourseListFragment extends BaseFragment implements ViewPager.OnPage
         // 1080 px wide screen, y = 1.44 and the height is 374 px.
         float y = (float) (ScreenUtils.getScreenWidth((Context) getActivityContext()) / 750.0);
         int height = (int) (y * 260f);
-        // -1 is MATCH_PARENT, so the banner spans the full width with the computed height.
+        // The banner spans the full width with the computed height.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         bannerVp.setLayoutParams(params);
         bannerIndexLl = (LinearLayout) view.findViewById(R.id.course_list_ll_index);

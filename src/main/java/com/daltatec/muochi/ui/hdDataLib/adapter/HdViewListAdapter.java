@@ -48,8 +48,7 @@ public class HdViewListAdapter extends ArrayAdapter<ImageItem> {
             // Each image is one third of the screen width after 44dp of spacing. For example, on a
             // 1080px screen where 44dp is 132px, (1080 - 132) / 3 = 316px.
             int width = (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 44F)) / 3;
-            // -1 is MATCH_PARENT, so each cell is full width with its height set to the width
-            // value.
+            // Each cell is full width with its height set to the width value.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width);
             holder.imageView.setLayoutParams(params);
         }
