@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.daltatec.muochi.App;
 import com.daltatec.muochi.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.umeng.update.b_2;
 import com.umeng.update.c_2;
 import com.umeng.update.d_2;
@@ -35,8 +36,8 @@ public class AboutActivity extends BaseFragmentActivity {
         checkUpdateProgress = (ProgressBar) findViewById(R.id.about_update_progressBar);
         setTitle("关于");
         versionTv.setText(App.getInstance().getVersionName());
-        findViewById(R.id.tv_user_agreement).setOnClickListener(new AboutActivity$1(this));
-        findViewById(R.id.tv_privacy_policy).setOnClickListener(new AboutActivity$2(this));
+        findViewById(R.id.tv_user_agreement).setOnClickListener(new UserAgreementClickListener(this));
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
         doChecking();
     }
 
@@ -103,5 +104,41 @@ public class AboutActivity extends BaseFragmentActivity {
         });
 
         c_2.c(this);
+    }
+
+    private static class UserAgreementClickListener
+        implements View.OnClickListener
+    {
+        final AboutActivity activity;
+
+        UserAgreementClickListener(AboutActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        public void onClick(View v)
+        {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            this.activity.startActivity(IntentFactory.createUserAgreement(this.activity));
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class PrivacyPolicyClickListener
+        implements View.OnClickListener
+    {
+        final AboutActivity activity;
+
+        PrivacyPolicyClickListener(AboutActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        public void onClick(View v)
+        {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            this.activity.startActivity(IntentFactory.createPrivacyPolicy(this.activity));
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
