@@ -2,16 +2,19 @@ package com.daltatec.muochi.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.network.feedback.FeedbackSubmitRequest;
+import com.daltatec.muochi.utils.ClickListener;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
- * Sends a text feedback: the submit button (FeedbackActivity$1) calls request().
+ * Sends a text feedback: the submit button (SubmitClickListener) calls request().
  */
 public class FeedbackActivity extends BaseActivity {
 
@@ -22,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback_text);
         contentEt = (EditText) findViewById(R.id.et_feedback_content);
-        findViewById(R.id.btn_feedback_submit).setOnClickListener(new FeedbackActivity$1(this));
+        findViewById(R.id.btn_feedback_submit).setOnClickListener(new SubmitClickListener(this));
     }
 
     void request() {
@@ -49,5 +52,25 @@ public class FeedbackActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private static class SubmitClickListener extends ClickListener {
+        final FeedbackActivity activity;
+
+        SubmitClickListener(final FeedbackActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        /**
+         * setClick and request() run inside the trace bracket, so the trace covers the whole handler.
+         */
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            ClickListener.setClick(view);
+            this.activity.request();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
