@@ -1,5 +1,6 @@
 package com.daltatec.muochi.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.daltatec.muochi.ui.notificationFragment.activity.ActivityNotification
 import com.daltatec.muochi.ui.square.MainFragment;
 import com.daltatec.muochi.utils.AnalyticsEvents;
 import com.daltatec.muochi.utils.BadgeHelper;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -196,8 +198,56 @@ public class MainActivityNew extends BaseFragmentActivity implements View.OnClic
         AnalyticsEvents.logEvent(getApplicationContext(), AnalyticsEvents.VOTE);
         new AlertDialog.Builder(this)
                 .setMessage(R.string.vote_message)
-                .setPositiveButton(R.string.vote_ok, new MainActivityNew$2(this))
-                .setNegativeButton(R.string.vote_cancel, new MainActivityNew$1(this))
+                .setPositiveButton(R.string.vote_ok, new RequestVoteListener(this))
+                .setNegativeButton(R.string.vote_cancel, new CancelVoteListener(this))
                 .show();
+    }
+
+    /**
+     * Only records the cancel_vote event; nothing else changes when this button is pressed.
+     */
+    private static class CancelVoteListener
+        implements DialogInterface.OnClickListener
+    {
+        final MainActivityNew mainActivity;
+
+        CancelVoteListener(MainActivityNew paramMainActivityNew)
+        {
+            this.mainActivity = paramMainActivityNew;
+        }
+
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+            AnalyticsEvents.logEvent(this.mainActivity.getApplicationContext(), "cancel_vote");
+        }
+    }
+
+    private static class RequestVoteListener
+        implements DialogInterface.OnClickListener
+    {
+        final MainActivityNew mainActivity;
+
+        RequestVoteListener(MainActivityNew paramMainActivityNew)
+        {
+            this.mainActivity = paramMainActivityNew;
+        }
+
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+            // The event is logged before the intent starts, so it is recorded even if no activity can open
+            // the market intent.
+            try
+            {
+                AnalyticsEvents.logEvent(this.mainActivity.getApplicationContext(), "request_vote");
+                this.mainActivity.startActivity(IntentFactory.createMarketVoteIntent(this.mainActivity.getApplicationContext()));
+                return;
+            }
+            catch (Exception localException)
+            {
+                // Any failure in building or starting the intent is reported here instead of crashing the
+                // click.
+                CrashReporter.logException(localException);
+            }
+        }
     }
 }
