@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -12,8 +13,10 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.OAuthController;
 import com.daltatec.muochi.network.user.LoginRequest;
+import com.daltatec.muochi.ui.view.WebViewActivity;
 import com.daltatec.muochi.utils.ActivityStack;
 import com.daltatec.muochi.utils.CrashReporter;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -33,10 +36,10 @@ public class PhoneLoginActivity extends BaseActivity {
         setTitle(R.string.phone_login_title);
         phoneEt = (EditText) findViewById(R.id.et_phone);
         passwordEt = (EditText) findViewById(R.id.et_password);
-        findViewById(R.id.tv_forget_pwd).setOnClickListener(new PhoneLoginActivity$1(this));
-        findViewById(R.id.tv_register).setOnClickListener(new PhoneLoginActivity$2(this));
-        findViewById(R.id.tv_agreement).setOnClickListener(new PhoneLoginActivity$3(this));
-        findViewById(R.id.btn_login).setOnClickListener(new PhoneLoginActivity$4(this));
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(new ForgetPasswordClickListener(this));
+        findViewById(R.id.tv_register).setOnClickListener(new RegisterClickListener(this));
+        findViewById(R.id.tv_agreement).setOnClickListener(new AgreementClickListener(this));
+        findViewById(R.id.btn_login).setOnClickListener(new LoginClickListener(this));
     }
 
     /**
@@ -97,5 +100,78 @@ public class PhoneLoginActivity extends BaseActivity {
         }
         ActivityStack.getInstance().finishTopActivity();
         activity.finish();
+    }
+
+    private static class ForgetPasswordClickListener implements View.OnClickListener {
+        final PhoneLoginActivity phoneLoginActivity;
+
+        ForgetPasswordClickListener(PhoneLoginActivity paramPhoneLoginActivity) {
+            this.phoneLoginActivity = paramPhoneLoginActivity;
+        }
+
+        public void onClick(View paramView) {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            Intent localIntent = new Intent(this.phoneLoginActivity, UserRegisterOrForgetPwdActivity.class);
+            // With isRegist false, UserRegisterOrForgetPwdActivity opens in its non-register mode;
+            // this flag alone picks the mode.
+            localIntent.putExtra("isRegist", false);
+            this.phoneLoginActivity.startActivity(localIntent);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class RegisterClickListener implements View.OnClickListener {
+        final PhoneLoginActivity phoneLoginActivity;
+
+        RegisterClickListener(PhoneLoginActivity paramPhoneLoginActivity) {
+            this.phoneLoginActivity = paramPhoneLoginActivity;
+        }
+
+        public void onClick(View paramView) {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            Intent localIntent = new Intent(this.phoneLoginActivity, UserRegisterOrForgetPwdActivity.class);
+            // With isRegist true, the same activity opens in register mode; it differs from
+            // ForgetPasswordClickListener only in this flag.
+            localIntent.putExtra("isRegist", true);
+            this.phoneLoginActivity.startActivity(localIntent);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class AgreementClickListener implements View.OnClickListener {
+        final PhoneLoginActivity phoneLoginActivity;
+
+        AgreementClickListener(PhoneLoginActivity paramPhoneLoginActivity) {
+            this.phoneLoginActivity = paramPhoneLoginActivity;
+        }
+
+        public void onClick(View paramView) {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            Intent localIntent = new Intent(this.phoneLoginActivity, WebViewActivity.class);
+            // The keys "url" and "title" must match the ones WebViewActivity reads. The title is the
+            // user agreement label.
+            localIntent.putExtra("url", "http://static.calligraphy.example/services.html");
+            localIntent.putExtra("title", "用户协议");
+            this.phoneLoginActivity.startActivity(localIntent);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class LoginClickListener implements View.OnClickListener {
+        final PhoneLoginActivity phoneLoginActivity;
+
+        LoginClickListener(PhoneLoginActivity paramPhoneLoginActivity) {
+            this.phoneLoginActivity = paramPhoneLoginActivity;
+        }
+
+        /**
+         * Only forwards to requestLogin, inside the enter and exit trace calls so the tap counts as
+         * one event.
+         */
+        public void onClick(View paramView) {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            this.phoneLoginActivity.requestLogin();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
