@@ -1,5 +1,6 @@
 package com.daltatec.muochi.ui.auction;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.daltatec.muochi.network.auction.GetMyAuctionRequest;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -31,8 +33,8 @@ public class AuctionMyLotsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auction_my_lots);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
-        refreshLayout.setOnRefreshListener(new AuctionMyLotsActivity$1(this));
-        findViewById(R.id.my_lots_address).setOnClickListener(new AuctionMyLotsActivity$2(this));
+        refreshLayout.setOnRefreshListener(new LotsRefreshListener(this));
+        findViewById(R.id.my_lots_address).setOnClickListener(new AddressClickListener(this));
         mAdapter = new ArrayAdapter<GetMyAuctionRequest.Item>(this, android.R.layout.simple_list_item_1) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -87,6 +89,48 @@ public class AuctionMyLotsActivity extends BaseActivity {
             refreshLayout.refreshFinish(result);
         } else {
             refreshLayout.loadmoreFinish(result);
+        }
+    }
+
+    private static class LotsRefreshListener implements PullToRefreshLayout.OnRefreshListener{
+        final AuctionMyLotsActivity activity;
+        LotsRefreshListener(AuctionMyLotsActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onLoadMore(PullToRefreshLayout layout)
+        {
+           // Requests the page held in curPage and does not change curPage here.
+           this.activity.getAllMyLotsList(this.activity.curPage);
+        }
+
+        public void onRefresh(PullToRefreshLayout layout)
+        {
+            // Refresh resets to page 0 before fetching, so the list starts again from the first page.
+            this.activity.curPage = 0;
+            this.activity.getAllMyLotsList(this.activity.curPage);
+
+        }
+    }
+
+    private static class AddressClickListener implements View.OnClickListener {
+        final AuctionMyLotsActivity activity;
+        AddressClickListener(AuctionMyLotsActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            // Enter and Exit trace calls bracket the body and must stay paired. Opens the address list
+            // without expecting a result.
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            Intent intent = new Intent(this.activity, AuctionAddressListActivity.class);
+            this.activity.startActivity(intent);
+            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }
