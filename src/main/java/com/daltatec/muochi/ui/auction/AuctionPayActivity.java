@@ -2,6 +2,7 @@ package com.daltatec.muochi.ui.auction;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.daltatec.muochi.network.auction.CreateAuctionOrderRequest;
 import com.daltatec.muochi.network.auction.GetLatestBidRequest;
 import com.daltatec.muochi.network.auction.GetPayInfoRequest;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.leftSlidingMenu.UMFeedbackActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -46,13 +49,13 @@ public class AuctionPayActivity extends BaseActivity {
         priceTv = (TextView) findViewById(R.id.pay_price);
         addressTv = (TextView) findViewById(R.id.pay_address);
         wxPayRB.setChecked(true);
-        unionPayRB.setOnClickListener(new AuctionPayActivity$1(this));
-        aliPayRB.setOnClickListener(new AuctionPayActivity$2(this));
-        wxPayRB.setOnClickListener(new AuctionPayActivity$3(this));
-        addressTv.setOnClickListener(new AuctionPayActivity$4(this));
-        auctionNameTv.setOnClickListener(new AuctionPayActivity$5(this));
-        findViewById(R.id.pay_contact).setOnClickListener(new AuctionPayActivity$6(this));
-        findViewById(R.id.pay_commit).setOnClickListener(new AuctionPayActivity$7(this));
+        unionPayRB.setOnClickListener(new UnionPayClickListener(this));
+        aliPayRB.setOnClickListener(new AliPayClickListener(this));
+        wxPayRB.setOnClickListener(new WxPayClickListener(this));
+        addressTv.setOnClickListener(new AddressClickListener(this));
+        auctionNameTv.setOnClickListener(new AuctionNameClickListener(this));
+        findViewById(R.id.pay_contact).setOnClickListener(new ContactClickListener(this));
+        findViewById(R.id.pay_commit).setOnClickListener(new CommitClickListener(this));
         bid = getIntent().getParcelableExtra("bid");
         curAuction = getIntent().getParcelableExtra("auction");
         if (bid != null) {
@@ -146,6 +149,145 @@ public class AuctionPayActivity extends BaseActivity {
         if (requestCode == 289 && resultCode == RESULT_OK && data != null) {
             defaultAddress = data.getParcelableExtra("selected_address");
             showAddress();
+        }
+    }
+
+    private static class UnionPayClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        UnionPayClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.activity.unionPayRB.setChecked(true);
+            this.activity.aliPayRB.setChecked(false);
+            this.activity.wxPayRB.setChecked(false);
+            // Code 1 goes with the union-pay button. The three handlers keep exactly one button
+            // checked and currentPayment in step with it.
+            this.activity.currentPayment = 1;
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class AliPayClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        AliPayClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.activity.unionPayRB.setChecked(false);
+            this.activity.aliPayRB.setChecked(true);
+            this.activity.wxPayRB.setChecked(false);
+            // Code 2 goes with the ali-pay button. The other two buttons are unchecked so that only
+            // one choice is active.
+            this.activity.currentPayment = 2;
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class WxPayClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        WxPayClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.activity.unionPayRB.setChecked(false);
+            this.activity.aliPayRB.setChecked(false);
+            this.activity.wxPayRB.setChecked(true);
+            // Code 3 goes with the wx-pay button. The other two buttons are unchecked so that only one
+            // choice is active.
+            this.activity.currentPayment = 3;
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class AddressClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        AddressClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Request code 289 identifies the address-pick result. An empty id is passed when there is
+            // no default address.
+            this.activity.startActivityForResult(IntentFactory.createPickAddressIntent(this.activity,
+                    this.activity.defaultAddress == null ? "" : this.activity.defaultAddress.id), 289);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class AuctionNameClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        AuctionNameClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Without a current auction there is nothing to open, so a toast is shown instead of the
+            // detail screen.
+            if (this.activity.curAuction != null) {
+                this.activity.startActivity(IntentFactory.createAuctionDetailIntent(this.activity,
+                        this.activity.curAuction));
+            }else{
+                App.getInstance().showToast("Auction = null");
+            }
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class ContactClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        ContactClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Delegates to gotoChat. The trace calls around it only record the click.
+            this.activity.gotoChat();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    private static class CommitClickListener implements View.OnClickListener {
+        final AuctionPayActivity activity;
+        CommitClickListener(AuctionPayActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Delegates to orderRequest. This handler does no checking of its own.
+            this.activity.orderRequest();
+            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }
