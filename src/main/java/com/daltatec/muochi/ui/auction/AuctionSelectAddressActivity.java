@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.DeliveryAddress;
 import com.daltatec.muochi.network.address.GetAddressListRequest;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -36,7 +38,7 @@ public class AuctionSelectAddressActivity extends BaseActivity {
         mAdapter = new AddressAdapter(this);
         ListView listView = (ListView) findViewById(R.id.address_list);
         listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener(new AuctionSelectAddressActivity$1(this));
+        listView.setOnItemClickListener(new AddressItemClickListener(this));
         findViewById(R.id.address_manage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,6 +101,34 @@ public class AuctionSelectAddressActivity extends BaseActivity {
                 }
             }
             return builder.append(address.address == null ? "" : address.address).toString();
+        }
+    }
+
+    private static class AddressItemClickListener implements AdapterView.OnItemClickListener {
+        final AuctionSelectAddressActivity activity;
+        AddressItemClickListener(AuctionSelectAddressActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            NBSEventTraceEngine.onItemClickEnter(view, position, this);
+            // A negative id marks a row that is not an address, such as a header or footer, so the
+            // click is ignored. Exit still runs before the return.
+            if (id < 0) {
+                NBSEventTraceEngine.onItemClickExit(view, position);
+                return ;
+            }
+            DeliveryAddress address = (DeliveryAddress)this.activity.mAdapter.getItem(position);
+            Intent intent = new Intent();
+            intent.putExtra("selected_address", address);
+            // -1 is Activity.RESULT_OK. The chosen address is returned under the "selected_address"
+            // extra.
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+            NBSEventTraceEngine.onItemClickExit(view, position);
         }
     }
 }
