@@ -32,12 +32,13 @@ import java.util.Locale;
 import java.util.Map;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * City picker: the cities of the city database grouped by the first letter of their pinyin, a
  * head row ("●") with the located city, the history and the hot cities, a letter index and a
  * search. The chosen city goes into the history and back to the caller as "conbackCityName".
- * Anonymous classes are avoided here: SelectCityActivity$2 is a class of its own.
+ * Anonymous classes are avoided here: LocationPermissionAction is a nested class of its own.
  */
 public class SelectCityActivity extends BaseActivity implements CityListAdapter.OnClickListener,
         CityIndexView.OnItemClickListener, AdapterView.OnItemClickListener, TextWatcher, Handler.Callback {
@@ -101,7 +102,7 @@ public class SelectCityActivity extends BaseActivity implements CityListAdapter.
         mCityNameUtils.onStart(this);
         Observable.just((Object) null)
                 .compose(RxPermissions.getInstance(this).ensure(Manifest.permission.ACCESS_FINE_LOCATION))
-                .subscribe(new SelectCityActivity$2(this));
+                .subscribe(new LocationPermissionAction(this));
         onLocation(true);
     }
 
@@ -187,6 +188,27 @@ public class SelectCityActivity extends BaseActivity implements CityListAdapter.
         } else {
             mSearchListView.setVisibility(View.VISIBLE);
             mSearchAdapter.getFilter().filter(keyword);
+        }
+    }
+
+    /**
+     * Only a false result opens the settings dialog for this permission; true is ignored.
+     */
+    private static class LocationPermissionAction
+        implements Action1<Boolean>
+    {
+        final SelectCityActivity activity;
+
+        LocationPermissionAction(SelectCityActivity paramSelectCityActivity)
+        {
+            this.activity = paramSelectCityActivity;
+        }
+
+        @Override
+        public void call(Boolean paramBoolean)
+        {
+            if (!paramBoolean.booleanValue())
+                this.activity.showPermissionSettingsDialog("定位");
         }
     }
 }
