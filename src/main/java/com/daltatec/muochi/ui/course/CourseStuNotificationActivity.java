@@ -1,6 +1,7 @@
 package com.daltatec.muochi.ui.course;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -11,8 +12,12 @@ import com.daltatec.muochi.ui.BaseActivity;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +48,9 @@ public class CourseStuNotificationActivity extends BaseActivity {
         mListView = (ListView) findViewById(R.id.course_ptr_list);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         mListView.setAdapter(mAdapter);
-        mPtrFrame.setPtrHandler(new CourseStuNotificationActivity$1(this));
+        mPtrFrame.setPtrHandler(new NotificationRefreshHandler(this));
         mLoadMore.useDefaultHeader();
-        mLoadMore.setLoadMoreHandler(new CourseStuNotificationActivity$2(this));
+        mLoadMore.setLoadMoreHandler(new NotificationLoadMoreHandler(this));
         loadPreviousPage(null);
     }
 
@@ -84,5 +89,43 @@ public class CourseStuNotificationActivity extends BaseActivity {
                 mLoadMore.loadMoreFinish(mData.isEmpty(), !page.isEmpty());
             }
         });
+    }
+
+    /**
+     * Pull-to-refresh handler. A pull starts only while the list is scrolled to its top, and it loads
+     * the page before sinceId.
+     */
+    private static class NotificationRefreshHandler implements PtrHandler {
+        final CourseStuNotificationActivity activity;
+
+        NotificationRefreshHandler(CourseStuNotificationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.mListView, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this.activity.loadPreviousPage(this.activity.sinceId);
+        }
+    }
+
+    /**
+     * Load-more handler. Reaching the list end asks for the page after maxId.
+     */
+    private static class NotificationLoadMoreHandler implements LoadMoreHandler {
+        final CourseStuNotificationActivity activity;
+
+        NotificationLoadMoreHandler(CourseStuNotificationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadMore(LoadMoreContainer container) {
+            this.activity.loadNextPage(this.activity.maxId);
+        }
     }
 }
