@@ -42,7 +42,7 @@ public class MyCourseListActivity extends BaseActivity {
                 startActivity(IntentFactory.createCourseDetailIntent(MyCourseListActivity.this, String.valueOf(course.getId()), true));
             }
         });
-        mRefreshLayout.setOnRefreshListener(new MyCourseListActivity$1(this));
+        mRefreshLayout.setOnRefreshListener(new CourseRefreshListener(this));
         load();
     }
 
@@ -66,5 +66,26 @@ public class MyCourseListActivity extends BaseActivity {
 
     void loadNextPage() {
         mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+    }
+
+    /**
+     * Refresh listener. Pulling down reloads from the start, and pulling up loads the next page.
+     */
+    private static class CourseRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+        final MyCourseListActivity activity;
+
+        CourseRefreshListener(MyCourseListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshLayout layout) {
+            this.activity.load();
+        }
+
+        @Override
+        public void onLoadMore(PullToRefreshLayout layout) {
+            this.activity.loadNextPage();
+        }
     }
 }
