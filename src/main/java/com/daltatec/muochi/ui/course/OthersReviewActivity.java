@@ -14,8 +14,12 @@ import com.daltatec.muochi.ui.IntentFactory;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +57,9 @@ public class OthersReviewActivity extends BaseActivity {
                 startActivity(IntentFactory.createReviewDetailIntent(OthersReviewActivity.this, courseId, mData.get(position).getId(), false));
             }
         });
-        mPtrFrame.setPtrHandler(new OthersReviewActivity$1(this));
+        mPtrFrame.setPtrHandler(new ReviewRefreshHandler(this));
         mLoadMore.useDefaultHeader();
-        mLoadMore.setLoadMoreHandler(new OthersReviewActivity$2(this));
+        mLoadMore.setLoadMoreHandler(new ReviewLoadMoreHandler(this));
         load();
     }
 
@@ -91,5 +95,43 @@ public class OthersReviewActivity extends BaseActivity {
                 mLoadMore.loadMoreFinish(mData.isEmpty(), !data.isEmpty());
             }
         });
+    }
+
+    /**
+     * Pull-to-refresh handler. A pull starts only while the list is at its top, and it reloads from
+     * the start.
+     */
+    private static class ReviewRefreshHandler implements PtrHandler {
+        final OthersReviewActivity activity;
+
+        ReviewRefreshHandler(OthersReviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.mListView, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this.activity.load();
+        }
+    }
+
+    /**
+     * Load-more handler. Reaching the list end requests the page after the activity's current page.
+     */
+    private static class ReviewLoadMoreHandler implements LoadMoreHandler {
+        final OthersReviewActivity activity;
+
+        ReviewLoadMoreHandler(OthersReviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadMore(LoadMoreContainer container) {
+            this.activity.loadNextPage(this.activity.page);
+        }
     }
 }
