@@ -19,10 +19,12 @@ import com.daltatec.muochi.network.active.ActivityInfoRequest;
 import com.daltatec.muochi.network.active.ActivityPostListRequest;
 import com.daltatec.muochi.realm.objects.DraftItem;
 import com.daltatec.muochi.ui.BaseActivity;
+import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.custom.ActivityDetailTimeLayout;
 import com.daltatec.muochi.ui.custom.BlocksLinearLayout;
 import com.daltatec.muochi.ui.custom.BorderScrollView;
 import com.daltatec.muochi.utils.AnalyticsEvents;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -31,9 +33,9 @@ import java.util.List;
 
 /**
  * An event (activity) page: its picture, title, times and text blocks, then its entries in two tabs,
- * newest (param 0) and most voted (param 1), a page at a time as the page scrolls ($1). The
+ * newest (param 0) and most voted (param 1), a page at a time as the page scrolls (PagingBorderListener). The
  * entries are kept as DraftItems (key = event id, value = post id, label = thumbnail);
- * ExerciseDetailsListActivity opens the tapped one from the tab, position and pages loaded ($2).
+ * ExerciseDetailsListActivity opens the tapped one from the tab, position and pages loaded (EntryClickListener).
  * The posts, the square and system notes open it through gotoEventDetailActivity.
  */
 public class EventDetailActivity extends BaseActivity {
@@ -73,8 +75,8 @@ public class EventDetailActivity extends BaseActivity {
         GridView gridView = (GridView) findViewById(R.id.event_grid);
         adapter = new EntryAdapter();
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new EventDetailActivity$2(this));
-        ((BorderScrollView) findViewById(R.id.event_scroll)).setOnBorderListener(new EventDetailActivity$1(this));
+        gridView.setOnItemClickListener(new EntryClickListener(this));
+        ((BorderScrollView) findViewById(R.id.event_scroll)).setOnBorderListener(new PagingBorderListener(this));
         View.OnClickListener tabListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,6 +201,84 @@ public class EventDetailActivity extends BaseActivity {
             imageView.setBackgroundColor(0xFFDDDDDD);
             Glide.with(EventDetailActivity.this).load(getItem(position).getLabel()).into(imageView);
             return imageView;
+        }
+    }
+
+    /**
+     * Loads the next page when the scroll view reports its edges, for whichever tab the activity's
+     * param selects.
+     */
+    private static class PagingBorderListener implements BorderScrollView.OnBorderListener
+    {
+
+        final EventDetailActivity activity;
+
+        PagingBorderListener(final EventDetailActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        public void onBottom() {
+            // isLoading is set before each request, so repeated edge events start only one request at a
+            // time.
+            if (!activity.isLoading) {
+                // Tab 0 pages only once its list already holds items. Tab 1 is checked the same way in the
+                // inner branch.
+                if (activity.param != 0 || activity.newRealmResults.size() <= 0) {
+                    if (activity.param == 1 && activity.voteRealmResults.size() > 0) {
+                        activity.isLoading = true;
+                        activity.requestList(activity.param, activity.param == 0 ? activity.newPage : activity.votePage);
+                    }
+                }
+                else {
+                    activity.isLoading = true;
+                    activity.requestList(activity.param, activity.param == 0 ? activity.newPage : activity.votePage);
+                }
+            }
+        }
+
+        public void onCenter() {
+        }
+
+        public void onFullShown() {
+            // Fires when the content fits on screen without scrolling. It pages only after both tabs have
+            // a page number above zero.
+            if (!activity.isLoading && activity.newPage > 0 && activity.votePage > 0) {
+                activity.isLoading = true;
+                activity.requestList(activity.param, activity.param == 0 ? activity.newPage : activity.votePage);
+            }
+        }
+
+        public void onTop() {
+        }
+    }
+
+    /**
+     * Opens the details list for the tapped entry of the current tab.
+     */
+    private static class EntryClickListener implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final EventDetailActivity activity;
+
+        EntryClickListener(final EventDetailActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        public void onItemClick(final android.widget.AdapterView parent, final View view, final int position, final long id) {
+            NBSEventTraceEngine.onItemClickEnter(view, position, this );
+            // Rows with a negative id are not list entries. The trace exit call must run on this path too,
+            // so enter and exit stay paired.
+            if (id < 0) {
+                NBSEventTraceEngine.onItemClickExit(view, position);
+                return;
+            }
+            // position indexes the current tab's results, which are newRealmResults for param 0 and
+            // voteRealmResults otherwise.
+            AnalyticsEvents.logActivityClickItem(activity, activity.event_id, activity.param == 0 ? activity.newRealmResults.get(position).getValue() : activity.voteRealmResults.get(position).getValue());
+            activity.startActivityForResult(IntentFactory.createExerciseDetailsListIntent(activity, activity.event_id, position, activity.param, activity.param == 0 ? activity.newPage : activity.votePage), 3000);
+            NBSEventTraceEngine.onItemClickExit(view, position);
         }
     }
 }
