@@ -7,12 +7,13 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
 /**
  * Feedback: one tab to write and send feedback, one with the feedback sent and whether it was
- * answered. Selecting a tab loads it again (FeedbackMainActivity$1).
+ * answered. Selecting a tab loads it again (TabReloadListener).
  */
 public class FeedbackMainActivity extends BaseActivity {
 
@@ -39,7 +40,7 @@ public class FeedbackMainActivity extends BaseActivity {
 
         CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.feedback_main_tab);
         tabLayout.setTabData(tabs, this, R.id.feedback_main_container, mFragments);
-        tabLayout.setOnTabSelectListener(new FeedbackMainActivity$1(this));
+        tabLayout.setOnTabSelectListener(new TabReloadListener(this));
     }
 
     void load(int position) {
@@ -69,6 +70,27 @@ public class FeedbackMainActivity extends BaseActivity {
         @Override
         public int getTabUnselectedIcon() {
             return 0;
+        }
+    }
+
+    private static class TabReloadListener implements OnTabSelectListener {
+        final FeedbackMainActivity activity;
+
+        TabReloadListener(FeedbackMainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Selecting and reselecting a tab both call load, so tapping the current tab reloads it.
+         */
+        @Override
+        public void onTabSelect(int position) {
+            activity.load(position);
+        }
+
+        @Override
+        public void onTabReselect(int position) {
+            activity.load(position);
         }
     }
 }
