@@ -41,7 +41,7 @@ public class HdViewListActivity extends BaseActivity {
         id = getIntent().getStringExtra("id");
         setTitle(getIntent().getStringExtra("title"));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
-        refreshLayout.setOnRefreshListener(new HdViewListActivity$1(this));
+        refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
         adapter = new HdViewListAdapter(this);
         PullableListView listView = (PullableListView) findViewById(R.id.pullable_listView);
         listView.setAdapter(adapter);
@@ -77,5 +77,24 @@ public class HdViewListActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private static class ListRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+        ListRefreshListener(HdViewListActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+            // Pull-to-refresh reloads the whole list.
+            activity.load();
+        }
+
+        /**
+         * Load-more does nothing, so pulling up fetches no further pages.
+         */
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        }
+
+        private final HdViewListActivity activity;
     }
 }
