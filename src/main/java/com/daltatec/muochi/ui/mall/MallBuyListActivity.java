@@ -29,7 +29,7 @@ public class MallBuyListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_buy_list);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
-        refreshLayout.setOnRefreshListener(new MallBuyListActivity$1(this));
+        refreshLayout.setOnRefreshListener(new BuyListRefreshListener(this));
         mAdapter = new MallBuyListAdapter(this);
         ListView gridView = (ListView) findViewById(R.id.pullable_listView);
         gridView.setAdapter(mAdapter);
@@ -84,6 +84,29 @@ public class MallBuyListActivity extends BaseActivity {
             refreshLayout.refreshFinish(result);
         } else {
             refreshLayout.loadmoreFinish(result);
+        }
+    }
+
+    private static class BuyListRefreshListener implements com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout.OnRefreshListener {
+        /**
+         * Holds the outer activity, so this listener keeps it reachable.
+         */
+        final  MallBuyListActivity activity;
+
+        BuyListRefreshListener(MallBuyListActivity mallbuylistactivity) {
+            this.activity = mallbuylistactivity;
+        }
+
+        public void onLoadMore(com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout pulltorefreshlayout)
+        {
+            // Loading more asks for the following page instead of reloading.
+            activity.loadNextPage();
+        }
+
+        public void onRefresh(com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout pulltorefreshlayout)
+        {
+            // A refresh reloads from the start through load().
+            activity.load();
         }
     }
 }
