@@ -34,7 +34,7 @@ public class MallListActivity extends BaseActivity {
         }
         request.setTagId(getIntent().getStringExtra("tagId"));
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullable_refresh_view);
-        refreshLayout.setOnRefreshListener(new MallListActivity$1(this));
+        refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
         mAdapter = new MallListAdapter(this);
         GridView gridView = (GridView) findViewById(R.id.pullable_gridView);
         gridView.setAdapter(mAdapter);
@@ -89,6 +89,29 @@ public class MallListActivity extends BaseActivity {
             refreshLayout.refreshFinish(result);
         } else {
             refreshLayout.loadmoreFinish(result);
+        }
+    }
+
+    private static class ListRefreshListener implements com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout.OnRefreshListener {
+        /**
+         * Keeps a reference to the enclosing activity for both callbacks.
+         */
+        final  MallListActivity activity;
+
+        ListRefreshListener(MallListActivity malllistactivity) {
+            this.activity = malllistactivity;
+        }
+
+        public void onLoadMore(com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout pulltorefreshlayout)
+        {
+            // Loading more requests the next page.
+            activity.loadNextPage();
+        }
+
+        public void onRefresh(com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout pulltorefreshlayout)
+        {
+            // A refresh restarts loading through load().
+            activity.load();
         }
     }
 }
