@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for CourseAssignment: reads and writes go to its stored row; draft_id is the primary key.
  */
-public class CourseAssignmentRealmProxy extends CourseAssignment implements RealmObjectProxy, k {
+public class CourseAssignmentRealmProxy extends CourseAssignment implements RealmObjectProxy, CourseAssignmentRealmProxyInterface {
 
     static final class CourseAssignmentColumnInfo extends ColumnInfo {
         long draft_idIndex;
@@ -390,7 +390,7 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
 
     public static CourseAssignment createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         final CourseAssignment obj = new CourseAssignment();
-        final k objProxy = (k) obj;
+        final CourseAssignmentRealmProxyInterface objProxy = (CourseAssignmentRealmProxyInterface) obj;
         if (json.has("draft_id")) {
             objProxy.realmSet$draft_id(json.isNull("draft_id") ? null : json.getString("draft_id"));
         }
@@ -435,7 +435,7 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
 
     public static CourseAssignment createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         final CourseAssignment obj = new CourseAssignment();
-        final k objProxy = (k) obj;
+        final CourseAssignmentRealmProxyInterface objProxy = (CourseAssignmentRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -486,7 +486,7 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
         if (update) {
             Table table = realm.getTable(CourseAssignment.class);
             CourseAssignmentColumnInfo columnInfo = (CourseAssignmentColumnInfo) realm.getSchema().getColumnInfo(CourseAssignment.class);
-            String value = ((k) object).realmGet$draft_id();
+            String value = ((CourseAssignmentRealmProxyInterface) object).realmGet$draft_id();
             long rowIndex = value == null ? table.findFirstNull(columnInfo.draft_idIndex) : table.findFirstString(columnInfo.draft_idIndex, value);
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
@@ -509,14 +509,14 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
         if (cachedRealmObject != null) {
             return (CourseAssignment) cachedRealmObject;
         }
-        CourseAssignment realmObject = realm.createObjectInternal(CourseAssignment.class, ((k) newObject).realmGet$draft_id(), false, Collections.<String>emptyList());
+        CourseAssignment realmObject = realm.createObjectInternal(CourseAssignment.class, ((CourseAssignmentRealmProxyInterface) newObject).realmGet$draft_id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return update(realm, realmObject, newObject, cache);
     }
 
     static CourseAssignment update(Realm realm, CourseAssignment realmObject, CourseAssignment newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        k realmObjectTarget = (k) realmObject;
-        k realmObjectSource = (k) newObject;
+        CourseAssignmentRealmProxyInterface realmObjectTarget = (CourseAssignmentRealmProxyInterface) realmObject;
+        CourseAssignmentRealmProxyInterface realmObjectSource = (CourseAssignmentRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$id(realmObjectSource.realmGet$id());
         realmObjectTarget.realmSet$title(realmObjectSource.realmGet$title());
         realmObjectTarget.realmSet$content(realmObjectSource.realmGet$content());
@@ -531,7 +531,7 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
             realmListRealmList.clear();
             for (CourseImageItem item : realmListItems) {
                 RealmObjectProxy cached = cache.get(item);
-                realmListRealmList.add(cached != null ? (CourseImageItem) cached : l.copyOrUpdate(realm, item, true, cache));
+                realmListRealmList.add(cached != null ? (CourseImageItem) cached : CourseImageItemRealmProxy.copyOrUpdate(realm, item, true, cache));
             }
         }
         realmObjectTarget.realmSet$enable_ask_again(realmObjectSource.realmGet$enable_ask_again());
@@ -586,8 +586,8 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
             unmanagedObject = (CourseAssignment) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        k unmanagedCopy = (k) unmanagedObject;
-        k realmSource = (k) realmObject;
+        CourseAssignmentRealmProxyInterface unmanagedCopy = (CourseAssignmentRealmProxyInterface) unmanagedObject;
+        CourseAssignmentRealmProxyInterface realmSource = (CourseAssignmentRealmProxyInterface) realmObject;
         unmanagedCopy.realmSet$draft_id(realmSource.realmGet$draft_id());
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$title(realmSource.realmGet$title());
@@ -602,7 +602,7 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
             RealmList<CourseImageItem> managedrealmListList = realmSource.realmGet$realmList();
             RealmList<CourseImageItem> unmanagedrealmListList = new RealmList<CourseImageItem>();
             for (CourseImageItem item : managedrealmListList) {
-                unmanagedrealmListList.add(l.createDetachedCopy(item, currentDepth + 1, maxDepth, cache));
+                unmanagedrealmListList.add(CourseImageItemRealmProxy.createDetachedCopy(item, currentDepth + 1, maxDepth, cache));
             }
             unmanagedCopy.realmSet$realmList(unmanagedrealmListList);
         }

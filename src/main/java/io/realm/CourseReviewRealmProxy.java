@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for CourseReview: reads and writes go to its stored row; assignment_id is the primary key.
  */
-public class CourseReviewRealmProxy extends CourseReview implements RealmObjectProxy, n {
+public class CourseReviewRealmProxy extends CourseReview implements RealmObjectProxy, CourseReviewRealmProxyInterface {
 
     static final class CourseReviewColumnInfo extends ColumnInfo {
         long assignment_idIndex;
@@ -424,7 +424,7 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
         if (!managed) {
             obj = new CourseReview();
         }
-        final n objProxy = (n) obj;
+        final CourseReviewRealmProxyInterface objProxy = (CourseReviewRealmProxyInterface) obj;
         if (!managed && json.has("assignment_id")) {
             objProxy.realmSet$assignment_id(json.isNull("assignment_id") ? null : json.getString("assignment_id"));
         }
@@ -466,7 +466,7 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
 
     public static CourseReview createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         final CourseReview obj = new CourseReview();
-        final n objProxy = (n) obj;
+        final CourseReviewRealmProxyInterface objProxy = (CourseReviewRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -517,7 +517,7 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
         if (update) {
             Table table = realm.getTable(CourseReview.class);
             CourseReviewColumnInfo columnInfo = (CourseReviewColumnInfo) realm.getSchema().getColumnInfo(CourseReview.class);
-            String value = ((n) object).realmGet$assignment_id();
+            String value = ((CourseReviewRealmProxyInterface) object).realmGet$assignment_id();
             long rowIndex = value == null ? table.findFirstNull(columnInfo.assignment_idIndex) : table.findFirstString(columnInfo.assignment_idIndex, value);
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
@@ -540,14 +540,14 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
         if (cachedRealmObject != null) {
             return (CourseReview) cachedRealmObject;
         }
-        CourseReview realmObject = realm.createObjectInternal(CourseReview.class, ((n) newObject).realmGet$assignment_id(), false, Collections.<String>emptyList());
+        CourseReview realmObject = realm.createObjectInternal(CourseReview.class, ((CourseReviewRealmProxyInterface) newObject).realmGet$assignment_id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return update(realm, realmObject, newObject, cache);
     }
 
     static CourseReview update(Realm realm, CourseReview realmObject, CourseReview newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        n realmObjectTarget = (n) realmObject;
-        n realmObjectSource = (n) newObject;
+        CourseReviewRealmProxyInterface realmObjectTarget = (CourseReviewRealmProxyInterface) realmObject;
+        CourseReviewRealmProxyInterface realmObjectSource = (CourseReviewRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$id(realmObjectSource.realmGet$id());
         realmObjectTarget.realmSet$tutor(realmObjectSource.realmGet$tutor());
         realmObjectTarget.realmSet$type(realmObjectSource.realmGet$type());
@@ -563,7 +563,7 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
             realmListRealmList.clear();
             for (CourseImageItem item : realmListItems) {
                 RealmObjectProxy cached = cache.get(item);
-                realmListRealmList.add(cached != null ? (CourseImageItem) cached : l.copyOrUpdate(realm, item, true, cache));
+                realmListRealmList.add(cached != null ? (CourseImageItem) cached : CourseImageItemRealmProxy.copyOrUpdate(realm, item, true, cache));
             }
         }
         return realmObject;
@@ -617,8 +617,8 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
             unmanagedObject = (CourseReview) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        n unmanagedCopy = (n) unmanagedObject;
-        n realmSource = (n) realmObject;
+        CourseReviewRealmProxyInterface unmanagedCopy = (CourseReviewRealmProxyInterface) unmanagedObject;
+        CourseReviewRealmProxyInterface realmSource = (CourseReviewRealmProxyInterface) realmObject;
         unmanagedCopy.realmSet$assignment_id(realmSource.realmGet$assignment_id());
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$tutor(realmSource.realmGet$tutor());
@@ -634,7 +634,7 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
             RealmList<CourseImageItem> managedrealmListList = realmSource.realmGet$realmList();
             RealmList<CourseImageItem> unmanagedrealmListList = new RealmList<CourseImageItem>();
             for (CourseImageItem item : managedrealmListList) {
-                unmanagedrealmListList.add(l.createDetachedCopy(item, currentDepth + 1, maxDepth, cache));
+                unmanagedrealmListList.add(CourseImageItemRealmProxy.createDetachedCopy(item, currentDepth + 1, maxDepth, cache));
             }
             unmanagedCopy.realmSet$realmList(unmanagedrealmListList);
         }

@@ -81,12 +81,12 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // Same sizing as MODEL_CLASSES: capacity 21 becomes a table of 32 with threshold 24, so
         // the 21 puts below fit without rehashing.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(21);
-        infoMap.put(com.daltatec.muochi.realm.objects.CourseRecord.class, at.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.StudyRecord.class, v.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.CourseRecord.class, CourseRecordRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.StudyRecord.class, StudyRecordRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.ChapterCache.class, VideoPostCacheRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.LessonRecord.class, OpenCourseLessonInfoRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.MessageCache.class, bx.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.AccountRecord.class, a_2.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.MessageCache.class, MessageCacheRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.AccountRecord.class, AccountRecordRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.school.CourseAssignment.class, CourseAssignmentRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.DownloadTask.class, OpenCourseCacheRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.openCourse.OpenCourseAssignmentInfo.class, OpenCourseAssignmentInfoRealmProxy.getExpectedObjectSchemaInfo());
@@ -98,10 +98,10 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(com.daltatec.muochi.ui.city.model.SelectCityHistory.class, SelectCityHistoryRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.core.hd.HdDataInfo.class, HdDataInfoRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class, OpenCourseAssignmentImageItemRealmProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.ChatUser.class, h_2.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.CourseImageItem.class, l.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.ChatUser.class, ChatUserRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.CourseImageItem.class, CourseImageItemRealmProxy.getExpectedObjectSchemaInfo());
         infoMap.put(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, OpenCourseMessageCacheProxy.getExpectedObjectSchemaInfo());
-        infoMap.put(com.daltatec.muochi.realm.objects.NoticeRecord.class, bt.getExpectedObjectSchemaInfo());
+        infoMap.put(com.daltatec.muochi.realm.objects.NoticeRecord.class, NoticeRecordRealmProxy.getExpectedObjectSchemaInfo());
         return infoMap;
     }
 
@@ -118,17 +118,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // Class.equals is identity on the Class object, so only the exact model class matches. A
         // subclass or a proxy class passed as clazz falls through every branch to the exception.
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            return at.createColumnInfo(schemaInfo);
+            return CourseRecordRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return v.createColumnInfo(schemaInfo);
+            return StudyRecordRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return VideoPostCacheRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return OpenCourseLessonInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return bx.createColumnInfo(schemaInfo);
+            return MessageCacheRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return a_2.createColumnInfo(schemaInfo);
+            return AccountRecordRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return CourseAssignmentRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -152,13 +152,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return OpenCourseAssignmentImageItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return h_2.createColumnInfo(schemaInfo);
+            return ChatUserRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return l.createColumnInfo(schemaInfo);
+            return CourseImageItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return OpenCourseMessageCacheProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return bt.createColumnInfo(schemaInfo);
+            return NoticeRecordRealmProxy.createColumnInfo(schemaInfo);
         } else {
             // getMissingProxyException returns the exception rather than throwing it, so the throw
             // keyword is what ends the method. Without it the compiler would reject the missing
@@ -177,17 +177,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         checkClass(clazz);
 
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            return at.getFieldNames();
+            return CourseRecordRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return v.getFieldNames();
+            return StudyRecordRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return VideoPostCacheRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return OpenCourseLessonInfoRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return bx.getFieldNames();
+            return MessageCacheRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return a_2.getFieldNames();
+            return AccountRecordRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return CourseAssignmentRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -211,13 +211,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return OpenCourseAssignmentImageItemRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return h_2.getFieldNames();
+            return ChatUserRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return l.getFieldNames();
+            return CourseImageItemRealmProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return OpenCourseMessageCacheProxy.getFieldNames();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return bt.getFieldNames();
+            return NoticeRecordRealmProxy.getFieldNames();
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -232,17 +232,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         checkClass(clazz);
 
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            return at.getTableName();
+            return CourseRecordRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return v.getTableName();
+            return StudyRecordRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return VideoPostCacheRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return OpenCourseLessonInfoRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return bx.getTableName();
+            return MessageCacheRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return a_2.getTableName();
+            return AccountRecordRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return CourseAssignmentRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -266,13 +266,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return OpenCourseAssignmentImageItemRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return h_2.getTableName();
+            return ChatUserRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return l.getTableName();
+            return CourseImageItemRealmProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return OpenCourseMessageCacheProxy.getTableName();
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return bt.getTableName();
+            return NoticeRecordRealmProxy.getTableName();
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -303,17 +303,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 // clazz.cast checks at run time that the new object is an instance of the
                 // requested class and throws ClassCastException if it is not, instead of returning
                 // a wrongly typed object.
-                return clazz.cast(new at());
+                return clazz.cast(new CourseRecordRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-                return clazz.cast(new v());
+                return clazz.cast(new StudyRecordRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
                 return clazz.cast(new VideoPostCacheRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
                 return clazz.cast(new OpenCourseLessonInfoRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-                return clazz.cast(new bx());
+                return clazz.cast(new MessageCacheRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-                return clazz.cast(new a_2());
+                return clazz.cast(new AccountRecordRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                 return clazz.cast(new CourseAssignmentRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -337,13 +337,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
                 return clazz.cast(new OpenCourseAssignmentImageItemRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-                return clazz.cast(new h_2());
+                return clazz.cast(new ChatUserRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-                return clazz.cast(new l());
+                return clazz.cast(new CourseImageItemRealmProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
                 return clazz.cast(new OpenCourseMessageCacheProxy());
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-                return clazz.cast(new bt());
+                return clazz.cast(new NoticeRecordRealmProxy());
             } else {
                 // The context is already set at this point, so the finally clause also clears it
                 // on this failure path.
@@ -384,17 +384,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // Both kinds of object therefore take the same branch, and the casts in each branch cannot
         // fail for a listed class.
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            return clazz.cast(at.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseRecord) obj, update, cache));
+            return clazz.cast(CourseRecordRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseRecord) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return clazz.cast(v.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) obj, update, cache));
+            return clazz.cast(StudyRecordRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return clazz.cast(VideoPostCacheRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return clazz.cast(OpenCourseLessonInfoRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return clazz.cast(bx.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) obj, update, cache));
+            return clazz.cast(MessageCacheRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return clazz.cast(a_2.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.AccountRecord) obj, update, cache));
+            return clazz.cast(AccountRecordRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.AccountRecord) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.core.school.CourseAssignment) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -418,13 +418,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return clazz.cast(OpenCourseAssignmentImageItemRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return clazz.cast(h_2.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChatUser) obj, update, cache));
+            return clazz.cast(ChatUserRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChatUser) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return clazz.cast(l.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) obj, update, cache));
+            return clazz.cast(CourseImageItemRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return clazz.cast(OpenCourseMessageCacheProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) obj, update, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return clazz.cast(bt.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) obj, update, cache));
+            return clazz.cast(NoticeRecordRealmProxy.copyOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) obj, update, cache));
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -446,17 +446,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // The branch is chosen by the model class derived above, so a proxy and a plain instance
         // of the same model reach the same insert call.
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            at.insert(realm, (com.daltatec.muochi.realm.objects.CourseRecord) object, cache);
+            CourseRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.CourseRecord) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            v.insert(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
+            StudyRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             VideoPostCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             OpenCourseLessonInfoRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            bx.insert(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
+            MessageCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            a_2.insert(realm, (com.daltatec.muochi.realm.objects.AccountRecord) object, cache);
+            AccountRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.AccountRecord) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             CourseAssignmentRealmProxy.insert(realm, (com.daltatec.muochi.core.school.CourseAssignment) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -480,13 +480,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             OpenCourseAssignmentImageItemRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            h_2.insert(realm, (com.daltatec.muochi.realm.objects.ChatUser) object, cache);
+            ChatUserRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.ChatUser) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            l.insert(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
+            CourseImageItemRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             OpenCourseMessageCacheProxy.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            bt.insert(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
+            NoticeRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -521,17 +521,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             // for the rest below. The whole collection is therefore expected to hold objects of
             // one model class.
             if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-                at.insert(realm, (com.daltatec.muochi.realm.objects.CourseRecord) object, cache);
+                CourseRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.CourseRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-                v.insert(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
+                StudyRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
                 VideoPostCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
                 OpenCourseLessonInfoRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-                bx.insert(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
+                MessageCacheRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-                a_2.insert(realm, (com.daltatec.muochi.realm.objects.AccountRecord) object, cache);
+                AccountRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.AccountRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                 CourseAssignmentRealmProxy.insert(realm, (com.daltatec.muochi.core.school.CourseAssignment) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -555,13 +555,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
                 OpenCourseAssignmentImageItemRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-                h_2.insert(realm, (com.daltatec.muochi.realm.objects.ChatUser) object, cache);
+                ChatUserRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.ChatUser) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-                l.insert(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
+                CourseImageItemRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
                 OpenCourseMessageCacheProxy.insert(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-                bt.insert(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
+                NoticeRecordRealmProxy.insert(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
             } else {
                 // When the first element's class is not listed, the method throws before any later
                 // element is read from the iterator.
@@ -574,17 +574,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 // Every remaining element goes to that class's iterator-based insert, whatever its
                 // own class is.
                 if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-                    at.insert(realm, iterator, cache);
+                    CourseRecordRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-                    v.insert(realm, iterator, cache);
+                    StudyRecordRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
                     VideoPostCacheRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
                     OpenCourseLessonInfoRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-                    bx.insert(realm, iterator, cache);
+                    MessageCacheRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-                    a_2.insert(realm, iterator, cache);
+                    AccountRecordRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                     CourseAssignmentRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -608,13 +608,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
                     OpenCourseAssignmentImageItemRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-                    h_2.insert(realm, iterator, cache);
+                    ChatUserRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-                    l.insert(realm, iterator, cache);
+                    CourseImageItemRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
                     OpenCourseMessageCacheProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-                    bt.insert(realm, iterator, cache);
+                    NoticeRecordRealmProxy.insert(realm, iterator, cache);
                 } else {
                     throw getMissingProxyException(clazz);
                 }
@@ -638,17 +638,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // A proxy and a plain instance of the same model reach the same branch, because clazz is
         // the model class in both cases.
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            at.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseRecord) obj, cache);
+            CourseRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseRecord) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            v.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) obj, cache);
+            StudyRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             VideoPostCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             OpenCourseLessonInfoRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            bx.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) obj, cache);
+            MessageCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            a_2.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.AccountRecord) obj, cache);
+            AccountRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.AccountRecord) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             CourseAssignmentRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.school.CourseAssignment) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -672,13 +672,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            h_2.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChatUser) obj, cache);
+            ChatUserRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChatUser) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            l.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) obj, cache);
+            CourseImageItemRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             OpenCourseMessageCacheProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) obj, cache);
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            bt.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) obj, cache);
+            NoticeRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) obj, cache);
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -710,17 +710,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             // The delegate for the whole collection is chosen from the first element alone, so
             // mixed model classes in one collection are all sent to that element's delegate.
             if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-                at.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseRecord) object, cache);
+                CourseRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-                v.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
+                StudyRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.StudyRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
                 VideoPostCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChapterCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
                 OpenCourseLessonInfoRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.LessonRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-                bx.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
+                MessageCacheRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.MessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-                a_2.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.AccountRecord) object, cache);
+                AccountRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.AccountRecord) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                 CourseAssignmentRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.core.school.CourseAssignment) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -744,13 +744,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
                 OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-                h_2.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChatUser) object, cache);
+                ChatUserRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.ChatUser) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-                l.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
+                CourseImageItemRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.CourseImageItem) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
                 OpenCourseMessageCacheProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) object, cache);
             } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-                bt.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
+                NoticeRecordRealmProxy.insertOrUpdate(realm, (com.daltatec.muochi.realm.objects.NoticeRecord) object, cache);
             } else {
                 // An unlisted first class throws here, before any further element is taken from
                 // the iterator.
@@ -761,17 +761,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 // Same chain as above, routing every remaining element by the first element's
                 // class.
                 if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-                    at.insertOrUpdate(realm, iterator, cache);
+                    CourseRecordRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-                    v.insertOrUpdate(realm, iterator, cache);
+                    StudyRecordRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
                     VideoPostCacheRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
                     OpenCourseLessonInfoRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-                    bx.insertOrUpdate(realm, iterator, cache);
+                    MessageCacheRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-                    a_2.insertOrUpdate(realm, iterator, cache);
+                    AccountRecordRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
                     CourseAssignmentRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -795,13 +795,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
                     OpenCourseAssignmentImageItemRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-                    h_2.insertOrUpdate(realm, iterator, cache);
+                    ChatUserRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-                    l.insertOrUpdate(realm, iterator, cache);
+                    CourseImageItemRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
                     OpenCourseMessageCacheProxy.insertOrUpdate(realm, iterator, cache);
                 } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-                    bt.insertOrUpdate(realm, iterator, cache);
+                    NoticeRecordRealmProxy.insertOrUpdate(realm, iterator, cache);
                 } else {
                     throw getMissingProxyException(clazz);
                 }
@@ -822,17 +822,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // The requested class, not anything inside the JSON, picks the delegate, so the JSON must
         // describe an object of clazz.
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            return clazz.cast(at.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(CourseRecordRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return clazz.cast(v.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(StudyRecordRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return clazz.cast(VideoPostCacheRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return clazz.cast(OpenCourseLessonInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return clazz.cast(bx.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(MessageCacheRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return clazz.cast(a_2.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(AccountRecordRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -856,13 +856,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return clazz.cast(OpenCourseAssignmentImageItemRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return clazz.cast(h_2.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(ChatUserRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return clazz.cast(l.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(CourseImageItemRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return clazz.cast(OpenCourseMessageCacheProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return clazz.cast(bt.createOrUpdateUsingJsonObject(realm, json, update));
+            return clazz.cast(NoticeRecordRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -881,17 +881,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // As with the JSONObject form, the class argument alone chooses the delegate. The stream
         // content is read entirely by that delegate.
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
-            return clazz.cast(at.createUsingJsonStream(realm, reader));
+            return clazz.cast(CourseRecordRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return clazz.cast(v.createUsingJsonStream(realm, reader));
+            return clazz.cast(StudyRecordRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return clazz.cast(VideoPostCacheRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return clazz.cast(OpenCourseLessonInfoRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return clazz.cast(bx.createUsingJsonStream(realm, reader));
+            return clazz.cast(MessageCacheRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return clazz.cast(a_2.createUsingJsonStream(realm, reader));
+            return clazz.cast(AccountRecordRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -915,13 +915,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return clazz.cast(OpenCourseAssignmentImageItemRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return clazz.cast(h_2.createUsingJsonStream(realm, reader));
+            return clazz.cast(ChatUserRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return clazz.cast(l.createUsingJsonStream(realm, reader));
+            return clazz.cast(CourseImageItemRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return clazz.cast(OpenCourseMessageCacheProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return clazz.cast(bt.createUsingJsonStream(realm, reader));
+            return clazz.cast(NoticeRecordRealmProxy.createUsingJsonStream(realm, reader));
         } else {
             throw getMissingProxyException(clazz);
         }
@@ -944,17 +944,17 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(com.daltatec.muochi.realm.objects.CourseRecord.class)) {
             // clazz.cast confirms at run time that the copy is an instance of the model class
             // before it is returned as E.
-            return clazz.cast(at.createDetachedCopy((com.daltatec.muochi.realm.objects.CourseRecord) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CourseRecordRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.CourseRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.StudyRecord.class)) {
-            return clazz.cast(v.createDetachedCopy((com.daltatec.muochi.realm.objects.StudyRecord) realmObject, 0, maxDepth, cache));
+            return clazz.cast(StudyRecordRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.StudyRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChapterCache.class)) {
             return clazz.cast(VideoPostCacheRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.ChapterCache) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.LessonRecord.class)) {
             return clazz.cast(OpenCourseLessonInfoRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.LessonRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.MessageCache.class)) {
-            return clazz.cast(bx.createDetachedCopy((com.daltatec.muochi.realm.objects.MessageCache) realmObject, 0, maxDepth, cache));
+            return clazz.cast(MessageCacheRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.MessageCache) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.AccountRecord.class)) {
-            return clazz.cast(a_2.createDetachedCopy((com.daltatec.muochi.realm.objects.AccountRecord) realmObject, 0, maxDepth, cache));
+            return clazz.cast(AccountRecordRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.AccountRecord) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.core.school.CourseAssignment.class)) {
             return clazz.cast(CourseAssignmentRealmProxy.createDetachedCopy((com.daltatec.muochi.core.school.CourseAssignment) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.DownloadTask.class)) {
@@ -978,13 +978,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem.class)) {
             return clazz.cast(OpenCourseAssignmentImageItemRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.OpenCourseAssignmentImageItem) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.ChatUser.class)) {
-            return clazz.cast(h_2.createDetachedCopy((com.daltatec.muochi.realm.objects.ChatUser) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ChatUserRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.ChatUser) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.CourseImageItem.class)) {
-            return clazz.cast(l.createDetachedCopy((com.daltatec.muochi.realm.objects.CourseImageItem) realmObject, 0, maxDepth, cache));
+            return clazz.cast(CourseImageItemRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.CourseImageItem) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class)) {
             return clazz.cast(OpenCourseMessageCacheProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.OpenCourseMessageCache) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(com.daltatec.muochi.realm.objects.NoticeRecord.class)) {
-            return clazz.cast(bt.createDetachedCopy((com.daltatec.muochi.realm.objects.NoticeRecord) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NoticeRecordRealmProxy.createDetachedCopy((com.daltatec.muochi.realm.objects.NoticeRecord) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyException(clazz);
         }

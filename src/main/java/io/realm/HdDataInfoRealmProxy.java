@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HdDataInfoRealmProxy extends HdDataInfo
-    implements RealmObjectProxy, y {
+    implements RealmObjectProxy, HdDataInfoRealmProxyInterface {
 
     // Column indices of the HdDataInfo table, in schema order
     static final class a_2 extends io.realm.internal.ColumnInfo {
@@ -135,12 +135,12 @@ public class HdDataInfoRealmProxy extends HdDataInfo
         if (cachedObject != null) {
             realmObject = (HdDataInfo) cachedObject;
         } else {
-            realmObject = realm.createObjectInternal(HdDataInfo.class, ((y) newObject).realmGet$id(), false, Collections.emptyList());
+            realmObject = realm.createObjectInternal(HdDataInfo.class, ((HdDataInfoRealmProxyInterface) newObject).realmGet$id(), false, Collections.emptyList());
             // The new object is cached before its fields are copied, so a repeated encounter of
             // the same source during this copy gets this object instead of a second row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            y source = (y) newObject;
-            y target = (y) realmObject;
+            HdDataInfoRealmProxyInterface source = (HdDataInfoRealmProxyInterface) newObject;
+            HdDataInfoRealmProxyInterface target = (HdDataInfoRealmProxyInterface) realmObject;
             target.realmSet$title(source.realmGet$title());
             target.realmSet$thumb(source.realmGet$thumb());
             target.realmSet$author_name(source.realmGet$author_name());
@@ -203,8 +203,8 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                 unmanagedObject = (HdDataInfo) cachedObject.object;
                 cachedObject.minDepth = currentDepth;
             }
-            y target = (y) unmanagedObject;
-            y source = (y) realmObject;
+            HdDataInfoRealmProxyInterface target = (HdDataInfoRealmProxyInterface) unmanagedObject;
+            HdDataInfoRealmProxyInterface source = (HdDataInfoRealmProxyInterface) realmObject;
             target.realmSet$id(source.realmGet$id());
             target.realmSet$title(source.realmGet$title());
             target.realmSet$thumb(source.realmGet$thumb());
@@ -258,7 +258,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
             long tableNativePtr = table.getNativePtr();
             a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(HdDataInfo.class);
             long pkColumnIndex = columnInfo.a;
-            String primaryKey = ((y) object).realmGet$id();
+            String primaryKey = ((HdDataInfoRealmProxyInterface) object).realmGet$id();
             // A null id is a valid key here and is looked up as a null cell, not skipped.
             if (primaryKey == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -276,48 +276,48 @@ public class HdDataInfoRealmProxy extends HdDataInfo
             // The row is cached before its fields are written, so the same object met again maps
             // to this row.
             cache.put(object, rowIndex);
-            String title = ((y) object).realmGet$title();
+            String title = ((HdDataInfoRealmProxyInterface) object).realmGet$title();
             // Only non-null strings are written. A null field leaves whatever the found row
             // already holds; b() is the variant that clears it. The boolean and the two integer
             // columns are always written.
             if (title != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, title, false);
             }
-            String thumb = ((y) object).realmGet$thumb();
+            String thumb = ((HdDataInfoRealmProxyInterface) object).realmGet$thumb();
             if (thumb != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, thumb, false);
             }
-            String authorName = ((y) object).realmGet$author_name();
+            String authorName = ((HdDataInfoRealmProxyInterface) object).realmGet$author_name();
             if (authorName != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, authorName, false);
             }
-            String dynasty = ((y) object).realmGet$dynasty();
+            String dynasty = ((HdDataInfoRealmProxyInterface) object).realmGet$dynasty();
             if (dynasty != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, dynasty, false);
             }
-            String topic = ((y) object).realmGet$topic();
+            String topic = ((HdDataInfoRealmProxyInterface) object).realmGet$topic();
             if (topic != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, topic, false);
             }
-            String imageSize = ((y) object).realmGet$image_size();
+            String imageSize = ((HdDataInfoRealmProxyInterface) object).realmGet$image_size();
             if (imageSize != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, imageSize, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((y) object).realmGet$is_locked(), false);
-            String minImageUrl = ((y) object).realmGet$min_image_url();
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$is_locked(), false);
+            String minImageUrl = ((HdDataInfoRealmProxyInterface) object).realmGet$min_image_url();
             if (minImageUrl != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, minImageUrl, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((y) object).realmGet$type(), false);
-            String desc = ((y) object).realmGet$desc();
+            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$type(), false);
+            String desc = ((HdDataInfoRealmProxyInterface) object).realmGet$desc();
             if (desc != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, desc, false);
             }
-            String url = ((y) object).realmGet$url();
+            String url = ((HdDataInfoRealmProxyInterface) object).realmGet$url();
             if (url != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, url, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((y) object).realmGet$save_time(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$save_time(), false);
         }
         return rowIndex;
     }
@@ -341,7 +341,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
-                String primaryKey = ((y) object).realmGet$id();
+                String primaryKey = ((HdDataInfoRealmProxyInterface) object).realmGet$id();
                 long rowIndex;
                 if (primaryKey == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -354,45 +354,45 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                     Table.throwDuplicatePrimaryKeyException((Object) primaryKey);
                 }
                 cache.put(object, rowIndex);
-                String title = ((y) object).realmGet$title();
+                String title = ((HdDataInfoRealmProxyInterface) object).realmGet$title();
                 if (title != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, title, false);
                 }
-                String thumb = ((y) object).realmGet$thumb();
+                String thumb = ((HdDataInfoRealmProxyInterface) object).realmGet$thumb();
                 if (thumb != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, thumb, false);
                 }
-                String authorName = ((y) object).realmGet$author_name();
+                String authorName = ((HdDataInfoRealmProxyInterface) object).realmGet$author_name();
                 if (authorName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, authorName, false);
                 }
-                String dynasty = ((y) object).realmGet$dynasty();
+                String dynasty = ((HdDataInfoRealmProxyInterface) object).realmGet$dynasty();
                 if (dynasty != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, dynasty, false);
                 }
-                String topic = ((y) object).realmGet$topic();
+                String topic = ((HdDataInfoRealmProxyInterface) object).realmGet$topic();
                 if (topic != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, topic, false);
                 }
-                String imageSize = ((y) object).realmGet$image_size();
+                String imageSize = ((HdDataInfoRealmProxyInterface) object).realmGet$image_size();
                 if (imageSize != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, imageSize, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((y) object).realmGet$is_locked(), false);
-                String minImageUrl = ((y) object).realmGet$min_image_url();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$is_locked(), false);
+                String minImageUrl = ((HdDataInfoRealmProxyInterface) object).realmGet$min_image_url();
                 if (minImageUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, minImageUrl, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((y) object).realmGet$type(), false);
-                String desc = ((y) object).realmGet$desc();
+                Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$type(), false);
+                String desc = ((HdDataInfoRealmProxyInterface) object).realmGet$desc();
                 if (desc != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, desc, false);
                 }
-                String url = ((y) object).realmGet$url();
+                String url = ((HdDataInfoRealmProxyInterface) object).realmGet$url();
                 if (url != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, url, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((y) object).realmGet$save_time(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$save_time(), false);
             }
         }
     }
@@ -412,7 +412,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
             long tableNativePtr = table.getNativePtr();
             a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(HdDataInfo.class);
             long pkColumnIndex = columnInfo.a;
-            String primaryKey = ((y) object).realmGet$id();
+            String primaryKey = ((HdDataInfoRealmProxyInterface) object).realmGet$id();
             if (primaryKey == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
             } else {
@@ -423,63 +423,63 @@ public class HdDataInfoRealmProxy extends HdDataInfo
             }
             // The row is cached before its fields are written, as in the insert path.
             cache.put(object, rowIndex);
-            String title = ((y) object).realmGet$title();
+            String title = ((HdDataInfoRealmProxyInterface) object).realmGet$title();
             if (title != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, title, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
             }
-            String thumb = ((y) object).realmGet$thumb();
+            String thumb = ((HdDataInfoRealmProxyInterface) object).realmGet$thumb();
             if (thumb != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, thumb, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.c, rowIndex, false);
             }
-            String authorName = ((y) object).realmGet$author_name();
+            String authorName = ((HdDataInfoRealmProxyInterface) object).realmGet$author_name();
             if (authorName != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, authorName, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.d, rowIndex, false);
             }
-            String dynasty = ((y) object).realmGet$dynasty();
+            String dynasty = ((HdDataInfoRealmProxyInterface) object).realmGet$dynasty();
             if (dynasty != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, dynasty, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
             }
-            String topic = ((y) object).realmGet$topic();
+            String topic = ((HdDataInfoRealmProxyInterface) object).realmGet$topic();
             if (topic != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, topic, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
             }
-            String imageSize = ((y) object).realmGet$image_size();
+            String imageSize = ((HdDataInfoRealmProxyInterface) object).realmGet$image_size();
             if (imageSize != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, imageSize, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((y) object).realmGet$is_locked(), false);
-            String minImageUrl = ((y) object).realmGet$min_image_url();
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$is_locked(), false);
+            String minImageUrl = ((HdDataInfoRealmProxyInterface) object).realmGet$min_image_url();
             if (minImageUrl != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, minImageUrl, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((y) object).realmGet$type(), false);
-            String desc = ((y) object).realmGet$desc();
+            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$type(), false);
+            String desc = ((HdDataInfoRealmProxyInterface) object).realmGet$desc();
             if (desc != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, desc, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
             }
-            String url = ((y) object).realmGet$url();
+            String url = ((HdDataInfoRealmProxyInterface) object).realmGet$url();
             if (url != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, url, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((y) object).realmGet$save_time(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$save_time(), false);
         }
         return rowIndex;
     }
@@ -502,7 +502,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
-                String primaryKey = ((y) object).realmGet$id();
+                String primaryKey = ((HdDataInfoRealmProxyInterface) object).realmGet$id();
                 long rowIndex;
                 if (primaryKey == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -513,63 +513,63 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKey);
                 }
                 cache.put(object, rowIndex);
-                String title = ((y) object).realmGet$title();
+                String title = ((HdDataInfoRealmProxyInterface) object).realmGet$title();
                 if (title != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, title, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
                 }
-                String thumb = ((y) object).realmGet$thumb();
+                String thumb = ((HdDataInfoRealmProxyInterface) object).realmGet$thumb();
                 if (thumb != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, thumb, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.c, rowIndex, false);
                 }
-                String authorName = ((y) object).realmGet$author_name();
+                String authorName = ((HdDataInfoRealmProxyInterface) object).realmGet$author_name();
                 if (authorName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, authorName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.d, rowIndex, false);
                 }
-                String dynasty = ((y) object).realmGet$dynasty();
+                String dynasty = ((HdDataInfoRealmProxyInterface) object).realmGet$dynasty();
                 if (dynasty != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, dynasty, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
                 }
-                String topic = ((y) object).realmGet$topic();
+                String topic = ((HdDataInfoRealmProxyInterface) object).realmGet$topic();
                 if (topic != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, topic, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
                 }
-                String imageSize = ((y) object).realmGet$image_size();
+                String imageSize = ((HdDataInfoRealmProxyInterface) object).realmGet$image_size();
                 if (imageSize != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, imageSize, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((y) object).realmGet$is_locked(), false);
-                String minImageUrl = ((y) object).realmGet$min_image_url();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$is_locked(), false);
+                String minImageUrl = ((HdDataInfoRealmProxyInterface) object).realmGet$min_image_url();
                 if (minImageUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, minImageUrl, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((y) object).realmGet$type(), false);
-                String desc = ((y) object).realmGet$desc();
+                Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$type(), false);
+                String desc = ((HdDataInfoRealmProxyInterface) object).realmGet$desc();
                 if (desc != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, desc, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
                 }
-                String url = ((y) object).realmGet$url();
+                String url = ((HdDataInfoRealmProxyInterface) object).realmGet$url();
                 if (url != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, url, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((y) object).realmGet$save_time(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, ((HdDataInfoRealmProxyInterface) object).realmGet$save_time(), false);
             }
         }
     }
@@ -583,7 +583,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
     public static HdDataInfo createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         boolean jsonHasPrimaryKey = false;
         HdDataInfo info = new HdDataInfo();
-        y target = (y) info;
+        HdDataInfoRealmProxyInterface target = (HdDataInfoRealmProxyInterface) info;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -741,7 +741,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                 proxy = (HdDataInfoRealmProxy) realm.createObjectInternal(HdDataInfo.class, json.getString("id"), true, excludeFields);
             }
         }
-        y target = (y) proxy;
+        HdDataInfoRealmProxyInterface target = (HdDataInfoRealmProxyInterface) proxy;
         // An absent key leaves the field untouched. A present null clears a string field.
         if (json.has("title")) {
             if (json.isNull("title")) {
@@ -856,7 +856,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
             if (update) {
                 Table table = realm.getTable(HdDataInfo.class);
                 long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(HdDataInfo.class)).a;
-                String primaryKey = ((y) object).realmGet$id();
+                String primaryKey = ((HdDataInfoRealmProxyInterface) object).realmGet$id();
                 long rowIndex;
                 if (primaryKey == null) {
                     rowIndex = table.findFirstNull(pkColumnIndex);
@@ -895,8 +895,8 @@ public class HdDataInfoRealmProxy extends HdDataInfo
      * and cannot change after creation.
      */
     static HdDataInfo a(Realm realm, HdDataInfo realmObject, HdDataInfo newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        y target = (y) realmObject;
-        y source = (y) newObject;
+        HdDataInfoRealmProxyInterface target = (HdDataInfoRealmProxyInterface) realmObject;
+        HdDataInfoRealmProxyInterface source = (HdDataInfoRealmProxyInterface) newObject;
         target.realmSet$title(source.realmGet$title());
         target.realmSet$thumb(source.realmGet$thumb());
         target.realmSet$author_name(source.realmGet$author_name());

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HdSearchHistoryRealmProxy extends HdSearchHistory
-        implements RealmObjectProxy, aa {
+        implements RealmObjectProxy, HdSearchHistoryRealmProxyInterface {
 
     /**
      * Holds the column indices for the three fields, looked up by name in the schema.
@@ -260,7 +260,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                 obj = (HdSearchHistory) realm.createObjectInternal(HdSearchHistory.class, json.getString("name"), true, excludeFields);
             }
         }
-        final aa objProxy = (aa) obj;
+        final HdSearchHistoryRealmProxyInterface objProxy = (HdSearchHistoryRealmProxyInterface) obj;
         // An absent id or ctime leaves the row's current value as it is, while an explicit null
         // throws. The throw comes after the row has been found or created.
         if (json.has("id")) {
@@ -288,7 +288,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
         throws IOException {
         boolean jsonHasPrimaryKey = false;
         final HdSearchHistory obj = new HdSearchHistory();
-        final aa objProxy = (aa) obj;
+        final HdSearchHistoryRealmProxyInterface objProxy = (HdSearchHistoryRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -354,7 +354,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
             Table table = realm.getTable(HdSearchHistory.class);
             HdSearchHistoryColumnInfo columnInfo = (HdSearchHistoryColumnInfo) realm.getSchema().getColumnInfo(HdSearchHistory.class);
             long pkColumnIndex = columnInfo.nameIndex;
-            Object value = ((aa) object).realmGet$name();
+            Object value = ((HdSearchHistoryRealmProxyInterface) object).realmGet$name();
             long rowIndex;
             if (value == null) {
                 rowIndex = table.findFirstNull(pkColumnIndex);
@@ -386,11 +386,11 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
 
         // The row is created with the key taken from the source. Only the non-key fields are
         // copied after that.
-        HdSearchHistory realmObject = realm.createObjectInternal(HdSearchHistory.class, ((aa) newObject).realmGet$name(), false, Collections.<String>emptyList());
+        HdSearchHistory realmObject = realm.createObjectInternal(HdSearchHistory.class, ((HdSearchHistoryRealmProxyInterface) newObject).realmGet$name(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        aa realmObjectSource = (aa) newObject;
-        aa realmObjectCopy = (aa) realmObject;
+        HdSearchHistoryRealmProxyInterface realmObjectSource = (HdSearchHistoryRealmProxyInterface) newObject;
+        HdSearchHistoryRealmProxyInterface realmObjectCopy = (HdSearchHistoryRealmProxyInterface) realmObject;
 
 
         realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
@@ -412,7 +412,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
         long tableNativePtr = table.getNativePtr();
         HdSearchHistoryColumnInfo columnInfo = (HdSearchHistoryColumnInfo) realm.getSchema().getColumnInfo(HdSearchHistory.class);
         long pkColumnIndex = columnInfo.nameIndex;
-        String pkColumnValue = ((aa) object).realmGet$name();
+        String pkColumnValue = ((HdSearchHistoryRealmProxyInterface) object).realmGet$name();
         if (pkColumnValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -428,8 +428,8 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
         // The cache entry is recorded before the field writes, so later lookups of this object get
         // this row.
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((aa) object).realmGet$id(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((aa) object).realmGet$ctime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$id(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$ctime(), false);
         return rowIndex;
     }
 
@@ -451,7 +451,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
-                String pkColumnValue = ((aa) object).realmGet$name();
+                String pkColumnValue = ((HdSearchHistoryRealmProxyInterface) object).realmGet$name();
                 if (pkColumnValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                 } else {
@@ -463,8 +463,8 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                     Table.throwDuplicatePrimaryKeyException((Object) pkColumnValue);
                 }
                 cache.put(object, rowIndex);
-                Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((aa) object).realmGet$id(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((aa) object).realmGet$ctime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$id(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$ctime(), false);
             }
         }
     }
@@ -479,7 +479,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
         long tableNativePtr = table.getNativePtr();
         HdSearchHistoryColumnInfo columnInfo = (HdSearchHistoryColumnInfo) realm.getSchema().getColumnInfo(HdSearchHistory.class);
         long pkColumnIndex = columnInfo.nameIndex;
-        String pkColumnValue = ((aa) object).realmGet$name();
+        String pkColumnValue = ((HdSearchHistoryRealmProxyInterface) object).realmGet$name();
         if (pkColumnValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -491,8 +491,8 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, pkColumnValue);
         }
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((aa) object).realmGet$id(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((aa) object).realmGet$ctime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$id(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$ctime(), false);
         return rowIndex;
     }
 
@@ -510,7 +510,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
-                String pkColumnValue = ((aa) object).realmGet$name();
+                String pkColumnValue = ((HdSearchHistoryRealmProxyInterface) object).realmGet$name();
                 if (pkColumnValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                 } else {
@@ -520,8 +520,8 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, pkColumnValue);
                 }
                 cache.put(object, rowIndex);
-                Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((aa) object).realmGet$id(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((aa) object).realmGet$ctime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$id(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeIndex, rowIndex, ((HdSearchHistoryRealmProxyInterface) object).realmGet$ctime(), false);
             }
         }
     }
@@ -550,8 +550,8 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
             unmanagedObject = (HdSearchHistory) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        aa unmanagedCopy = (aa) unmanagedObject;
-        aa realmSource = (aa) realmObject;
+        HdSearchHistoryRealmProxyInterface unmanagedCopy = (HdSearchHistoryRealmProxyInterface) unmanagedObject;
+        HdSearchHistoryRealmProxyInterface realmSource = (HdSearchHistoryRealmProxyInterface) realmObject;
 
 
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
@@ -565,8 +565,8 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
      * Only id and ctime are copied. The key name already matches, because the row was found by it.
      */
     static HdSearchHistory update(Realm realm, HdSearchHistory realmObject, HdSearchHistory newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        aa realmObjectTarget = (aa) realmObject;
-        aa realmObjectSource = (aa) newObject;
+        HdSearchHistoryRealmProxyInterface realmObjectTarget = (HdSearchHistoryRealmProxyInterface) realmObject;
+        HdSearchHistoryRealmProxyInterface realmObjectSource = (HdSearchHistoryRealmProxyInterface) newObject;
 
         realmObjectTarget.realmSet$id(realmObjectSource.realmGet$id());
         realmObjectTarget.realmSet$ctime(realmObjectSource.realmGet$ctime());

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for OpenCourseAssignmentImageItem: reads and writes go to its stored row.
  */
-public class OpenCourseAssignmentImageItemRealmProxy extends OpenCourseAssignmentImageItem implements RealmObjectProxy, aj {
+public class OpenCourseAssignmentImageItemRealmProxy extends OpenCourseAssignmentImageItem implements RealmObjectProxy, OpenCourseAssignmentImageItemRealmProxyInterface {
 
     static final class OpenCourseAssignmentImageItemColumnInfo extends ColumnInfo {
         long idIndex;
@@ -232,7 +232,7 @@ public class OpenCourseAssignmentImageItemRealmProxy extends OpenCourseAssignmen
 
     public static OpenCourseAssignmentImageItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         final OpenCourseAssignmentImageItem obj = new OpenCourseAssignmentImageItem();
-        final aj objProxy = (aj) obj;
+        final OpenCourseAssignmentImageItemRealmProxyInterface objProxy = (OpenCourseAssignmentImageItemRealmProxyInterface) obj;
         if (json.has("id")) {
             objProxy.realmSet$id(json.isNull("id") ? null : json.getString("id"));
         }
@@ -253,7 +253,7 @@ public class OpenCourseAssignmentImageItemRealmProxy extends OpenCourseAssignmen
 
     public static OpenCourseAssignmentImageItem createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         final OpenCourseAssignmentImageItem obj = new OpenCourseAssignmentImageItem();
-        final aj objProxy = (aj) obj;
+        final OpenCourseAssignmentImageItemRealmProxyInterface objProxy = (OpenCourseAssignmentImageItemRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -305,8 +305,8 @@ public class OpenCourseAssignmentImageItemRealmProxy extends OpenCourseAssignmen
     }
 
     static OpenCourseAssignmentImageItem update(Realm realm, OpenCourseAssignmentImageItem realmObject, OpenCourseAssignmentImageItem newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        aj realmObjectTarget = (aj) realmObject;
-        aj realmObjectSource = (aj) newObject;
+        OpenCourseAssignmentImageItemRealmProxyInterface realmObjectTarget = (OpenCourseAssignmentImageItemRealmProxyInterface) realmObject;
+        OpenCourseAssignmentImageItemRealmProxyInterface realmObjectSource = (OpenCourseAssignmentImageItemRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$id(realmObjectSource.realmGet$id());
         realmObjectTarget.realmSet$imageFilePath(realmObjectSource.realmGet$imageFilePath());
         realmObjectTarget.realmSet$imageUrl(realmObjectSource.realmGet$imageUrl());
@@ -362,8 +362,8 @@ public class OpenCourseAssignmentImageItemRealmProxy extends OpenCourseAssignmen
             unmanagedObject = (OpenCourseAssignmentImageItem) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        aj unmanagedCopy = (aj) unmanagedObject;
-        aj realmSource = (aj) realmObject;
+        OpenCourseAssignmentImageItemRealmProxyInterface unmanagedCopy = (OpenCourseAssignmentImageItemRealmProxyInterface) unmanagedObject;
+        OpenCourseAssignmentImageItemRealmProxyInterface realmSource = (OpenCourseAssignmentImageItemRealmProxyInterface) realmObject;
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$imageFilePath(realmSource.realmGet$imageFilePath());
         unmanagedCopy.realmSet$imageUrl(realmSource.realmGet$imageUrl());

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for UserCache: reads and writes go to its stored row; id is the primary key.
  */
-public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, ce {
+public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, UserCacheRealmProxyInterface {
 
     static final class UserCacheColumnInfo extends ColumnInfo {
         long idIndex;
@@ -552,7 +552,7 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
         if (obj == null) {
             obj = new UserCache();
         }
-        final ce objProxy = (ce) obj;
+        final UserCacheRealmProxyInterface objProxy = (UserCacheRealmProxyInterface) obj;
         if (json.has("id")) {
             if (json.isNull("id")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
@@ -634,7 +634,7 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
 
     public static UserCache createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         final UserCache obj = new UserCache();
-        final ce objProxy = (ce) obj;
+        final UserCacheRealmProxyInterface objProxy = (UserCacheRealmProxyInterface) obj;
         boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
@@ -705,7 +705,7 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
         if (update) {
             Table table = realm.getTable(UserCache.class);
             UserCacheColumnInfo columnInfo = (UserCacheColumnInfo) realm.getSchema().getColumnInfo(UserCache.class);
-            long rowIndex = table.findFirstLong(columnInfo.idIndex, ((ce) object).realmGet$id());
+            long rowIndex = table.findFirstLong(columnInfo.idIndex, ((UserCacheRealmProxyInterface) object).realmGet$id());
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 UserCache realmObject;
@@ -727,14 +727,14 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
         if (cachedRealmObject != null) {
             return (UserCache) cachedRealmObject;
         }
-        UserCache realmObject = realm.createObjectInternal(UserCache.class, ((ce) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        UserCache realmObject = realm.createObjectInternal(UserCache.class, ((UserCacheRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return update(realm, realmObject, newObject, cache);
     }
 
     static UserCache update(Realm realm, UserCache realmObject, UserCache newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ce realmObjectTarget = (ce) realmObject;
-        ce realmObjectSource = (ce) newObject;
+        UserCacheRealmProxyInterface realmObjectTarget = (UserCacheRealmProxyInterface) realmObject;
+        UserCacheRealmProxyInterface realmObjectSource = (UserCacheRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$name(realmObjectSource.realmGet$name());
         realmObjectTarget.realmSet$title(realmObjectSource.realmGet$title());
         realmObjectTarget.realmSet$city(realmObjectSource.realmGet$city());
@@ -800,8 +800,8 @@ public class UserCacheRealmProxy extends UserCache implements RealmObjectProxy, 
             unmanagedObject = (UserCache) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ce unmanagedCopy = (ce) unmanagedObject;
-        ce realmSource = (ce) realmObject;
+        UserCacheRealmProxyInterface unmanagedCopy = (UserCacheRealmProxyInterface) unmanagedObject;
+        UserCacheRealmProxyInterface realmSource = (UserCacheRealmProxyInterface) realmObject;
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$name(realmSource.realmGet$name());
         unmanagedCopy.realmSet$title(realmSource.realmGet$title());

@@ -7,7 +7,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y;
+import io.realm.HdDataInfoRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * One item of the HD copybook library, as the API sends it; downloaded items are kept in Realm (the "HdDataInfo" table), and the ORMLite cache of HdLibraryDao stores them too.
  */
 @DatabaseTable(tableName = "hd_data_info")
-public class HdDataInfo extends RealmObject implements y, Serializable {
+public class HdDataInfo extends RealmObject implements HdDataInfoRealmProxyInterface, Serializable {
 
     @PrimaryKey
     @DatabaseField(id = true)

@@ -9,11 +9,11 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k;
+import io.realm.CourseAssignmentRealmProxyInterface;
 
 import java.util.List;
 
-public class CourseAssignment extends RealmObject implements k{
+public class CourseAssignment extends RealmObject implements CourseAssignmentRealmProxyInterface{
 
     /**
      * Publish-state codes. 0 is also the default of an unset int, so an unset field compared with

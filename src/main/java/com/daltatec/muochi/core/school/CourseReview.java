@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n;
+import io.realm.CourseReviewRealmProxyInterface;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Realm-persisted and Parcelable. assignment_id is the primary key, so at most one stored review
  * per assignment. realmList is not parcelled and comes back null after a parcel trip.
  */
-public class CourseReview extends RealmObject implements Parcelable,n {
+public class CourseReview extends RealmObject implements Parcelable,CourseReviewRealmProxyInterface {
 
     @PrimaryKey
     private String assignment_id;

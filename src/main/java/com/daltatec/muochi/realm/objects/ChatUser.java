@@ -2,10 +2,10 @@ package com.daltatec.muochi.realm.objects;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.i_2;
+import io.realm.ChatUserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class ChatUser extends RealmObject implements i_2 {
+public class ChatUser extends RealmObject implements ChatUserRealmProxyInterface {
 
     /**
      * Primary key, so a given userId occurs at most once among stored ChatUser objects.

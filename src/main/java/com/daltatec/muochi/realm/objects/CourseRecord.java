@@ -2,13 +2,13 @@ package com.daltatec.muochi.realm.objects;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.au;
+import io.realm.CourseRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A voice note of a course (the "OpenCourseVoiceRecord" table): its id, url and length.
  */
-public class CourseRecord extends RealmObject implements au {
+public class CourseRecord extends RealmObject implements CourseRecordRealmProxyInterface {
 
     @PrimaryKey
     private String id;

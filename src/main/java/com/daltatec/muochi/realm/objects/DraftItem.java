@@ -3,10 +3,10 @@ package com.daltatec.muochi.realm.objects;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.Required;
-import io.realm.b_2;
+import io.realm.DraftItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class DraftItem extends RealmObject implements b_2 {
+public class DraftItem extends RealmObject implements DraftItemRealmProxyInterface {
 
     /**
      * Required, so key and value may not be null when stored.

@@ -2,9 +2,9 @@ package com.daltatec.muochi.realm.objects;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m;
+import io.realm.CourseImageItemRealmProxyInterface;
 
-public class MediaAttachment extends RealmObject implements m {
+public class MediaAttachment extends RealmObject implements CourseImageItemRealmProxyInterface {
 
     /**
      * Values for uploadStatus. An object whose status was never set has 0, which is NOT_UPLOAD.

@@ -2,14 +2,14 @@ package com.daltatec.muochi.realm.objects;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.by;
+import io.realm.MessageCacheRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * The last item seen of one list (the "RecordRealmObject" table): the list's key, the id of the
  * last item and when it was seen.
  */
-public class MessageCache extends RealmObject implements by {
+public class MessageCache extends RealmObject implements MessageCacheRealmProxyInterface {
 
     @PrimaryKey
     private String key;

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.aj;
+import io.realm.OpenCourseAssignmentImageItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Uses the same upload status scheme as MediaAttachment. id is a plain field, not a primary key,
  * so duplicates are not prevented here.
  */
-public class OpenCourseAssignmentImageItem extends RealmObject implements Parcelable, aj {
+public class OpenCourseAssignmentImageItem extends RealmObject implements Parcelable, OpenCourseAssignmentImageItemRealmProxyInterface {
 
     /**
      * Values for uploadStatus. A new object starts at 0, which is NOT_UPLOAD.

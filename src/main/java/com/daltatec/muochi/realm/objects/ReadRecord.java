@@ -3,9 +3,9 @@ package com.daltatec.muochi.realm.objects;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w;
+import io.realm.StudyRecordRealmProxyInterface;
 
-public class ReadRecord extends RealmObject implements w {
+public class ReadRecord extends RealmObject implements StudyRecordRealmProxyInterface {
 
     /**
      * Primary key: one record per key, with its count stored beside it.

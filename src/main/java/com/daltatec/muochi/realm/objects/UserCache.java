@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ce;
+import io.realm.UserCacheRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class UserCache extends RealmObject implements Parcelable, ce {
+public class UserCache extends RealmObject implements Parcelable, UserCacheRealmProxyInterface {
 
     /**
      * Primary key, holding the user's int id. It is also the first value written to a Parcel.

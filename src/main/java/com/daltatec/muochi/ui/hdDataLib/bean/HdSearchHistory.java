@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import io.realm.RealmObject;
-import io.realm.aa;
+import io.realm.HdSearchHistoryRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * 高清藏经搜索历史 (kept in Realm by HdSearchHistoryDao and in ORMLite by HdSearchDao)
  */
 @DatabaseTable(tableName = "hd_search_history")
-public class HdSearchHistory extends RealmObject implements aa {
+public class HdSearchHistory extends RealmObject implements HdSearchHistoryRealmProxyInterface {
 
     @DatabaseField
     private long id;

@@ -7,7 +7,7 @@ import com.daltatec.muochi.realm.objects.CourseImageItem;
  * CourseImageItem entries. All other fields are String, so implementers must keep both halves in
  * step.
  */
-public interface n {
+public interface CourseReviewRealmProxyInterface {
 
     public String realmGet$voicePath();
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of OpenCourseAssignmentImageItem that its proxy reads and writes through.
  */
-public interface aj {
+public interface OpenCourseAssignmentImageItemRealmProxyInterface {
     public String realmGet$id();
 
     public String realmGet$imageFilePath();

@@ -4,7 +4,7 @@ package io.realm;
  * One getter and one setter per field. The int and boolean fields are primitives and can never be
  * null; only the String fields can.
  */
-public interface ce {
+public interface UserCacheRealmProxyInterface {
 
     public int realmGet$id();
 

@@ -24,8 +24,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class v extends StudyRecord
-    implements RealmObjectProxy, w {
+public class StudyRecordRealmProxy extends StudyRecord
+    implements RealmObjectProxy, StudyRecordRealmProxyInterface {
 
     /**
      * Holds the column indices for "id" and "unLocked". A new column must be added to both
@@ -81,7 +81,7 @@ public class v extends StudyRecord
     }
 
 
-    v() {
+    StudyRecordRealmProxy() {
         d.setConstructionFinished();
     }
 
@@ -178,7 +178,7 @@ public class v extends StudyRecord
     throws org.json.JSONException
     {
         final List<String> excludeFields = Collections.<String>emptyList();
-        v obj = null;
+        StudyRecordRealmProxy obj = null;
         // With update, an existing row with the same id, including a null id, is reused instead of
         // creating a new one.
         if (update) {
@@ -195,7 +195,7 @@ public class v extends StudyRecord
                 final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
                     context.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(StudyRecord.class), false, Collections.<String> emptyList());
-                    obj = new v();
+                    obj = new StudyRecordRealmProxy();
                 } finally {
                     // Runs even if construction throws. Each context.a(...) in this class is
                     // paired with context.f().
@@ -207,9 +207,9 @@ public class v extends StudyRecord
             // The "id" key must be present, but its value may be null.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (v) realm.createObjectInternal(StudyRecord.class, null, true, excludeFields);
+                    obj = (StudyRecordRealmProxy) realm.createObjectInternal(StudyRecord.class, null, true, excludeFields);
                 } else {
-                    obj = (v) realm.createObjectInternal(StudyRecord.class, json.getString("id"), true, excludeFields);
+                    obj = (StudyRecordRealmProxy) realm.createObjectInternal(StudyRecord.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -220,7 +220,7 @@ public class v extends StudyRecord
             if (json.isNull("unLocked")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'unLocked' to null.");
             } else {
-                ((w) obj).b((int) json.getInt("unLocked"));
+                ((StudyRecordRealmProxyInterface) obj).b((int) json.getInt("unLocked"));
             }
         }
         return obj;
@@ -233,22 +233,22 @@ public class v extends StudyRecord
     {
         boolean jsonHasPrimaryKey = false;
         // Builds an unmanaged object first and stores it only after the whole JSON object is read.
-        // StudyRecord must implement w, or the casts below throw.
+        // StudyRecord must implement StudyRecordRealmProxyInterface, or the casts below throw.
         final StudyRecord obj = new StudyRecord();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("id")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    ((w) obj).b((String) reader.nextString());
+                    ((StudyRecordRealmProxyInterface) obj).b((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    ((w) obj).b(null);
+                    ((StudyRecordRealmProxyInterface) obj).b(null);
                 }
                 jsonHasPrimaryKey = true;
             } else if (name.equals("unLocked")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    ((w) obj).b((int) reader.nextInt());
+                    ((StudyRecordRealmProxyInterface) obj).b((int) reader.nextInt());
                 } else {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'unLocked' to null.");
@@ -285,13 +285,13 @@ public class v extends StudyRecord
         if (cachedRealmObject != null) {
             return (StudyRecord) cachedRealmObject;
         } else {
-            v realmObject = null;
+            StudyRecordRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.getTable(StudyRecord.class);
                 a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
                 long pkColumnIndex = columnInfo.a;
-                String pkValue = ((w) object).c();
+                String pkValue = ((StudyRecordRealmProxyInterface) object).c();
                 long rowIndex;
                 if (pkValue == null) {
                     rowIndex = table.findFirstNull(pkColumnIndex);
@@ -304,7 +304,7 @@ public class v extends StudyRecord
                 } else {
                     try {
                         contextInfo.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(StudyRecord.class), false, Collections.<String> emptyList());
-                        realmObject = new v();
+                        realmObject = new StudyRecordRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
                         contextInfo.clear();
@@ -322,9 +322,9 @@ public class v extends StudyRecord
         } else {
             // The row is created with its id, and the cache entry is made before the fields are
             // set.
-            StudyRecord realmObject = realm.createObjectInternal(StudyRecord.class, ((w) newObject).c(), false, Collections.<String>emptyList());
+            StudyRecord realmObject = realm.createObjectInternal(StudyRecord.class, ((StudyRecordRealmProxyInterface) newObject).c(), false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((w) realmObject).b(((w) newObject).d());
+            ((StudyRecordRealmProxyInterface) realmObject).b(((StudyRecordRealmProxyInterface) newObject).d());
             return realmObject;
         }
     }
@@ -339,7 +339,7 @@ public class v extends StudyRecord
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
-        String primaryKeyValue = ((w) object).c();
+        String primaryKeyValue = ((StudyRecordRealmProxyInterface) object).c();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -355,7 +355,7 @@ public class v extends StudyRecord
         // The entry is cached before the field is written, so the row index is recorded even if
         // that write throws.
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((w) object).d(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((StudyRecordRealmProxyInterface) object).d(), false);
         return rowIndex;
     }
 
@@ -377,7 +377,7 @@ public class v extends StudyRecord
                 continue;
             }
             long rowIndex;
-            String primaryKeyValue = ((w) object).c();
+            String primaryKeyValue = ((StudyRecordRealmProxyInterface) object).c();
             if (primaryKeyValue == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
             } else {
@@ -389,7 +389,7 @@ public class v extends StudyRecord
                 Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((w) object).d(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((StudyRecordRealmProxyInterface) object).d(), false);
         }
     }
 
@@ -404,7 +404,7 @@ public class v extends StudyRecord
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(StudyRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
-        String primaryKeyValue = ((w) object).c();
+        String primaryKeyValue = ((StudyRecordRealmProxyInterface) object).c();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -414,7 +414,7 @@ public class v extends StudyRecord
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((w) object).d(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((StudyRecordRealmProxyInterface) object).d(), false);
         return rowIndex;
     }
 
@@ -434,7 +434,7 @@ public class v extends StudyRecord
                 continue;
             }
             long rowIndex;
-            String primaryKeyValue = ((w) object).c();
+            String primaryKeyValue = ((StudyRecordRealmProxyInterface) object).c();
             if (primaryKeyValue == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
             } else {
@@ -444,7 +444,7 @@ public class v extends StudyRecord
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((w) object).d(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.b, rowIndex, ((StudyRecordRealmProxyInterface) object).d(), false);
         }
     }
 
@@ -468,8 +468,8 @@ public class v extends StudyRecord
             unmanagedObject = (StudyRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ((w) unmanagedObject).b(((w) realmObject).c());
-        ((w) unmanagedObject).b(((w) realmObject).d());
+        ((StudyRecordRealmProxyInterface) unmanagedObject).b(((StudyRecordRealmProxyInterface) realmObject).c());
+        ((StudyRecordRealmProxyInterface) unmanagedObject).b(((StudyRecordRealmProxyInterface) realmObject).d());
         return unmanagedObject;
     }
 
@@ -477,7 +477,7 @@ public class v extends StudyRecord
      * Only unLocked is copied, because the id is the primary key and is never changed.
      */
     static StudyRecord a(Realm realm, StudyRecord realmObject, StudyRecord newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((w) realmObject).b(((w) newObject).d());
+        ((StudyRecordRealmProxyInterface) realmObject).b(((StudyRecordRealmProxyInterface) newObject).d());
         return realmObject;
     }
 
@@ -522,11 +522,11 @@ public class v extends StudyRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Only v instances compare equal, so an unmanaged StudyRecord never equals a proxy. This
-        // must stay consistent with hashCode, which uses the same three values.
+        // Only StudyRecordRealmProxy instances compare equal, so an unmanaged StudyRecord never
+        // equals a proxy. This must stay consistent with hashCode, which uses the same three values.
         if (o == null || getClass() != o.getClass()) return false;
 
-        v aHDUnlock = (v)o;
+        StudyRecordRealmProxy aHDUnlock = (StudyRecordRealmProxy)o;
 
         String path = d.getRealm$realm().getPath();
         String otherPath = aHDUnlock.d.getRealm$realm().getPath();

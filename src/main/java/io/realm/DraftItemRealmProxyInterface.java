@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of DraftItem, which its getters and setters go through.
  */
-public interface b_2 {
+public interface DraftItemRealmProxyInterface {
     public void c(int value);
 
     public void d(String value);

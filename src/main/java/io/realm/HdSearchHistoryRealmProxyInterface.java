@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of HdSearchHistory that HdSearchHistoryRealmProxy reads and writes through.
  */
-public interface aa {
+public interface HdSearchHistoryRealmProxyInterface {
     public long realmGet$id();
 
     public void realmSet$id(long value);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for NoticeRecord, whose model declares no stored fields.
  */
-public class bt extends NoticeRecord implements RealmObjectProxy {
+public class NoticeRecordRealmProxy extends NoticeRecord implements RealmObjectProxy {
 
     static final class NoticeRecordColumnInfo extends ColumnInfo {
 
@@ -62,7 +62,7 @@ public class bt extends NoticeRecord implements RealmObjectProxy {
     private NoticeRecordColumnInfo columnInfo;
     private ProxyState<NoticeRecord> proxyState;
 
-    bt() {
+    NoticeRecordRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -230,7 +230,7 @@ public class bt extends NoticeRecord implements RealmObjectProxy {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        bt other = (bt) o;
+        NoticeRecordRealmProxy other = (NoticeRecordRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

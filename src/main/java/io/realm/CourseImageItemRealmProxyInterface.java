@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Setters are one letter off from their getters: d pairs with e, e with f, f with g and b with h.
  */
-public interface m {
+public interface CourseImageItemRealmProxyInterface {
     // uploadStatus
     public int h();
 

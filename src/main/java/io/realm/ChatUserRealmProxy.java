@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * isAdmin. The argument type decides which field is meant. The pairs are f()/d(String) userId,
  * g()/e(String) nickName, h()/f(String) face, i()/c(int) isFamous and j()/d(int) isAdmin.
  */
-public class h_2 extends ChatUser
-        implements RealmObjectProxy, i_2 {
+public class ChatUserRealmProxy extends ChatUser
+        implements RealmObjectProxy, ChatUserRealmProxyInterface {
 
     /**
      * Looks columns up by name, so their order in the table does not matter. Renaming a field
@@ -102,7 +102,7 @@ public class h_2 extends ChatUser
      * d has to be set by realm$injectObjectContext before this body runs, or this line throws
      * NullPointerException.
      */
-    h_2() {
+    ChatUserRealmProxy() {
         d.setConstructionFinished();
     }
 
@@ -317,7 +317,7 @@ public class h_2 extends ChatUser
                     // clears the context even if construction throws, so a later proxy does not
                     // pick up this row.
                     context.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(ChatUser.class), false, Collections.<String> emptyList());
-                    obj = new h_2();
+                    obj = new ChatUserRealmProxy();
                 } finally {
                     context.clear();
                 }
@@ -332,12 +332,12 @@ public class h_2 extends ChatUser
             if (json.isNull("userId")) {
                 // true lets default values from construction be written, unlike copy(), which
                 // passes false.
-                obj = (h_2) realm.createObjectInternal(ChatUser.class, null, true, excludeFields);
+                obj = (ChatUserRealmProxy) realm.createObjectInternal(ChatUser.class, null, true, excludeFields);
             } else {
-                obj = (h_2) realm.createObjectInternal(ChatUser.class, json.getString("userId"), true, excludeFields);
+                obj = (ChatUserRealmProxy) realm.createObjectInternal(ChatUser.class, json.getString("userId"), true, excludeFields);
             }
         }
-        final i_2 objProxy = (i_2) obj;
+        final ChatUserRealmProxyInterface objProxy = (ChatUserRealmProxyInterface) obj;
         // Absent keys leave the field unchanged. An explicit null clears a string field.
         if (json.has("nickName")) {
             if (json.isNull("nickName")) {
@@ -378,7 +378,7 @@ public class h_2 extends ChatUser
         // setter and not the proxy's read-only one. The object is copied into the realm only after
         // the whole JSON object is read.
         ChatUser obj = new ChatUser();
-        final i_2 objProxy = (i_2) obj;
+        final ChatUserRealmProxyInterface objProxy = (ChatUserRealmProxyInterface) obj;
         boolean hasUserId = false;
         reader.beginObject();
         while (reader.hasNext()) {
@@ -467,7 +467,7 @@ public class h_2 extends ChatUser
             a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(ChatUser.class);
             long pkColumnIndex = columnInfo.a;
             long rowIndex = Table.NO_MATCH;
-            Object primaryKeyValue = ((i_2) object).f();
+            Object primaryKeyValue = ((ChatUserRealmProxyInterface) object).f();
             if (primaryKeyValue == null) {
                 rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
@@ -479,7 +479,7 @@ public class h_2 extends ChatUser
             } else {
                 try {
                     context.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(ChatUser.class), false, Collections.<String> emptyList());
-                    realmObject = new h_2();
+                    realmObject = new ChatUserRealmProxy();
                     // Cached before the fields are written so any repeat visit during this copy
                     // reuses this proxy.
                     cache.put(object, (RealmObjectProxy) realmObject);
@@ -500,11 +500,11 @@ public class h_2 extends ChatUser
         }
 
         // The new object is created without accepting default values.
-        ChatUser realmObject = (ChatUser) realm.createObjectInternal(ChatUser.class, ((i_2) newObject).f(), false, Collections.<String>emptyList());
+        ChatUser realmObject = (ChatUser) realm.createObjectInternal(ChatUser.class, ((ChatUserRealmProxyInterface) newObject).f(), false, Collections.<String>emptyList());
         // Cached before the fields are copied, matching the update path.
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        final i_2 realmObjectSource = (i_2) newObject;
-        final i_2 realmObjectCopy = (i_2) realmObject;
+        final ChatUserRealmProxyInterface realmObjectSource = (ChatUserRealmProxyInterface) newObject;
+        final ChatUserRealmProxyInterface realmObjectCopy = (ChatUserRealmProxyInterface) realmObject;
         realmObjectCopy.e(realmObjectSource.g());
         realmObjectCopy.f(realmObjectSource.h());
         realmObjectCopy.c(realmObjectSource.i());
@@ -525,7 +525,7 @@ public class h_2 extends ChatUser
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(ChatUser.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex = Table.NO_MATCH;
-        Object primaryKeyValue = ((i_2) object).f();
+        Object primaryKeyValue = ((ChatUserRealmProxyInterface) object).f();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -538,18 +538,18 @@ public class h_2 extends ChatUser
             Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$nickName = ((i_2) object).g();
+        String realmGet$nickName = ((ChatUserRealmProxyInterface) object).g();
         // Null strings are skipped here rather than written. Compare b(), which writes nulls
         // explicitly.
         if (realmGet$nickName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$nickName, false);
         }
-        String realmGet$face = ((i_2) object).h();
+        String realmGet$face = ((ChatUserRealmProxyInterface) object).h();
         if (realmGet$face != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$face, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((i_2) object).i(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((i_2) object).j(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((ChatUserRealmProxyInterface) object).i(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((ChatUserRealmProxyInterface) object).j(), false);
         return rowIndex;
     }
 
@@ -569,7 +569,7 @@ public class h_2 extends ChatUser
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
-                Object primaryKeyValue = ((i_2) object).f();
+                Object primaryKeyValue = ((ChatUserRealmProxyInterface) object).f();
                 long rowIndex = Table.NO_MATCH;
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -582,16 +582,16 @@ public class h_2 extends ChatUser
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$nickName = ((i_2) object).g();
+                String realmGet$nickName = ((ChatUserRealmProxyInterface) object).g();
                 if (realmGet$nickName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$nickName, false);
                 }
-                String realmGet$face = ((i_2) object).h();
+                String realmGet$face = ((ChatUserRealmProxyInterface) object).h();
                 if (realmGet$face != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$face, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((i_2) object).i(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((i_2) object).j(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((ChatUserRealmProxyInterface) object).i(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((ChatUserRealmProxyInterface) object).j(), false);
             }
         }
     }
@@ -609,7 +609,7 @@ public class h_2 extends ChatUser
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(ChatUser.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex = Table.NO_MATCH;
-        Object primaryKeyValue = ((i_2) object).f();
+        Object primaryKeyValue = ((ChatUserRealmProxyInterface) object).f();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -619,20 +619,20 @@ public class h_2 extends ChatUser
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, (String) primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$nickName = ((i_2) object).g();
+        String realmGet$nickName = ((ChatUserRealmProxyInterface) object).g();
         if (realmGet$nickName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$nickName, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
         }
-        String realmGet$face = ((i_2) object).h();
+        String realmGet$face = ((ChatUserRealmProxyInterface) object).h();
         if (realmGet$face != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$face, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.c, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((i_2) object).i(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((i_2) object).j(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((ChatUserRealmProxyInterface) object).i(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((ChatUserRealmProxyInterface) object).j(), false);
         return rowIndex;
     }
 
@@ -648,7 +648,7 @@ public class h_2 extends ChatUser
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
-                Object primaryKeyValue = ((i_2) object).f();
+                Object primaryKeyValue = ((ChatUserRealmProxyInterface) object).f();
                 long rowIndex = Table.NO_MATCH;
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -659,20 +659,20 @@ public class h_2 extends ChatUser
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, (String) primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$nickName = ((i_2) object).g();
+                String realmGet$nickName = ((ChatUserRealmProxyInterface) object).g();
                 if (realmGet$nickName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$nickName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
                 }
-                String realmGet$face = ((i_2) object).h();
+                String realmGet$face = ((ChatUserRealmProxyInterface) object).h();
                 if (realmGet$face != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$face, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.c, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((i_2) object).i(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((i_2) object).j(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex, ((ChatUserRealmProxyInterface) object).i(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((ChatUserRealmProxyInterface) object).j(), false);
             }
         }
     }
@@ -699,8 +699,8 @@ public class h_2 extends ChatUser
             unmanagedObject = (ChatUser)cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        final i_2 unmanagedCopy = (i_2) unmanagedObject;
-        final i_2 realmSource = (i_2) realmObject;
+        final ChatUserRealmProxyInterface unmanagedCopy = (ChatUserRealmProxyInterface) unmanagedObject;
+        final ChatUserRealmProxyInterface realmSource = (ChatUserRealmProxyInterface) realmObject;
         // On the unmanaged ChatUser, d(String) sets the key, and the overload d(int) below sets
         // isAdmin.
         unmanagedCopy.d(realmSource.f());
@@ -716,8 +716,8 @@ public class h_2 extends ChatUser
      * used here.
      */
     static ChatUser a(Realm realm, ChatUser realmObject, ChatUser newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        final i_2 realmObjectTarget = (i_2) realmObject;
-        final i_2 realmObjectSource = (i_2) newObject;
+        final ChatUserRealmProxyInterface realmObjectTarget = (ChatUserRealmProxyInterface) realmObject;
+        final ChatUserRealmProxyInterface realmObjectSource = (ChatUserRealmProxyInterface) newObject;
         realmObjectTarget.e(realmObjectSource.g());
         realmObjectTarget.f(realmObjectSource.h());
         realmObjectTarget.c(realmObjectSource.i());
@@ -785,7 +785,7 @@ public class h_2 extends ChatUser
         // Only proxies of this exact class compare equal. An unmanaged ChatUser never does.
         if (o == null || getClass() != o.getClass()) return false;
 
-        h_2 aChatUser = (h_2)o;
+        ChatUserRealmProxy aChatUser = (ChatUserRealmProxy)o;
 
         String path = d.getRealm$realm().getPath();
         String otherPath = aChatUser.d.getRealm$realm().getPath();

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 /**
  * Realm proxy of {@link CourseRecord}, stored in the "OpenCourseVoiceRecord" table.
  */
-public class at extends CourseRecord
-        implements RealmObjectProxy, au {
+public class CourseRecordRealmProxy extends CourseRecord
+        implements RealmObjectProxy, CourseRecordRealmProxyInterface {
     // Column indexes of the "OpenCourseVoiceRecord" table
     static final class a_2 extends ColumnInfo {
         // "id"
@@ -98,7 +98,7 @@ public class at extends CourseRecord
         b = Collections.unmodifiableList(fieldNames);
     }
 
-    at() {
+    CourseRecordRealmProxy() {
         d.setConstructionFinished();
     }
 
@@ -241,7 +241,7 @@ public class at extends CourseRecord
     public static CourseRecord createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
             throws JSONException {
         final List<String> excludeFields = Collections.emptyList();
-        at obj = null;
+        CourseRecordRealmProxy obj = null;
         // With update set, an existing row is looked up by id. JSONObject.isNull also returns true
         // when "id" is absent, so a missing key searches for a row with a null id instead of
         // failing here.
@@ -261,7 +261,7 @@ public class at extends CourseRecord
                 // throws.
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(CourseRecord.class), false, Collections.<String> emptyList());
-                    obj = new at();
+                    obj = new CourseRecordRealmProxy();
                 } finally {
                     objectContext.clear();
                 }
@@ -272,15 +272,15 @@ public class at extends CourseRecord
             // key this throws, also in update mode when no row matched.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (at) realm.createObjectInternal(CourseRecord.class, null, true, excludeFields);
+                    obj = (CourseRecordRealmProxy) realm.createObjectInternal(CourseRecord.class, null, true, excludeFields);
                 } else {
-                    obj = (at) realm.createObjectInternal(CourseRecord.class, json.getString("id"), true, excludeFields);
+                    obj = (CourseRecordRealmProxy) realm.createObjectInternal(CourseRecord.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             }
         }
-        final au objProxy = obj;
+        final CourseRecordRealmProxyInterface objProxy = obj;
         // Only keys present in the JSON are written. An absent key leaves the stored value as it
         // is, while an explicit null writes null.
         if (json.has("voice_url")) {
@@ -308,7 +308,7 @@ public class at extends CourseRecord
         // object has been consumed.
         boolean jsonHasPrimaryKey = false;
         final CourseRecord obj = new CourseRecord();
-        au objProxy = (au) obj;
+        CourseRecordRealmProxyInterface objProxy = (CourseRecordRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -380,7 +380,7 @@ public class at extends CourseRecord
                 Table table = realm.getTable(CourseRecord.class);
                 long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(CourseRecord.class)).a;
                 long rowIndex;
-                String primaryKeyValue = ((au) object).d();
+                String primaryKeyValue = ((CourseRecordRealmProxyInterface) object).d();
                 if (primaryKeyValue == null) {
                     rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
@@ -391,7 +391,7 @@ public class at extends CourseRecord
                 } else {
                     try {
                         objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(CourseRecord.class), false, Collections.<String> emptyList());
-                        realmObject = new at();
+                        realmObject = new CourseRecordRealmProxy();
                         // Cached before the fields are copied in the update step.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
@@ -415,12 +415,12 @@ public class at extends CourseRecord
         }
 
         realmObject = (CourseRecord) realm.createObjectInternal(CourseRecord.class,
-                ((au) newObject).d(), false, Collections.<String>emptyList());
+                ((CourseRecordRealmProxyInterface) newObject).d(), false, Collections.<String>emptyList());
         // Cached before the fields are copied.
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        au realmObjectSource = (au) newObject;
-        au realmObjectCopy = (au) realmObject;
+        CourseRecordRealmProxyInterface realmObjectSource = (CourseRecordRealmProxyInterface) newObject;
+        CourseRecordRealmProxyInterface realmObjectCopy = (CourseRecordRealmProxyInterface) realmObject;
 
         realmObjectCopy.e(realmObjectSource.e());
         realmObjectCopy.f(realmObjectSource.f());
@@ -440,7 +440,7 @@ public class at extends CourseRecord
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
-        Object primaryKeyValue = ((au) object).d();
+        Object primaryKeyValue = ((CourseRecordRealmProxyInterface) object).d();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -454,12 +454,12 @@ public class at extends CourseRecord
         }
         // The cache maps the source object to its row index.
         cache.put(object, rowIndex);
-        String realmGet$voiceUrl = ((au) object).e();
+        String realmGet$voiceUrl = ((CourseRecordRealmProxyInterface) object).e();
         // Null fields are skipped, so on an existing row they keep their stored value.
         if (realmGet$voiceUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$voiceUrl, false);
         }
-        String realmGet$voiceLength = ((au) object).f();
+        String realmGet$voiceLength = ((CourseRecordRealmProxyInterface) object).f();
         if (realmGet$voiceLength != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$voiceLength, false);
         }
@@ -485,7 +485,7 @@ public class at extends CourseRecord
                     continue;
                 }
                 long rowIndex;
-                Object primaryKeyValue = ((au) object).d();
+                Object primaryKeyValue = ((CourseRecordRealmProxyInterface) object).d();
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                 } else {
@@ -497,11 +497,11 @@ public class at extends CourseRecord
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$voiceUrl = ((au) object).e();
+                String realmGet$voiceUrl = ((CourseRecordRealmProxyInterface) object).e();
                 if (realmGet$voiceUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$voiceUrl, false);
                 }
-                String realmGet$voiceLength = ((au) object).f();
+                String realmGet$voiceLength = ((CourseRecordRealmProxyInterface) object).f();
                 if (realmGet$voiceLength != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$voiceLength, false);
                 }
@@ -521,7 +521,7 @@ public class at extends CourseRecord
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseRecord.class);
         long pkColumnIndex = columnInfo.a;
         long rowIndex;
-        Object primaryKeyValue = ((au) object).d();
+        Object primaryKeyValue = ((CourseRecordRealmProxyInterface) object).d();
         if (primaryKeyValue == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -532,13 +532,13 @@ public class at extends CourseRecord
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$voiceUrl = ((au) object).e();
+        String realmGet$voiceUrl = ((CourseRecordRealmProxyInterface) object).e();
         if (realmGet$voiceUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$voiceUrl, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
         }
-        String realmGet$voiceLength = ((au) object).f();
+        String realmGet$voiceLength = ((CourseRecordRealmProxyInterface) object).f();
         if (realmGet$voiceLength != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$voiceLength, false);
         } else {
@@ -564,7 +564,7 @@ public class at extends CourseRecord
                     continue;
                 }
                 long rowIndex;
-                Object primaryKeyValue = ((au) object).d();
+                Object primaryKeyValue = ((CourseRecordRealmProxyInterface) object).d();
                 if (primaryKeyValue == null) {
                     rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                 } else {
@@ -574,13 +574,13 @@ public class at extends CourseRecord
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$voiceUrl = ((au) object).e();
+                String realmGet$voiceUrl = ((CourseRecordRealmProxyInterface) object).e();
                 if (realmGet$voiceUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$voiceUrl, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
                 }
-                String realmGet$voiceLength = ((au) object).f();
+                String realmGet$voiceLength = ((CourseRecordRealmProxyInterface) object).f();
                 if (realmGet$voiceLength != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$voiceLength, false);
                 } else {
@@ -612,9 +612,9 @@ public class at extends CourseRecord
             unmanagedObject = (CourseRecord) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        ((au) unmanagedObject).d(((au) realmObject).d());
-        ((au) unmanagedObject).e(((au) realmObject).e());
-        ((au) unmanagedObject).f(((au) realmObject).f());
+        ((CourseRecordRealmProxyInterface) unmanagedObject).d(((CourseRecordRealmProxyInterface) realmObject).d());
+        ((CourseRecordRealmProxyInterface) unmanagedObject).e(((CourseRecordRealmProxyInterface) realmObject).e());
+        ((CourseRecordRealmProxyInterface) unmanagedObject).f(((CourseRecordRealmProxyInterface) realmObject).f());
 
         return unmanagedObject;
     }
@@ -622,8 +622,8 @@ public class at extends CourseRecord
     // Copies the non-key fields of newObject into the managed realmObject.
     static CourseRecord a(Realm realm, CourseRecord realmObject, CourseRecord newObject, Map<RealmModel, RealmObjectProxy> cache) {
         // The key is left alone, since d(String) throws unless d.f() is true. cache is not used.
-        au realmObjectTarget = (au) realmObject;
-        au realmObjectSource = (au) newObject;
+        CourseRecordRealmProxyInterface realmObjectTarget = (CourseRecordRealmProxyInterface) realmObject;
+        CourseRecordRealmProxyInterface realmObjectSource = (CourseRecordRealmProxyInterface) newObject;
         realmObjectTarget.e(realmObjectSource.e());
         realmObjectTarget.f(realmObjectSource.f());
         return realmObject;
@@ -678,9 +678,9 @@ public class at extends CourseRecord
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Only another at can be equal; a plain CourseRecord never is.
+        // Only another CourseRecordRealmProxy can be equal; a plain CourseRecord never is.
         if (o == null || getClass() != o.getClass()) return false;
-        at aCourseRecord = (at) o;
+        CourseRecordRealmProxy aCourseRecord = (CourseRecordRealmProxy) o;
 
         String path = d.getRealm$realm().getPath();
         String otherPath = aCourseRecord.d.getRealm$realm().getPath();

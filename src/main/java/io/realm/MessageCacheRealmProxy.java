@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for {@link MessageCache} objects stored in the RecordRealmObject table.
  */
-public class bx extends MessageCache implements by, RealmObjectProxy {
+public class MessageCacheRealmProxy extends MessageCache implements MessageCacheRealmProxyInterface, RealmObjectProxy {
 
     /**
      * Built once at class load; g() hands out this same instance, so all realms share one schema
@@ -64,13 +64,13 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
 
         @Override
         protected final io.realm.internal.ColumnInfo copy(boolean mutable) {
-            return new bx.a_2(this, mutable);
+            return new MessageCacheRealmProxy.a_2(this, mutable);
         }
 
         @Override
         protected final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
-            bx.a_2 src = (bx.a_2) rawSrc;
-            bx.a_2 dst = (bx.a_2) rawDst;
+            MessageCacheRealmProxy.a_2 src = (MessageCacheRealmProxy.a_2) rawSrc;
+            MessageCacheRealmProxy.a_2 dst = (MessageCacheRealmProxy.a_2) rawDst;
             dst.a = src.a;
             dst.b = src.b;
             dst.c = src.c;
@@ -94,9 +94,9 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
 
     /**
      * d is never assigned here: it must already be non-null, set by realm$injectObjectContext from
-     * the thread-local context that callers fill just before new bx().
+     * the thread-local context that callers fill just before new MessageCacheRealmProxy().
      */
-    bx() {
+    MessageCacheRealmProxy() {
         this.d.setConstructionFinished();
     }
 
@@ -217,7 +217,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
     }
 
     public static MessageCache createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
-        bx obj = null;
+        MessageCacheRealmProxy obj = null;
         List<String> excludeFields = Collections.emptyList();
         if (update) {
             Table table = realm.getTable(MessageCache.class);
@@ -235,7 +235,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
                 BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(MessageCache.class), false, Collections.emptyList());
-                    obj = new bx();
+                    obj = new MessageCacheRealmProxy();
                 } finally {
                     objectContext.clear();
                 }
@@ -246,15 +246,15 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
             // null.
             if (json.has("key")) {
                 if (json.isNull("key")) {
-                    obj = (bx) realm.createObjectInternal(MessageCache.class, null, true, excludeFields);
+                    obj = (MessageCacheRealmProxy) realm.createObjectInternal(MessageCache.class, null, true, excludeFields);
                 } else {
-                    obj = (bx) realm.createObjectInternal(MessageCache.class, json.getString("key"), true, excludeFields);
+                    obj = (MessageCacheRealmProxy) realm.createObjectInternal(MessageCache.class, json.getString("key"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'key'.");
             }
         }
-        by objProxy = (by) obj;
+        MessageCacheRealmProxyInterface objProxy = (MessageCacheRealmProxyInterface) obj;
         if (json.has("lastId")) {
             if (json.isNull("lastId")) {
                 objProxy.e(null);
@@ -280,7 +280,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
     public static MessageCache createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         boolean jsonHasPrimaryKey = false;
         MessageCache obj = new MessageCache();
-        by objProxy = (by) obj;
+        MessageCacheRealmProxyInterface objProxy = (MessageCacheRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -340,11 +340,11 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
         if (cachedRealmObject != null) {
             return (MessageCache) cachedRealmObject;
         }
-        bx obj = null;
+        MessageCacheRealmProxy obj = null;
         if (update) {
             Table table = realm.getTable(MessageCache.class);
             long pkColumnIndex = ((a_2) realm.getSchema().getColumnInfo(MessageCache.class)).a;
-            String value = ((by) object).d();
+            String value = ((MessageCacheRealmProxyInterface) object).d();
             long rowIndex = value == null ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
             // No row with this key: fall back to a plain copy, which creates the row.
             if (rowIndex == -1) {
@@ -352,7 +352,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
             } else {
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(MessageCache.class), false, Collections.emptyList());
-                    obj = new bx();
+                    obj = new MessageCacheRealmProxy();
                     cache.put(object, obj);
                 } finally {
                     objectContext.clear();
@@ -371,10 +371,10 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
         if (cachedRealmObject != null) {
             return (MessageCache) cachedRealmObject;
         }
-        MessageCache realmObject = realm.createObjectInternal(MessageCache.class, ((by) newObject).d(), false, Collections.emptyList());
+        MessageCache realmObject = realm.createObjectInternal(MessageCache.class, ((MessageCacheRealmProxyInterface) newObject).d(), false, Collections.emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        by realmObjectSource = (by) newObject;
-        by realmObjectCopy = (by) realmObject;
+        MessageCacheRealmProxyInterface realmObjectSource = (MessageCacheRealmProxyInterface) newObject;
+        MessageCacheRealmProxyInterface realmObjectCopy = (MessageCacheRealmProxyInterface) realmObject;
         realmObjectCopy.e(realmObjectSource.e());
         realmObjectCopy.f(realmObjectSource.f());
         return realmObject;
@@ -393,7 +393,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
         long tableNativePtr = table.getNativePtr();
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(MessageCache.class);
         long pkColumnIndex = columnInfo.a;
-        String value = ((by) object).d();
+        String value = ((MessageCacheRealmProxyInterface) object).d();
         if (value == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -407,11 +407,11 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
             Table.throwDuplicatePrimaryKeyException((Object) value);
         }
         cache.put(object, Long.valueOf(rowIndex));
-        String realmGet$lastId = ((by) object).e();
+        String realmGet$lastId = ((MessageCacheRealmProxyInterface) object).e();
         if (realmGet$lastId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$lastId, false);
         }
-        String realmGet$accessTime = ((by) object).f();
+        String realmGet$accessTime = ((MessageCacheRealmProxyInterface) object).f();
         if (realmGet$accessTime != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$accessTime, false);
         }
@@ -434,7 +434,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
                 if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
-                    String value = ((by) object).d();
+                    String value = ((MessageCacheRealmProxyInterface) object).d();
                     if (value == null) {
                         rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                     } else {
@@ -446,11 +446,11 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
                         Table.throwDuplicatePrimaryKeyException((Object) value);
                     }
                     cache.put(object, Long.valueOf(rowIndex));
-                    String realmGet$lastId = ((by) object).e();
+                    String realmGet$lastId = ((MessageCacheRealmProxyInterface) object).e();
                     if (realmGet$lastId != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$lastId, false);
                     }
-                    String realmGet$accessTime = ((by) object).f();
+                    String realmGet$accessTime = ((MessageCacheRealmProxyInterface) object).f();
                     if (realmGet$accessTime != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$accessTime, false);
                     }
@@ -472,7 +472,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
         long tableNativePtr = table.getNativePtr();
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(MessageCache.class);
         long pkColumnIndex = columnInfo.a;
-        String value = ((by) object).d();
+        String value = ((MessageCacheRealmProxyInterface) object).d();
         if (value == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
@@ -482,13 +482,13 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
         }
         cache.put(object, Long.valueOf(rowIndex));
-        String realmGet$lastId = ((by) object).e();
+        String realmGet$lastId = ((MessageCacheRealmProxyInterface) object).e();
         if (realmGet$lastId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$lastId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
         }
-        String realmGet$accessTime = ((by) object).f();
+        String realmGet$accessTime = ((MessageCacheRealmProxyInterface) object).f();
         if (realmGet$accessTime != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$accessTime, false);
         } else {
@@ -512,7 +512,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
                 if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
-                    String value = ((by) object).d();
+                    String value = ((MessageCacheRealmProxyInterface) object).d();
                     if (value == null) {
                         rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
                     } else {
@@ -522,13 +522,13 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
                     }
                     cache.put(object, Long.valueOf(rowIndex));
-                    String realmGet$lastId = ((by) object).e();
+                    String realmGet$lastId = ((MessageCacheRealmProxyInterface) object).e();
                     if (realmGet$lastId != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$lastId, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
                     }
-                    String realmGet$accessTime = ((by) object).f();
+                    String realmGet$accessTime = ((MessageCacheRealmProxyInterface) object).f();
                     if (realmGet$accessTime != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$accessTime, false);
                     } else {
@@ -559,8 +559,8 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
             unmanagedObject = (MessageCache) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        by unmanagedRealmObject = (by) unmanagedObject;
-        by realmSource = (by) realmObject;
+        MessageCacheRealmProxyInterface unmanagedRealmObject = (MessageCacheRealmProxyInterface) unmanagedObject;
+        MessageCacheRealmProxyInterface realmSource = (MessageCacheRealmProxyInterface) realmObject;
         unmanagedRealmObject.d(realmSource.d());
         unmanagedRealmObject.e(realmSource.e());
         unmanagedRealmObject.f(realmSource.f());
@@ -571,8 +571,8 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
      * Copies only the non-key fields; the key setter would reject a change on a managed target.
      */
     static MessageCache a(Realm realm, MessageCache realmObject, MessageCache newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        by realmObjectTarget = (by) realmObject;
-        by realmObjectSource = (by) newObject;
+        MessageCacheRealmProxyInterface realmObjectTarget = (MessageCacheRealmProxyInterface) realmObject;
+        MessageCacheRealmProxyInterface realmObjectSource = (MessageCacheRealmProxyInterface) newObject;
         realmObjectTarget.e(realmObjectSource.e());
         realmObjectTarget.f(realmObjectSource.f());
         return realmObject;
@@ -630,7 +630,7 @@ public class bx extends MessageCache implements by, RealmObjectProxy {
         if (getClass() != o.getClass()) {
             return false;
         }
-        bx aRecordRealmObject = (bx) o;
+        MessageCacheRealmProxy aRecordRealmObject = (MessageCacheRealmProxy) o;
         String path = this.d.getRealm$realm().getPath();
         String otherPath = aRecordRealmObject.d.getRealm$realm().getPath();
         if (path == null ? otherPath != null : !path.equals(otherPath)) {

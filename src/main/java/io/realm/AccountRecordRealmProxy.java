@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Managed proxy for AccountRecord, whose model declares no stored fields.
  */
-public class a_2 extends AccountRecord implements RealmObjectProxy {
+public class AccountRecordRealmProxy extends AccountRecord implements RealmObjectProxy {
 
     static final class AccountRecordColumnInfo extends ColumnInfo {
 
@@ -62,7 +62,7 @@ public class a_2 extends AccountRecord implements RealmObjectProxy {
     private AccountRecordColumnInfo columnInfo;
     private ProxyState<AccountRecord> proxyState;
 
-    a_2() {
+    AccountRecordRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -230,7 +230,7 @@ public class a_2 extends AccountRecord implements RealmObjectProxy {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        a_2 other = (a_2) o;
+        AccountRecordRealmProxy other = (AccountRecordRealmProxy) o;
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = other.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Accessors bx maps to columns: d to key, e to lastId, f to accessTime.
+ * Accessors MessageCacheRealmProxy maps to columns: d to key, e to lastId, f to accessTime.
  */
-public interface by {
+public interface MessageCacheRealmProxyInterface {
     public String d();
 
     public void d(String str);

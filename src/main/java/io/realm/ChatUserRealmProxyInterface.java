@@ -3,7 +3,7 @@ package io.realm;
 /**
  * d(int) and d(String) are separate overloads that differ only in parameter type.
  */
-public interface i_2 {
+public interface ChatUserRealmProxyInterface {
     public void c(int unread);
 
     public void d(int type);

@@ -6,7 +6,7 @@ import com.daltatec.muochi.realm.objects.CourseImageItem;
  * Each realmGet$/realmSet$ pair maps one persisted field. isPublished is an int, while
  * enable_ask_again is a boolean. realmList holds CourseImageItem entries.
  */
-public interface k {
+public interface CourseAssignmentRealmProxyInterface {
     String realmGet$title();
 
     void realmSet$title(String value);

@@ -1,12 +1,12 @@
 package io.realm;
 
 // Accessors of the "OpenCourseVoiceRecord" fields.
-public interface au {
+public interface CourseRecordRealmProxyInterface {
     // id
     public String d();
 
     /**
-     * On at, this throws unless d.f() is true.
+     * On CourseRecordRealmProxy, this throws unless d.f() is true.
      */
     public void d(String id);
 

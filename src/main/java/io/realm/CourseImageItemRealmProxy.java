@@ -28,8 +28,8 @@ import org.json.JSONObject;
  * Proxy for CourseImageItem rows. Every accessor goes through the row held in ProxyState g, using
  * the column keys in f. Both stay null until realm$injectObjectContext runs.
  */
-public class l extends CourseImageItem
-        implements RealmObjectProxy, m {
+public class CourseImageItemRealmProxy extends CourseImageItem
+        implements RealmObjectProxy, CourseImageItemRealmProxyInterface {
     private static final OsObjectSchemaInfo d = l();
     private static final List<String> e;
     private a_2 f;
@@ -46,7 +46,7 @@ public class l extends CourseImageItem
         e = Collections.unmodifiableList(fieldNames);
     }
 
-    l() {
+    CourseImageItemRealmProxy() {
         this.g.setConstructionFinished();
     }
 
@@ -216,7 +216,7 @@ public class l extends CourseImageItem
         // row. Absent keys leave fields as created, and an explicit null clears a string field.
         CourseImageItem obj = realm.createObjectInternal(CourseImageItem.class,
                 true, Collections.emptyList());
-        m obj1 = (m) obj;
+        CourseImageItemRealmProxyInterface obj1 = (CourseImageItemRealmProxyInterface) obj;
         if (json.has("id")) {
             if (json.isNull("id")) {
                 obj1.d(null);
@@ -255,7 +255,7 @@ public class l extends CourseImageItem
         // The object stays unmanaged until the final copy, so an exception while reading adds
         // nothing through this method.
         CourseImageItem obj = new CourseImageItem();
-        m obj1 = (m) obj;
+        CourseImageItemRealmProxyInterface obj1 = (CourseImageItemRealmProxyInterface) obj;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -329,8 +329,8 @@ public class l extends CourseImageItem
         // The copy is cached before its fields are filled, so a later visit to the same source in
         // this pass reuses this row.
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        m realmObjectSource = (m) newObject;
-        m realmObjectCopy = (m) realmObject;
+        CourseImageItemRealmProxyInterface realmObjectSource = (CourseImageItemRealmProxyInterface) newObject;
+        CourseImageItemRealmProxyInterface realmObjectCopy = (CourseImageItemRealmProxyInterface) realmObject;
         realmObjectCopy.d(realmObjectSource.e());
         realmObjectCopy.e(realmObjectSource.f());
         realmObjectCopy.f(realmObjectSource.g());
@@ -351,21 +351,21 @@ public class l extends CourseImageItem
         long rowIndex = OsObject.createRow(table);
         // The row index is cached right after the row is created, before any field is written.
         cache.put(object, rowIndex);
-        String realmGet$id = ((m) object).e();
+        String realmGet$id = ((CourseImageItemRealmProxyInterface) object).e();
         if (realmGet$id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.a, rowIndex, realmGet$id, false);
         }
-        String realmGet$imageFilePath = ((m) object).f();
+        String realmGet$imageFilePath = ((CourseImageItemRealmProxyInterface) object).f();
         if (realmGet$imageFilePath != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$imageFilePath, false);
         }
-        String realmGet$imageUrl = ((m) object).g();
+        String realmGet$imageUrl = ((CourseImageItemRealmProxyInterface) object).g();
         if (realmGet$imageUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$imageUrl, false);
         }
         // uploadStatus is always written, since the getter yields a primitive int.
         Table.nativeSetLong(tableNativePtr, columnInfo.d,
-                rowIndex, ((m) object).h(), false);
+                rowIndex, ((CourseImageItemRealmProxyInterface) object).h(), false);
         return rowIndex;
     }
 
@@ -387,20 +387,20 @@ public class l extends CourseImageItem
                 } else {
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
-                    String realmGet$id = ((m) object).e();
+                    String realmGet$id = ((CourseImageItemRealmProxyInterface) object).e();
                     if (realmGet$id != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.a, rowIndex, realmGet$id, false);
                     }
-                    String realmGet$imageFilePath = ((m) object).f();
+                    String realmGet$imageFilePath = ((CourseImageItemRealmProxyInterface) object).f();
                     if (realmGet$imageFilePath != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$imageFilePath, false);
                     }
-                    String realmGet$imageUrl = ((m) object).g();
+                    String realmGet$imageUrl = ((CourseImageItemRealmProxyInterface) object).g();
                     if (realmGet$imageUrl != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$imageUrl, false);
                     }
                     Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex,
-                            ((m) object).h(), false);
+                            ((CourseImageItemRealmProxyInterface) object).h(), false);
                 }
             }
         }
@@ -416,27 +416,27 @@ public class l extends CourseImageItem
         a_2 columnInfo = (a_2) realm.getSchema().getColumnInfo(CourseImageItem.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        String realmGet$id = ((m) object).e();
+        String realmGet$id = ((CourseImageItemRealmProxyInterface) object).e();
         if (realmGet$id != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.a, rowIndex, realmGet$id, false);
         } else {
             // Choose b over a when a null string must actually be stored in the row.
             Table.nativeSetNull(tableNativePtr, columnInfo.a, rowIndex, false);
         }
-        String realmGet$imageFilePath = ((m) object).f();
+        String realmGet$imageFilePath = ((CourseImageItemRealmProxyInterface) object).f();
         if (realmGet$imageFilePath != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$imageFilePath, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
         }
-        String realmGet$imageUrl = ((m) object).g();
+        String realmGet$imageUrl = ((CourseImageItemRealmProxyInterface) object).g();
         if (realmGet$imageUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$imageUrl, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.c, rowIndex, false);
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.d,
-                rowIndex, ((m) object).h(), false);
+                rowIndex, ((CourseImageItemRealmProxyInterface) object).h(), false);
         return rowIndex;
     }
 
@@ -455,26 +455,26 @@ public class l extends CourseImageItem
                 } else {
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
-                    String realmGet$id = ((m) object).e();
+                    String realmGet$id = ((CourseImageItemRealmProxyInterface) object).e();
                     if (realmGet$id != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.a, rowIndex, realmGet$id, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.a, rowIndex, false);
                     }
-                    String realmGet$imageFilePath = ((m) object).f();
+                    String realmGet$imageFilePath = ((CourseImageItemRealmProxyInterface) object).f();
                     if (realmGet$imageFilePath != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$imageFilePath, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
                     }
-                    String realmGet$imageUrl = ((m) object).g();
+                    String realmGet$imageUrl = ((CourseImageItemRealmProxyInterface) object).g();
                     if (realmGet$imageUrl != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.c, rowIndex, realmGet$imageUrl, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.c, rowIndex, false);
                     }
                     Table.nativeSetLong(tableNativePtr, columnInfo.d, rowIndex,
-                            ((m) object).h(), false);
+                            ((CourseImageItemRealmProxyInterface) object).h(), false);
                 }
             }
         }
@@ -499,8 +499,8 @@ public class l extends CourseImageItem
                 unmanagedObject = (CourseImageItem) cachedObject.object;
                 cachedObject.minDepth = currentDepth;
             }
-            m unmanagedCopy = (m) unmanagedObject;
-            m realmSource = (m) realmObject;
+            CourseImageItemRealmProxyInterface unmanagedCopy = (CourseImageItemRealmProxyInterface) unmanagedObject;
+            CourseImageItemRealmProxyInterface realmSource = (CourseImageItemRealmProxyInterface) realmObject;
             unmanagedCopy.d(realmSource.e());
             unmanagedCopy.e(realmSource.f());
             unmanagedCopy.f(realmSource.g());
@@ -565,7 +565,7 @@ public class l extends CourseImageItem
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        l aCourseImageItem = (l) o;
+        CourseImageItemRealmProxy aCourseImageItem = (CourseImageItemRealmProxy) o;
         String path = this.g.getRealm$realm().getPath();
         String otherPath = aCourseImageItem.g.getRealm$realm().getPath();
         if (path == null ? otherPath != null : !path.equals(otherPath)) {

@@ -4,7 +4,7 @@ package io.realm;
  * One realmGet$/realmSet$ pair per field, and each pair must keep the same name and type.
  * save_time is long, type is int, is_locked is boolean, and every other field is String.
  */
-public interface y {
+public interface HdDataInfoRealmProxyInterface {
     public long realmGet$save_time();
     public String realmGet$min_image_url();
     public String realmGet$id();
