@@ -1,5 +1,6 @@
 // Stand-in for the Realm database library (not served here): the element operations of a list of plain
-// values, which the first commit's value-list operators (o, q, cd, u) fill in per element type.
+// values, which the first commit's value-list operators (DateListOperator, DoubleListOperator,
+// StringListOperator, FloatListOperator) fill in per element type.
 package io.realm;
 
 import io.realm.internal.OsList;

@@ -9,15 +9,15 @@ import javax.annotation.Nullable;
 /**
  * Element operator for lists of double values.
  */
-final class q extends ManagedListOperator {
+final class DoubleListOperator extends ManagedListOperator {
     @Override
     @Nullable
     public Object b(int index) {
         return a(index);
     }
 
-    q(BaseRealm objectServerFacade,
-      OsList OsList, Class clazz) {
+    DoubleListOperator(BaseRealm objectServerFacade,
+                       OsList OsList, Class clazz) {
         super(objectServerFacade, OsList, clazz);
     }
 

@@ -10,15 +10,15 @@ import javax.annotation.Nullable;
 /**
  * Element operator for lists of Date values.
  */
-final class o extends ManagedListOperator {
+final class DateListOperator extends ManagedListOperator {
     @Override
     @Nullable
     public Object b(int index) {
         return a(index);
     }
 
-    o(BaseRealm objectServerFacade,
-      OsList OsList, Class clazz) {
+    DateListOperator(BaseRealm objectServerFacade,
+                     OsList OsList, Class clazz) {
         super(objectServerFacade, OsList, clazz);
     }
 

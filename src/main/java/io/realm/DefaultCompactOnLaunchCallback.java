@@ -1,6 +1,6 @@
 package io.realm;
 
-public class p implements CompactOnLaunchCallback {
+public class DefaultCompactOnLaunchCallback implements CompactOnLaunchCallback {
     // Insure 50% in use for compaction
     private static final long REALM_COMPACT_MIN_USE = 50 << 20;  // 50Mb
     private static final double REALM_COMPACT_MIN_RATIO = 0.5d;  // 50%

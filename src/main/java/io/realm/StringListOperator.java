@@ -7,8 +7,8 @@ import java.util.Locale;
 import javax.annotation.Nullable;
 
 // Use to impl the String-RealmList.
-final class cd extends ManagedListOperator {
-    cd(BaseRealm realm, OsList osList, Class originalValueClass) {
+final class StringListOperator extends ManagedListOperator {
+    StringListOperator(BaseRealm realm, OsList osList, Class originalValueClass) {
         super(realm, osList, originalValueClass);
     }
 

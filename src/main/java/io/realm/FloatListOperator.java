@@ -9,10 +9,10 @@ import javax.annotation.Nullable;
 /**
  * Every value is stored as a float, so any Number is narrowed on the way in.
  */
-final class u extends ManagedListOperator
+final class FloatListOperator extends ManagedListOperator
 {
 
-    u(BaseRealm realm, OsList osList, @Nullable Class clazz)
+    FloatListOperator(BaseRealm realm, OsList osList, @Nullable Class clazz)
     {
         super(realm, osList, clazz);
     }
