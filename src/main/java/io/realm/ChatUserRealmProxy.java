@@ -500,7 +500,7 @@ public class ChatUserRealmProxy extends ChatUser
         }
 
         // The new object is created without accepting default values.
-        ChatUser realmObject = (ChatUser) realm.createObjectInternal(ChatUser.class, ((ChatUserRealmProxyInterface) newObject).f(), false, Collections.<String>emptyList());
+        ChatUser realmObject = realm.createObjectInternal(ChatUser.class, ((ChatUserRealmProxyInterface) newObject).f(), false, Collections.<String>emptyList());
         // Cached before the fields are copied, matching the update path.
         cache.put(newObject, (RealmObjectProxy) realmObject);
         final ChatUserRealmProxyInterface realmObjectSource = (ChatUserRealmProxyInterface) newObject;

@@ -54,7 +54,7 @@ public class CourseImageItemRealmProxy extends CourseImageItem
     public void realm$injectObjectContext() {
         // Runs only while g is null, so a second call never replaces the first context.
         if (this.g == null) {
-            BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+            BaseRealm.RealmObjectContext contextInfo = BaseRealm.objectContext.get();
             this.f = (a_2) contextInfo.getColumnInfo();
             this.g = new ProxyState(this);
             this.g.setRealm$realm(contextInfo.getRealm());
@@ -309,7 +309,7 @@ public class CourseImageItemRealmProxy extends CourseImageItem
                 return object;
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A source already copied in this pass returns its earlier copy, so one source maps to one
         // row.
         RealmObjectProxy result = cache.get(object);

@@ -287,14 +287,14 @@ public class CourseRecordRealmProxy extends CourseRecord
             if (json.isNull("voice_url")) {
                 objProxy.e(null);
             } else {
-                objProxy.e((String) json.getString("voice_url"));
+                objProxy.e(json.getString("voice_url"));
             }
         }
         if (json.has("voice_length")) {
             if (json.isNull("voice_length")) {
                 objProxy.f(null);
             } else {
-                objProxy.f((String) json.getString("voice_length"));
+                objProxy.f(json.getString("voice_length"));
             }
         }
         return obj;
@@ -315,7 +315,7 @@ public class CourseRecordRealmProxy extends CourseRecord
             // A repeated name overwrites the earlier value, so the last occurrence wins.
             if (name.equals("id")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.d((String) reader.nextString());
+                    objProxy.d(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.d(null);
@@ -323,14 +323,14 @@ public class CourseRecordRealmProxy extends CourseRecord
                 jsonHasPrimaryKey = true;
             } else if (name.equals("voice_url")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.e((String) reader.nextString());
+                    objProxy.e(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.e(null);
                 }
             } else if (name.equals("voice_length")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.f((String) reader.nextString());
+                    objProxy.f(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.f(null);
@@ -409,12 +409,12 @@ public class CourseRecordRealmProxy extends CourseRecord
      */
     public static CourseRecord copy(Realm realm, CourseRecord newObject,
                                     boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        RealmModel realmObject = (RealmObjectProxy) cache.get(newObject);
+        RealmModel realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (CourseRecord) realmObject;
         }
 
-        realmObject = (CourseRecord) realm.createObjectInternal(CourseRecord.class,
+        realmObject = realm.createObjectInternal(CourseRecord.class,
                 ((CourseRecordRealmProxyInterface) newObject).d(), false, Collections.<String>emptyList());
         // Cached before the fields are copied.
         cache.put(newObject, (RealmObjectProxy) realmObject);

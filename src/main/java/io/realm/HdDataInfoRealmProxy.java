@@ -721,7 +721,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                 // realm$injectObjectContext reads the column info and state from this context. So
                 // the context is filled before the proxy is constructed, and f() runs in finally
                 // even when construction throws.
-                BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
                 try {
                     context.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(HdDataInfo.class), false, Collections.emptyList());
                     proxy = new HdDataInfoRealmProxy();
@@ -844,7 +844,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
                 return object;
             }
         }
-        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // A cache hit returns the object produced earlier in the same operation, so shared
         // references stay shared.
         RealmObjectProxy cachedObject = cache.get(object);
@@ -976,7 +976,7 @@ public class HdDataInfoRealmProxy extends HdDataInfo
     public void realm$injectObjectContext() {
         // The context is injected only once; later calls leave the existing state untouched.
         if (this.d == null) {
-            BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+            BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
             this.c = (a_2) context.getColumnInfo();
             this.d = new ProxyState<>(this);
             d.setRealm$realm(context.getRealm());

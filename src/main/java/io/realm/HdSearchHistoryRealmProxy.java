@@ -132,7 +132,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
         }
 
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.idIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.idIndex, value);
     }
 
 
@@ -156,7 +156,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
         }
 
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.ctimeIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.ctimeIndex, value);
     }
 
 
@@ -255,9 +255,9 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'name'.");
             }
             if (json.isNull("name")) {
-                obj = (HdSearchHistory) realm.createObjectInternal(HdSearchHistory.class, null, true, excludeFields);
+                obj = realm.createObjectInternal(HdSearchHistory.class, null, true, excludeFields);
             } else {
-                obj = (HdSearchHistory) realm.createObjectInternal(HdSearchHistory.class, json.getString("name"), true, excludeFields);
+                obj = realm.createObjectInternal(HdSearchHistory.class, json.getString("name"), true, excludeFields);
             }
         }
         final HdSearchHistoryRealmProxyInterface objProxy = (HdSearchHistoryRealmProxyInterface) obj;
@@ -267,14 +267,14 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
             if (json.isNull("id")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
             } else {
-                objProxy.realmSet$id((long) json.getLong("id"));
+                objProxy.realmSet$id(json.getLong("id"));
             }
         }
         if (json.has("ctime")) {
             if (json.isNull("ctime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'ctime' to null.");
             } else {
-                objProxy.realmSet$ctime((long) json.getLong("ctime"));
+                objProxy.realmSet$ctime(json.getLong("ctime"));
             }
         }
         return obj;
@@ -298,10 +298,10 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
                 }
-                objProxy.realmSet$id((long) reader.nextLong());
+                objProxy.realmSet$id(reader.nextLong());
             } else if (name.equals("name")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$name((String) reader.nextString());
+                    objProxy.realmSet$name(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$name(null);
@@ -312,7 +312,7 @@ public class HdSearchHistoryRealmProxy extends HdSearchHistory
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'ctime' to null.");
                 }
-                objProxy.realmSet$ctime((long) reader.nextLong());
+                objProxy.realmSet$ctime(reader.nextLong());
             } else {
                 reader.skipValue();
             }

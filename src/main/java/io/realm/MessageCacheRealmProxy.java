@@ -104,7 +104,7 @@ public class MessageCacheRealmProxy extends MessageCache implements MessageCache
     public void realm$injectObjectContext() {
         // The null check makes repeated injection a no-op, so the first context read wins.
         if (this.d == null) {
-            BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+            BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
             this.c = (a_2) context.getColumnInfo();
             this.d = new ProxyState(this);
             this.d.setRealm$realm(context.getRealm());
@@ -232,7 +232,7 @@ public class MessageCacheRealmProxy extends MessageCache implements MessageCache
             }
             // -1 means no row has this key; a new object is created below.
             if (rowIndex != -1) {
-                BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(MessageCache.class), false, Collections.emptyList());
                     obj = new MessageCacheRealmProxy();
@@ -334,7 +334,7 @@ public class MessageCacheRealmProxy extends MessageCache implements MessageCache
                 return object;
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache makes the same source object map to one result within a single operation.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {

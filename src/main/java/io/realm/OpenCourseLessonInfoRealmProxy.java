@@ -258,7 +258,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getIsRecorded() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isRecordedIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isRecordedIndex);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getIsEnrolled() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isEnrolledIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isEnrolledIndex);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public long getStartTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long) proxyState.getRow$realm().getLong(columnInfo.startTimeIndex);
+        return proxyState.getRow$realm().getLong(columnInfo.startTimeIndex);
     }
 
     @Override
@@ -562,7 +562,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getTutorIsFamous() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.tutorIsFamousIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.tutorIsFamousIndex);
     }
 
     @Override
@@ -581,7 +581,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getTutorIsAdmin() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.tutorIsAdminIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.tutorIsAdminIndex);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public float getScore() {
         proxyState.getRealm$realm().checkIfValid();
-        return (float) proxyState.getRow$realm().getFloat(columnInfo.scoreIndex);
+        return proxyState.getRow$realm().getFloat(columnInfo.scoreIndex);
     }
 
     @Override
@@ -647,7 +647,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public float getStar() {
         proxyState.getRealm$realm().checkIfValid();
-        return (float) proxyState.getRow$realm().getFloat(columnInfo.starIndex);
+        return proxyState.getRow$realm().getFloat(columnInfo.starIndex);
     }
 
     @Override
@@ -666,7 +666,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getIsHaveAsk() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isHaveAskIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isHaveAskIndex);
     }
 
     @Override
@@ -685,7 +685,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getIsHaveAssignment() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isHaveAssignmentIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isHaveAssignmentIndex);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getIsHaveMark() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isHaveMarkIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isHaveMarkIndex);
     }
 
     @Override
@@ -723,7 +723,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public boolean getIsSubmitAssignment() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isSubmitAssignmentIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isSubmitAssignmentIndex);
     }
 
     @Override
@@ -742,7 +742,7 @@ public class OpenCourseLessonInfoRealmProxy extends LessonRecord
     @Override
     public long getAssignmentEndTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long) proxyState.getRow$realm().getLong(columnInfo.assignmentEndTimeIndex);
+        return proxyState.getRow$realm().getLong(columnInfo.assignmentEndTimeIndex);
     }
 
     @Override

@@ -1037,10 +1037,10 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
                 }
             }
         }
-        final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext contextInfo = BaseRealm.objectContext.get();
         // cache maps source objects to managed results within one call, so a source met twice
         // resolves to one managed object.
-        RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         com.daltatec.muochi.realm.objects.OpenCourseMessageCache realmObject = null;
         if (cachedRealmObject != null) {
             realmObject = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedRealmObject;
@@ -1081,11 +1081,11 @@ public class OpenCourseMessageCacheProxy extends com.daltatec.muochi.realm.objec
      * at creation because the managed setId throws once the object is built.
      */
     public static com.daltatec.muochi.realm.objects.OpenCourseMessageCache copy(Realm realm, com.daltatec.muochi.realm.objects.OpenCourseMessageCache newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(newObject);
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) cachedRealmObject;
         } else {
-            com.daltatec.muochi.realm.objects.OpenCourseMessageCache realmObject = (com.daltatec.muochi.realm.objects.OpenCourseMessageCache) realm.createObjectInternal(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, ((OpenCourseMessageCacheRealmProxyInterface) newObject).getId(), false, Collections.<String> emptyList());
+            com.daltatec.muochi.realm.objects.OpenCourseMessageCache realmObject = realm.createObjectInternal(com.daltatec.muochi.realm.objects.OpenCourseMessageCache.class, ((OpenCourseMessageCacheRealmProxyInterface) newObject).getId(), false, Collections.<String> emptyList());
             // Registered before the field copies, so a lookup of newObject in cache during them
             // finds this row.
             cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -215,14 +215,14 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
             if (json.isNull("voice_url")) {
                 objProxy.realmSet$voice_url(null);
             } else {
-                objProxy.realmSet$voice_url((String) json.getString("voice_url"));
+                objProxy.realmSet$voice_url(json.getString("voice_url"));
             }
         }
         if (json.has("voice_length")) {
             if (json.isNull("voice_length")) {
                 objProxy.realmSet$voice_length(null);
             } else {
-                objProxy.realmSet$voice_length((String) json.getString("voice_length"));
+                objProxy.realmSet$voice_length(json.getString("voice_length"));
             }
         }
         return obj;
@@ -238,7 +238,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
             final String name = reader.nextName();
             if (name.equals("voice_url")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$voice_url((String) reader.nextString());
+                    objProxy.realmSet$voice_url(reader.nextString());
                 } else {
                     // The null token must still be consumed, or the next nextName() would fail.
                     reader.skipValue();
@@ -246,7 +246,7 @@ public class OpenCourseVoiceRealmProxy extends OpenCourseVoice
                 }
             } else if (name.equals("voice_length")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$voice_length((String) reader.nextString());
+                    objProxy.realmSet$voice_length(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$voice_length(null);

@@ -80,7 +80,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
     @Override
     public long getId() {
         proxyState.getRealm$realm().checkIfValid();
-        return (long) proxyState.getRow$realm().getLong(columnInfo.idColumnIndex);
+        return proxyState.getRow$realm().getLong(columnInfo.idColumnIndex);
     }
 
     @Override
@@ -216,12 +216,12 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
                 } else {
-                    objProxy.setId((long) reader.nextLong());
+                    objProxy.setId(reader.nextLong());
                 }
                 hasId = true;
             } else if (name.equals("topicName")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.setTopicName((String) reader.nextString());
+                    objProxy.setTopicName(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.setTopicName(null);
@@ -460,7 +460,7 @@ public class RecentTopicsRealmProxy extends RecentTopics implements RecentTopics
         }
         RecentTopicsProxyInterface unmanagedCopy = (RecentTopicsProxyInterface) unmanagedObject;
         RecentTopicsProxyInterface realmSource = (RecentTopicsProxyInterface) realmObject;
-        unmanagedCopy.setId((long) realmSource.getId());
+        unmanagedCopy.setId(realmSource.getId());
         unmanagedCopy.setTopicName(realmSource.getTopicName());
         return unmanagedObject;
     }

@@ -325,11 +325,11 @@ public class SelectCityHistoryRealmProxy extends SelectCityHistory
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
                 } else {
-                    objProxy.realmSet$id((long) reader.nextLong());
+                    objProxy.realmSet$id(reader.nextLong());
                 }
             } else if (name.equals("cityName")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$cityName((String) reader.nextString());
+                    objProxy.realmSet$cityName(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$cityName(null);
@@ -337,7 +337,7 @@ public class SelectCityHistoryRealmProxy extends SelectCityHistory
                 jsonHasPrimaryKey = true;
             } else if (name.equals("pinyin")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$pinyin((String) reader.nextString());
+                    objProxy.realmSet$pinyin(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$pinyin(null);
@@ -347,7 +347,7 @@ public class SelectCityHistoryRealmProxy extends SelectCityHistory
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'ctime' to null.");
                 } else {
-                    objProxy.realmSet$ctime((long) reader.nextLong());
+                    objProxy.realmSet$ctime(reader.nextLong());
                 }
             } else {
                 reader.skipValue();

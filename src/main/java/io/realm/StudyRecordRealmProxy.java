@@ -91,7 +91,7 @@ public class StudyRecordRealmProxy extends StudyRecord
         if (this.d != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.c = (a_2) context.getColumnInfo();
         this.d = new ProxyState<StudyRecord>(this);
         d.setRealm$realm(context.getRealm());
@@ -192,7 +192,7 @@ public class StudyRecordRealmProxy extends StudyRecord
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
                 try {
                     context.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(StudyRecord.class), false, Collections.<String> emptyList());
                     obj = new StudyRecordRealmProxy();
@@ -220,7 +220,7 @@ public class StudyRecordRealmProxy extends StudyRecord
             if (json.isNull("unLocked")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'unLocked' to null.");
             } else {
-                ((StudyRecordRealmProxyInterface) obj).b((int) json.getInt("unLocked"));
+                ((StudyRecordRealmProxyInterface) obj).b(json.getInt("unLocked"));
             }
         }
         return obj;
@@ -278,7 +278,7 @@ public class StudyRecordRealmProxy extends StudyRecord
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext contextInfo = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext contextInfo = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         // A cache hit returns the copy made earlier, so an object that appears twice in a graph
         // maps to one managed object.

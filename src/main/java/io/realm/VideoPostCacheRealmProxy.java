@@ -906,7 +906,7 @@ public class VideoPostCacheRealmProxy extends ChapterCache
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // cache maps each source object to its managed counterpart, so a source reached twice in
         // one call yields a single managed object.
         RealmModel realmObject = (RealmModel) cache.get(object);
@@ -966,20 +966,20 @@ public class VideoPostCacheRealmProxy extends ChapterCache
             final VideoPostCacheRealmProxyInterface newObject_proxyInterface = (VideoPostCacheRealmProxyInterface) newObject;
             // Every non-key field is copied, nulls included, because the string setters turn null
             // into their null-writing call.
-            realmObject_copy_proxyInterface.realmSet$userId((int) newObject_proxyInterface.realmGet$userId());
-            realmObject_copy_proxyInterface.realmSet$postId((int) newObject_proxyInterface.realmGet$postId());
-            realmObject_copy_proxyInterface.realmSet$content((String) newObject_proxyInterface.realmGet$content());
-            realmObject_copy_proxyInterface.realmSet$videoPath((String) newObject_proxyInterface.realmGet$videoPath());
-            realmObject_copy_proxyInterface.realmSet$videoOutPath((String) newObject_proxyInterface.realmGet$videoOutPath());
-            realmObject_copy_proxyInterface.realmSet$videoUrl((String) newObject_proxyInterface.realmGet$videoUrl());
-            realmObject_copy_proxyInterface.realmSet$imagePath((String) newObject_proxyInterface.realmGet$imagePath());
-            realmObject_copy_proxyInterface.realmSet$imageUrl((String) newObject_proxyInterface.realmGet$imageUrl());
-            realmObject_copy_proxyInterface.realmSet$status((int) newObject_proxyInterface.realmGet$status());
-            realmObject_copy_proxyInterface.realmSet$duration((int) newObject_proxyInterface.realmGet$duration());
-            realmObject_copy_proxyInterface.realmSet$note((String) newObject_proxyInterface.realmGet$note());
-            realmObject_copy_proxyInterface.realmSet$progress((float) newObject_proxyInterface.realmGet$progress());
-            realmObject_copy_proxyInterface.realmSet$atUsers((String) newObject_proxyInterface.realmGet$atUsers());
-            realmObject_copy_proxyInterface.realmSet$ctime((long) newObject_proxyInterface.realmGet$ctime());
+            realmObject_copy_proxyInterface.realmSet$userId(newObject_proxyInterface.realmGet$userId());
+            realmObject_copy_proxyInterface.realmSet$postId(newObject_proxyInterface.realmGet$postId());
+            realmObject_copy_proxyInterface.realmSet$content(newObject_proxyInterface.realmGet$content());
+            realmObject_copy_proxyInterface.realmSet$videoPath(newObject_proxyInterface.realmGet$videoPath());
+            realmObject_copy_proxyInterface.realmSet$videoOutPath(newObject_proxyInterface.realmGet$videoOutPath());
+            realmObject_copy_proxyInterface.realmSet$videoUrl(newObject_proxyInterface.realmGet$videoUrl());
+            realmObject_copy_proxyInterface.realmSet$imagePath(newObject_proxyInterface.realmGet$imagePath());
+            realmObject_copy_proxyInterface.realmSet$imageUrl(newObject_proxyInterface.realmGet$imageUrl());
+            realmObject_copy_proxyInterface.realmSet$status(newObject_proxyInterface.realmGet$status());
+            realmObject_copy_proxyInterface.realmSet$duration(newObject_proxyInterface.realmGet$duration());
+            realmObject_copy_proxyInterface.realmSet$note(newObject_proxyInterface.realmGet$note());
+            realmObject_copy_proxyInterface.realmSet$progress(newObject_proxyInterface.realmGet$progress());
+            realmObject_copy_proxyInterface.realmSet$atUsers(newObject_proxyInterface.realmGet$atUsers());
+            realmObject_copy_proxyInterface.realmSet$ctime(newObject_proxyInterface.realmGet$ctime());
             return realmObject_copy;
         }
     }
@@ -1045,12 +1045,12 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         if (noteValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.noteColumnIndex, rowIndex, noteValue, false);
         }
-        Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, (float) ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
+        Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
         java.lang.String atUsersValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$atUsers();
         if (atUsersValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.atUsersColumnIndex, rowIndex, atUsersValue, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, (long) ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
         return rowIndex;
     }
 
@@ -1118,12 +1118,12 @@ public class VideoPostCacheRealmProxy extends ChapterCache
                 if (noteValue != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.noteColumnIndex, rowIndex, noteValue, false);
                 }
-                Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, (float) ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
+                Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
                 java.lang.String atUsersValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$atUsers();
                 if (atUsersValue != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.atUsersColumnIndex, rowIndex, atUsersValue, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, (long) ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
             }
         }
     }
@@ -1197,14 +1197,14 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.noteColumnIndex, rowIndex, false);
         }
-        Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, (float) ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
+        Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
         java.lang.String atUsersValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$atUsers();
         if (atUsersValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.atUsersColumnIndex, rowIndex, atUsersValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.atUsersColumnIndex, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, (long) ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
         return rowIndex;
     }
 
@@ -1282,14 +1282,14 @@ public class VideoPostCacheRealmProxy extends ChapterCache
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.noteColumnIndex, rowIndex, false);
                 }
-                Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, (float) ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
+                Table.nativeSetFloat(tableNativePtr, columnInfo.progressColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$progress(), false);
                 java.lang.String atUsersValue = ((VideoPostCacheRealmProxyInterface) object).realmGet$atUsers();
                 if (atUsersValue != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.atUsersColumnIndex, rowIndex, atUsersValue, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.atUsersColumnIndex, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, (long) ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.ctimeColumnIndex, rowIndex, ((VideoPostCacheRealmProxyInterface) object).realmGet$ctime(), false);
             }
         }
     }
@@ -1324,21 +1324,21 @@ public class VideoPostCacheRealmProxy extends ChapterCache
         final VideoPostCacheRealmProxyInterface realmObject_proxyInterface = (VideoPostCacheRealmProxyInterface) realmObject;
         // id is copied here, unlike in update and copy, because the plain object has no row that
         // already carries the key.
-        standaloneObject_proxyInterface.realmSet$id((String) realmObject_proxyInterface.realmGet$id());
-        standaloneObject_proxyInterface.realmSet$userId((int) realmObject_proxyInterface.realmGet$userId());
-        standaloneObject_proxyInterface.realmSet$postId((int) realmObject_proxyInterface.realmGet$postId());
-        standaloneObject_proxyInterface.realmSet$content((String) realmObject_proxyInterface.realmGet$content());
-        standaloneObject_proxyInterface.realmSet$videoPath((String) realmObject_proxyInterface.realmGet$videoPath());
-        standaloneObject_proxyInterface.realmSet$videoOutPath((String) realmObject_proxyInterface.realmGet$videoOutPath());
-        standaloneObject_proxyInterface.realmSet$videoUrl((String) realmObject_proxyInterface.realmGet$videoUrl());
-        standaloneObject_proxyInterface.realmSet$imagePath((String) realmObject_proxyInterface.realmGet$imagePath());
-        standaloneObject_proxyInterface.realmSet$imageUrl((String) realmObject_proxyInterface.realmGet$imageUrl());
-        standaloneObject_proxyInterface.realmSet$status((int) realmObject_proxyInterface.realmGet$status());
-        standaloneObject_proxyInterface.realmSet$duration((int) realmObject_proxyInterface.realmGet$duration());
-        standaloneObject_proxyInterface.realmSet$note((String) realmObject_proxyInterface.realmGet$note());
-        standaloneObject_proxyInterface.realmSet$progress((float) realmObject_proxyInterface.realmGet$progress());
-        standaloneObject_proxyInterface.realmSet$atUsers((String) realmObject_proxyInterface.realmGet$atUsers());
-        standaloneObject_proxyInterface.realmSet$ctime((long) realmObject_proxyInterface.realmGet$ctime());
+        standaloneObject_proxyInterface.realmSet$id(realmObject_proxyInterface.realmGet$id());
+        standaloneObject_proxyInterface.realmSet$userId(realmObject_proxyInterface.realmGet$userId());
+        standaloneObject_proxyInterface.realmSet$postId(realmObject_proxyInterface.realmGet$postId());
+        standaloneObject_proxyInterface.realmSet$content(realmObject_proxyInterface.realmGet$content());
+        standaloneObject_proxyInterface.realmSet$videoPath(realmObject_proxyInterface.realmGet$videoPath());
+        standaloneObject_proxyInterface.realmSet$videoOutPath(realmObject_proxyInterface.realmGet$videoOutPath());
+        standaloneObject_proxyInterface.realmSet$videoUrl(realmObject_proxyInterface.realmGet$videoUrl());
+        standaloneObject_proxyInterface.realmSet$imagePath(realmObject_proxyInterface.realmGet$imagePath());
+        standaloneObject_proxyInterface.realmSet$imageUrl(realmObject_proxyInterface.realmGet$imageUrl());
+        standaloneObject_proxyInterface.realmSet$status(realmObject_proxyInterface.realmGet$status());
+        standaloneObject_proxyInterface.realmSet$duration(realmObject_proxyInterface.realmGet$duration());
+        standaloneObject_proxyInterface.realmSet$note(realmObject_proxyInterface.realmGet$note());
+        standaloneObject_proxyInterface.realmSet$progress(realmObject_proxyInterface.realmGet$progress());
+        standaloneObject_proxyInterface.realmSet$atUsers(realmObject_proxyInterface.realmGet$atUsers());
+        standaloneObject_proxyInterface.realmSet$ctime(realmObject_proxyInterface.realmGet$ctime());
         return standaloneObject;
     }
 
@@ -1349,20 +1349,20 @@ public class VideoPostCacheRealmProxy extends ChapterCache
     static ChapterCache update(Realm realm, ChapterCache realmObject, ChapterCache newObject, Map<RealmModel, RealmObjectProxy> cache) {
         final VideoPostCacheRealmProxyInterface obj_proxyInterface = (VideoPostCacheRealmProxyInterface) realmObject;
         final VideoPostCacheRealmProxyInterface newObject_proxyInterface = (VideoPostCacheRealmProxyInterface) newObject;
-        obj_proxyInterface.realmSet$userId((int) newObject_proxyInterface.realmGet$userId());
-        obj_proxyInterface.realmSet$postId((int) newObject_proxyInterface.realmGet$postId());
-        obj_proxyInterface.realmSet$content((String) newObject_proxyInterface.realmGet$content());
-        obj_proxyInterface.realmSet$videoPath((String) newObject_proxyInterface.realmGet$videoPath());
-        obj_proxyInterface.realmSet$videoOutPath((String) newObject_proxyInterface.realmGet$videoOutPath());
-        obj_proxyInterface.realmSet$videoUrl((String) newObject_proxyInterface.realmGet$videoUrl());
-        obj_proxyInterface.realmSet$imagePath((String) newObject_proxyInterface.realmGet$imagePath());
-        obj_proxyInterface.realmSet$imageUrl((String) newObject_proxyInterface.realmGet$imageUrl());
-        obj_proxyInterface.realmSet$status((int) newObject_proxyInterface.realmGet$status());
-        obj_proxyInterface.realmSet$duration((int) newObject_proxyInterface.realmGet$duration());
-        obj_proxyInterface.realmSet$note((String) newObject_proxyInterface.realmGet$note());
-        obj_proxyInterface.realmSet$progress((float) newObject_proxyInterface.realmGet$progress());
-        obj_proxyInterface.realmSet$atUsers((String) newObject_proxyInterface.realmGet$atUsers());
-        obj_proxyInterface.realmSet$ctime((long) newObject_proxyInterface.realmGet$ctime());
+        obj_proxyInterface.realmSet$userId(newObject_proxyInterface.realmGet$userId());
+        obj_proxyInterface.realmSet$postId(newObject_proxyInterface.realmGet$postId());
+        obj_proxyInterface.realmSet$content(newObject_proxyInterface.realmGet$content());
+        obj_proxyInterface.realmSet$videoPath(newObject_proxyInterface.realmGet$videoPath());
+        obj_proxyInterface.realmSet$videoOutPath(newObject_proxyInterface.realmGet$videoOutPath());
+        obj_proxyInterface.realmSet$videoUrl(newObject_proxyInterface.realmGet$videoUrl());
+        obj_proxyInterface.realmSet$imagePath(newObject_proxyInterface.realmGet$imagePath());
+        obj_proxyInterface.realmSet$imageUrl(newObject_proxyInterface.realmGet$imageUrl());
+        obj_proxyInterface.realmSet$status(newObject_proxyInterface.realmGet$status());
+        obj_proxyInterface.realmSet$duration(newObject_proxyInterface.realmGet$duration());
+        obj_proxyInterface.realmSet$note(newObject_proxyInterface.realmGet$note());
+        obj_proxyInterface.realmSet$progress(newObject_proxyInterface.realmGet$progress());
+        obj_proxyInterface.realmSet$atUsers(newObject_proxyInterface.realmGet$atUsers());
+        obj_proxyInterface.realmSet$ctime(newObject_proxyInterface.realmGet$ctime());
         return realmObject;
     }
 
