@@ -121,12 +121,11 @@ public class AuctionSelectAddressActivity extends BaseActivity {
                 NBSEventTraceEngine.onItemClickExit(view, position);
                 return ;
             }
-            DeliveryAddress address = (DeliveryAddress)this.activity.mAdapter.getItem(position);
+            DeliveryAddress address = this.activity.mAdapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("selected_address", address);
-            // -1 is Activity.RESULT_OK. The chosen address is returned under the "selected_address"
-            // extra.
-            this.activity.setResult(-1, intent);
+            // The chosen address is returned under the "selected_address" extra.
+            this.activity.setResult(RESULT_OK, intent);
             this.activity.finish();
             NBSEventTraceEngine.onItemClickExit(view, position);
         }

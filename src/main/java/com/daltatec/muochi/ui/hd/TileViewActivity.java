@@ -132,14 +132,14 @@ public class TileViewActivity extends BaseActivity {
     private static class UnlockShareResultListener implements CustomShareBoard.OnShareResultListener {
 
         /**
-         * Sharing unlocks the image. This hides the lock overlay (8 is View.GONE), logs success and
+         * Sharing unlocks the image. This hides the lock overlay, logs success and
          * stores an unlock record (the StudyRecord table) for this id with count 1.
          */
         @Override
         public void success() {
             shareBoard.dismiss();
 
-            outer.activity.lockedView.setVisibility(8);
+            outer.activity.lockedView.setVisibility(View.GONE);
 
             AnalyticsEvents.logHdLibraryViewUnlockClick(outer.activity, outer.activity.id, true);
 
