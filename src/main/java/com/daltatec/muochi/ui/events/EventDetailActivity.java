@@ -33,9 +33,10 @@ import java.util.List;
 
 /**
  * An event (activity) page: its picture, title, times and text blocks, then its entries in two tabs,
- * newest (param 0) and most voted (param 1), a page at a time as the page scrolls (PagingBorderListener). The
- * entries are kept as DraftItems (key = event id, value = post id, label = thumbnail);
- * ExerciseDetailsListActivity opens the tapped one from the tab, position and pages loaded (EntryClickListener).
+ * newest (param 0) and most voted (param 1), a page at a time as the page scrolls
+ * (PagingBorderListener). The entries are kept as DraftItems (key = event id, value = post id,
+ * label = thumbnail); ExerciseDetailsListActivity opens the tapped one from the tab, position and
+ * pages loaded (EntryClickListener).
  * The posts, the square and system notes open it through gotoEventDetailActivity.
  */
 public class EventDetailActivity extends BaseActivity {
