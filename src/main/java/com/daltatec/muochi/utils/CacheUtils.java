@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.daltatec.muochi.AppConstants;
 
 import java.io.File;
 
@@ -50,6 +51,31 @@ public class CacheUtils {
                 Glide.get(appContext).clearDiskCache();
             }
         }).start();
+    }
+
+    /**
+     * The bytes in what clearing deletes: the app's storage folder and its cache folders. Walks the
+     * folders, so call it off the main thread.
+     */
+    public static long clearableSize(Context context) {
+        return sizeOf(new File(AppConstants.getStorageDir())) + sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
     }
 
     private static void deleteContents(File dir) {

@@ -5,9 +5,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.text.format.Formatter;
 
-import com.daltatec.muochi.AppConstants;
-
-import java.io.File;
+import com.daltatec.muochi.utils.CacheUtils;
 
 /**
  * Adds up the sizes of the files that "clear cache" deletes (the app's storage folder and its
@@ -26,24 +24,7 @@ class CacheSizeTask extends AsyncTask<String, Void, Long> {
 
     @Override
     protected Long doInBackground(String... params) {
-        return sizeOf(new File(AppConstants.getStorageDir())) + sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
+        return CacheUtils.clearableSize(context);
     }
 
     @Override

@@ -72,24 +72,7 @@ public class HomeMyPersonalInfoActivity extends BaseActivity {
 
         @Override
         protected Long doInBackground(Void... params) {
-            return sizeOf(new File(AppConstants.getStorageDir())) + sizeOf(activity.getCacheDir()) + sizeOf(activity.getExternalCacheDir());
-        }
-
-        private static long sizeOf(File file) {
-            if (file == null || !file.exists()) {
-                return 0;
-            }
-            if (file.isFile()) {
-                return file.length();
-            }
-            long size = 0;
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    size += sizeOf(child);
-                }
-            }
-            return size;
+            return CacheUtils.clearableSize(activity);
         }
 
         @Override
