@@ -1,5 +1,6 @@
 package com.daltatec.muochi.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.daltatec.muochi.core.Config;
@@ -39,6 +40,12 @@ public class RoboSpiceService extends RetrofitGsonSpiceService {
             base = "http://" + Config.API_DOMAIN;
         }
         return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
+
+    /** Whether the url is on the app's own API host, or on the host that muochi.api names. */
+    public static boolean isApiUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Config.API_DOMAIN) || host.equalsIgnoreCase(Uri.parse(getApiBase()).getHost()));
     }
 
     /**

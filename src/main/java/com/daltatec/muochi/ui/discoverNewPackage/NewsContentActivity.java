@@ -1,10 +1,12 @@
 package com.daltatec.muochi.ui.discoverNewPackage;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +28,7 @@ import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.News;
 import com.daltatec.muochi.network.BaseResponse;
+import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.network.news.LikeRequest;
 import com.daltatec.muochi.network.news.NewsContentRequest;
 import com.daltatec.muochi.network.news.UnlikeRequest;
@@ -33,6 +36,7 @@ import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.JsBridge;
 import com.daltatec.muochi.ui.share.ShareUtils;
 import com.daltatec.muochi.ui.view.MyProgressDialog;
+import com.daltatec.muochi.utils.CrashReporter;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -108,7 +112,16 @@ public class NewsContentActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own pages open beside the JsBridge; other links go to the browser.
+                if (RoboSpiceService.isApiUrl(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        CrashReporter.logException(e);
+                    }
+                }
                 return true;
             }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,12 @@ public class DiscoverNewsScreensTest {
         activity.findViewById(R.id.newsContent_likeBtn).performClick();
         assertEquals(String.valueOf(before + 1), likedNum.getText().toString());
         waitFor(() -> likes(1) == before + 1);
+        // a link in the article to another site opens in the browser, not beside the page's bridge
+        WebView web = activity.findViewById(R.id.newsContent_web);
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/");
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://elsewhere.example/", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
