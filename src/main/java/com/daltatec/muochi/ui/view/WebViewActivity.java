@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.feed.SystemNote;
+import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.ui.BaseActivity;
 import com.daltatec.muochi.ui.IntentFactory;
 
@@ -57,7 +58,9 @@ public class WebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             mProgressDialog.show();
             Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", LocalSession.getInstance().getAuthorization());
+            if (RoboSpiceService.isApiUrl(url)) {
+                headers.put("Authorization", LocalSession.getInstance().getAuthorization());
+            }
             webView.loadUrl(url, headers);
         }
     }
@@ -113,7 +116,10 @@ public class WebViewActivity extends BaseActivity {
 
                     } else {
                         Map<String, String> map1 = new HashMap<>();
-                        map1.put("Authorization", LocalSession.getInstance().getAuthorization());
+                        // The session's authorization goes to the app's own host alone.
+                        if (RoboSpiceService.isApiUrl(s)) {
+                            map1.put("Authorization", LocalSession.getInstance().getAuthorization());
+                        }
                         webView.loadUrl(s, map1);
 
                     }

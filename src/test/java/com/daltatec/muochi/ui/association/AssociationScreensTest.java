@@ -3,19 +3,24 @@ package com.daltatec.muochi.ui.association;
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.core.LocalSession;
 import com.daltatec.muochi.core.User;
+import com.daltatec.muochi.network.RoboSpiceService;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
 import com.google.gson.Gson;
@@ -188,7 +193,15 @@ public class AssociationScreensTest {
         final ListView list = news.findViewById(R.id.association_simple_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list, 0, 0);
-        assertEquals("http://news.example/exhibit", shadowOf(news).getNextStartedActivity().getStringExtra("url"));
+        Intent page = shadowOf(news).getNextStartedActivity();
+        assertEquals("http://news.example/exhibit", page.getStringExtra("url"));
+        // the session's authorization goes to the app's own host alone
+        WebView web = (WebView) ((ViewGroup) AppRunner.launch(page).findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, RoboSpiceService.getApiBase() + "/auction/notice");
+        assertEquals(LocalSession.getInstance().getAuthorization(), shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/more");
+        assertFalse(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("Authorization"));
     }
 
     private static int rowOf(ListView list, String name) {
