@@ -2,8 +2,10 @@ package com.daltatec.muochi.ui.dictionary;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,7 +118,16 @@ public class DictionaryAddToLibFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // The dictionary's pages stay here, beside its bridge; other links go to the browser.
+                if (url.startsWith(home)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    CrashReporter.logException(e);
+                }
+                return true;
             }
 
             @Override

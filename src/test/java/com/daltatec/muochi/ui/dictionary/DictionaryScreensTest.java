@@ -1,6 +1,7 @@
 package com.daltatec.muochi.ui.dictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,10 @@ public class DictionaryScreensTest {
         JsonArray entries = JsonParser.parseString(AppRunner.page(address + "search?q=%E6%B0%B8", null)).getAsJsonObject().getAsJsonArray("data");
         assertEquals(2, entries.size());
         assertNotNull(entries.get(1).getAsJsonObject().get("source"));
+        // the dictionary's own pages stay beside its bridge, a link elsewhere goes to the browser
+        assertFalse(client.shouldOverrideUrlLoading(web, address + "dict_index.html?q=%E6%B0%B8"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
+        assertEquals("http://elsewhere.example/", shadowOf(dictionary).getNextStartedActivity().getDataString());
     }
 
     @Test
