@@ -62,7 +62,7 @@ public class MembersAdapter extends BaseAdapter implements PinnedHeaderListView.
         titleStartPositions.clear();
         isCheckedMap.clear();
         ids.clear();
-        // With null or empty users the cleared maps stay empty and no change notification is sent.
+        // With null or empty users the cleared maps stay empty.
         if (usersList != null && usersList.size() > 0) {
             int totalNum = 0;
             // Start positions add up each title's declared count, e.g. counts 3 and 5 put titles
@@ -78,9 +78,8 @@ public class MembersAdapter extends BaseAdapter implements PinnedHeaderListView.
             for (int j = 0; j < usersList.size(); j++) {
                 isCheckedMap.put(j, false);
             }
-
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
