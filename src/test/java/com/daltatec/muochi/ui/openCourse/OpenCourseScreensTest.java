@@ -151,6 +151,29 @@ public class OpenCourseScreensTest {
     }
 
     @Test
+    public void ownHomeworkLosesItsUndoOnceReviewed() throws Exception {
+        String id = NewsApi.call("POST", "/weixin-course/submit-assignment?lesson_id=1", "{\"content\":\"待点评的作业\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        OpenCourseHomeworkListActivity list = open(OpenCourseHomeworkListActivity.class, IntentFactory.createOpenCourseHomeworkList(RuntimeEnvironment.getApplication(), "1"));
+        ListView mine = list.findViewById(R.id.lv_my_post);
+        NewsApi.waitFor(() -> rowText(mine, "待点评的作业").contains("撤销作业"));
+        NewsApi.call("POST", "/weixin-course/submit-review?assignment_id=" + id, "{\"content\":\"好\"}");
+        list.mPullToRefreshLayout.autoRefresh();
+        NewsApi.waitFor(() -> rowText(mine, "待点评的作业").matches("(?s)(?!.*撤销作业).*待点评的作业.*"));
+    }
+
+    private static String rowText(ListView list, String content) {
+        AppRunner.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String shown = AppRunner.visibleText(list.getChildAt(i));
+            if (shown.contains(content)) {
+                return shown;
+            }
+        }
+        return "";
+    }
+
+    @Test
     public void buyingAPaidLessonStaysUnpaid() throws Exception {
         OpenCourseChooseActivity choose = open(OpenCourseChooseActivity.class, IntentFactory.createOpenCourseChoose(RuntimeEnvironment.getApplication(), "1"));
         NewsApi.waitFor(() -> choose.courseLv.getAdapter().getCount() == 1);

@@ -119,11 +119,12 @@ public class OpenCourseHomeworkPostAdapter extends ArrayAdapter<OpenCourseAssign
         final OpenCourseAssignmentInfo post = getItem(position);
 
         if (post != null) {
-            // Status 1 turns the review panel on whatever the type is. For any other status, the
-            // undo controls show only when isMy is set.
+            // Status 1 turns the review panel on, and the undo controls off, whatever the type is.
+            // For any other status, the undo controls show only when isMy is set.
             if (post.getStatus() == 1) {
                 holder.reviewBtn.setVisibility(View.GONE);
                 holder.reviewRl.setVisibility(View.VISIBLE);
+                holder.operationRl.setVisibility(View.GONE);
             } else {
                 if (isMy) {
                     holder.operationRl.setVisibility(View.VISIBLE);
