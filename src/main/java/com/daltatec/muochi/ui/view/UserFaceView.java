@@ -78,10 +78,10 @@ public class UserFaceView extends LinearLayout {
         // The placeholder is set first so a reused view never keeps the previous user's avatar
         // while loading, or when the URL is empty.
         userFace.setImageResource(R.drawable.icon_avatar);
+        // The tag records the latest requested URL, empty ones too, so a slower earlier load that
+        // finishes late cannot overwrite the current avatar or placeholder.
+        userFace.setTag(R.id.image_tag, imgUrl);
         if (!TextUtils.isEmpty(imgUrl)) {
-            // The tag records the latest requested URL, so a slower earlier load that finishes
-            // late cannot overwrite the current avatar.
-            userFace.setTag(R.id.image_tag, imgUrl);
             Glide.with(context)
                     .load(imgUrl)
                     .asBitmap()
@@ -156,6 +156,9 @@ public class UserFaceView extends LinearLayout {
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            setOnClickListener(null);
+            setClickable(false);
         }
     }
 
