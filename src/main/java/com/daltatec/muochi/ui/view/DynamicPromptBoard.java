@@ -26,10 +26,10 @@ public class DynamicPromptBoard extends PopupWindow {
     private Handler.Callback callback;
 
     /**
-     * The context of the first call is kept for every later call; later contexts are not used.
+     * A call from another context builds the popup again, so no earlier screen is kept.
      */
     public static DynamicPromptBoard newInstance(Context context) {
-        if (board == null) {
+        if (board == null || board.getContentView().getContext() != context) {
             board = new DynamicPromptBoard(context);
         }
         return board;
@@ -89,8 +89,8 @@ public class DynamicPromptBoard extends PopupWindow {
         if (board.isShowing()) {
             board.setCount(count);
         } else {
-            // Offset by the anchor's left, and by its bottom plus 100dp below it.
-            board.showAsDropDown(view, view.getLeft(), view.getBottom() + dp2px(view.getContext(), 100));
+            // Offsets count from the anchor's bottom left: 100dp below it.
+            board.showAsDropDown(view, 0, dp2px(view.getContext(), 100));
         }
     }
 
