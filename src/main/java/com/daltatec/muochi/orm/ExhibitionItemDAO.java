@@ -32,7 +32,7 @@ public class ExhibitionItemDAO {
     /**
      * Returns null on failure and an empty list when the exhibition has no items.
      */
-    public List<Item> listByExhibitionId(int exhibition_id) {
+    public List<Item> listByExhibitionId(long exhibition_id) {
         try {
             List<Item> items = exhibitionItemDao.queryBuilder().where().eq("exhibition_id", exhibition_id).query();
             return items;
