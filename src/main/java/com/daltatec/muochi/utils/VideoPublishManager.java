@@ -715,7 +715,7 @@ public class VideoPublishManager {
     public void resumeTasks() {
         if (!AppUtils.isDisabled()) {
             RealmResults<ChapterCache> tasks = getRealm().where(ChapterCache.class)
-                    .equalTo("status", 0)
+                    .notEqualTo("status", 0)
                     .findAll()
                     .sort("ctime", Sort.DESCENDING);
 
