@@ -298,8 +298,8 @@ public class UploadFragment extends BaseFragment {
         request1.setImage(publishModel.getScaledImgUrl());
         request1.setAtUsers(publishModel.getAtUsers());
 
-        // Font and source are only sent for publish type 4.
-        if (publishType == 4) {
+        // Font and source are only sent for the posts that carry them, the dictionary's (type 4).
+        if (publishModel.getFont() != null || publishModel.getSource() != null) {
             request1.setFont(publishModel.getFont());
             request1.setSource(publishModel.getSource());
         }
