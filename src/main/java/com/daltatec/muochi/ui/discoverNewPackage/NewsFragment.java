@@ -38,6 +38,7 @@ public class NewsFragment extends BaseFragment {
 
     private NoneView mEmptyView;
 
+    private PullToRefreshLayout pullToRefreshLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -50,7 +51,7 @@ public class NewsFragment extends BaseFragment {
     private void initView(View view) {
         mListView = (ListView) view.findViewById(R.id.news_listView);
         mEmptyView = (NoneView) view.findViewById(R.id.none_view);
-        PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.news_refresh_view);
+        pullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.news_refresh_view);
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -131,15 +132,18 @@ public class NewsFragment extends BaseFragment {
                             load(true);
                         }
                     });
+                } else {
+                    pullToRefreshLayout.refreshFinish(1);
                 }
             }
 
             @Override
             public void onRequestSuccess(News.Array results) {
+                mAdapter.clear();
                 if (isRefresh) {
+                    pullToRefreshLayout.refreshFinish(0);
                     mEmptyView.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
-                    mAdapter.clear();
                 }
                 if (results != null && results.size() > 0) {
                     for (News news : results) {
