@@ -61,6 +61,8 @@ public final class StubServer {
     private final Map<String, H> patterns = new LinkedHashMap<>();
     final File files;
     String base;
+    /** Paths whose next request fails (see failNext). */
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private StubServer(int port, String seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -95,6 +97,9 @@ public final class StubServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
+    /** The next request to path (without its query) answers 500 once, as a failing server would. */
+    public void failNext(String path) { failing.add(norm(path)); }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : null);
         System.out.println("API stand-in listening on " + s.baseUrl());
@@ -123,6 +128,7 @@ public final class StubServer {
         try {
             String path = norm(ex.getRequestURI().getPath());
             if (path.startsWith("/files/") || path.startsWith("/img/")) { sendFile(ex, path); return; }
+            if (failing.remove(path)) throw new Fail(500, 500, "failed once on purpose");
             Ctx c = new Ctx(this, ex);
             String m = ex.getRequestMethod();
             H h = exact.get(m + " " + path);

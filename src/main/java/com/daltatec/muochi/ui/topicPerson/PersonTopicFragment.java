@@ -144,7 +144,7 @@ public class PersonTopicFragment extends BaseFragment {
                         // The failure path passes 1 and the success path passes 0.
                         pullToRefreshLayout.refreshFinish(1);
                     } else {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(1);
                     }
 
                     mProgressDialog.dismiss();
@@ -214,7 +214,11 @@ public class PersonTopicFragment extends BaseFragment {
                     lv_ranking_pullToRefresh.setVisibility(View.GONE);
                     none_view.setText("请求异常,请稍后重试");
 
-                    pullToRefreshLayout.refreshFinish(1);
+                    if (isRefresh) {
+                        pullToRefreshLayout.refreshFinish(1);
+                    } else {
+                        pullToRefreshLayout.loadmoreFinish(1);
+                    }
 
                     // The dialog is dismissed only if it is still showing, so a second callback
                     // does not touch a dialog that is already gone.
@@ -253,7 +257,11 @@ public class PersonTopicFragment extends BaseFragment {
 
                     }
 
-                    pullToRefreshLayout.refreshFinish(0);
+                    if (isRefresh) {
+                        pullToRefreshLayout.refreshFinish(0);
+                    } else {
+                        pullToRefreshLayout.loadmoreFinish(0);
+                    }
 
                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.IntentFactory;
+import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.square.SquareApi;
 import com.daltatec.muochi.ui.topic.TopicCategoryActivity;
 import com.daltatec.muochi.ui.topicFragment.MoreTopicActivity;
@@ -24,6 +25,7 @@ import com.daltatec.muochi.ui.topicPerson.PersonTopicActivty;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -123,5 +125,41 @@ public class TopicScreensTest {
         PersonTopicActivty activity = open(PersonTopicActivty.class,
                 new Intent().putExtra("userID", Integer.parseInt(id(author))).putExtra("userName", "painter"));
         waitFor(() -> shows(activity, "#兰亭序临摹#") && shows(activity, "已有3张照片"));
+    }
+
+    /** The view of the user's topics page at position (0 joined, 1 favourites). */
+    private static android.view.View page(PersonTopicActivty activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fm_person_topic_details + ":" + position).getView();
+    }
+
+    private static boolean says(android.view.View view, String text) {
+        ArrayList<android.view.View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void loadingMoreUserTopicsEndsWithItsResult() throws Exception {
+        JsonObject collector = user("collector", true);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 21; i++) {
+            publish(collector, "习作" + i, "习字" + i);
+            names.append(i == 0 ? "[" : ",").append("\"收藏").append(i).append('"');
+        }
+        call("POST", "/topic/batchAddFav", names.append(']').toString(), collector);
+        PersonTopicActivty activity = open(PersonTopicActivty.class,
+                new Intent().putExtra("userID", Integer.parseInt(id(collector))).putExtra("userName", "collector"));
+        String[] paths = {"/topic/participate", "/topic/favorite"};
+        for (int tab = 0; tab < 2; tab++) {
+            ListView list = page(activity, tab).findViewById(R.id.pullable_listView);
+            PullToRefreshLayout pull = page(activity, tab).findViewById(R.id.pullable_refresh_view);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+            AppRunner.startServer().failNext(paths[tab]);
+            pull.autoLoad();
+            waitFor(() -> says(pull, "加载失败"));
+            waitFor(() -> pull.getState() == PullToRefreshLayout.INIT);
+            pull.autoLoad();
+            waitFor(() -> says(pull, "加载成功"));
+        }
     }
 }
