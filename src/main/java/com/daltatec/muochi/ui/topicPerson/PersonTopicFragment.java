@@ -167,6 +167,8 @@ public class PersonTopicFragment extends BaseFragment {
                             // results go into that same adapter, so no second setAdapter is
                             // needed.
                             lv_ranking_pullToRefresh.setAdapter(joinAdapter);
+                            none_view.setVisibility(View.GONE);
+                            lv_ranking_pullToRefresh.setVisibility(View.VISIBLE);
                         } else {
                             for (Topic re : result) {
                                 joinAdapter.add(re);
@@ -239,6 +241,8 @@ public class PersonTopicFragment extends BaseFragment {
                             }
                             lv_ranking_pullToRefresh.requestLayout();
                             lv_ranking_pullToRefresh.setAdapter(joinAdapter);
+                            none_view.setVisibility(View.GONE);
+                            lv_ranking_pullToRefresh.setVisibility(View.VISIBLE);
                         } else {
                             for (Topic re : result) {
                                 joinAdapter.add(re);

@@ -139,6 +139,18 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void userTopicsFoundByAPullAfterAnEmptyFirstLoadShow() throws Exception {
+        JsonObject newcomer = user("newcomer", true);
+        PersonTopicActivty activity = open(PersonTopicActivty.class,
+                new Intent().putExtra("userID", Integer.parseInt(id(newcomer))).putExtra("userName", "newcomer"));
+        android.view.View joined = page(activity, 0);
+        waitFor(() -> AppRunner.visibleText(joined).contains("还没参与过话题"));
+        publish(newcomer, "初作", "初学");
+        ((PullToRefreshLayout) joined.findViewById(R.id.pullable_refresh_view)).autoRefresh();
+        waitFor(() -> AppRunner.visibleText(joined).contains("#初学#"));
+    }
+
+    @Test
     public void loadingMoreUserTopicsEndsWithItsResult() throws Exception {
         JsonObject collector = user("collector", true);
         StringBuilder names = new StringBuilder();
