@@ -55,8 +55,8 @@ public class PersonTopicFragment extends BaseFragment {
     private int userId;
     /**
      * A refresh sends no page number. Each load-more moves this forward before its request goes
-     * out, so the first load-more asks for page 1. It goes back to 0 only when a refresh returns
-     * at least one topic.
+     * out, so the first load-more asks for page 1, and a failed one moves it back. It goes back to
+     * 0 when a refresh returns at least one topic.
      */
     private int curPage = 0;
 
@@ -144,6 +144,7 @@ public class PersonTopicFragment extends BaseFragment {
                         // The failure path passes 1 and the success path passes 0.
                         pullToRefreshLayout.refreshFinish(1);
                     } else {
+                        curPage--;
                         pullToRefreshLayout.loadmoreFinish(1);
                     }
 
@@ -219,6 +220,7 @@ public class PersonTopicFragment extends BaseFragment {
                     if (isRefresh) {
                         pullToRefreshLayout.refreshFinish(1);
                     } else {
+                        curPage--;
                         pullToRefreshLayout.loadmoreFinish(1);
                     }
 

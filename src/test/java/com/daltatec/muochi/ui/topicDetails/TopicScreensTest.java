@@ -172,6 +172,7 @@ public class TopicScreensTest {
             waitFor(() -> pull.getState() == PullToRefreshLayout.INIT);
             pull.autoLoad();
             waitFor(() -> says(pull, "加载成功"));
+            assertEquals(21, list.getAdapter().getCount());
         }
     }
 }
