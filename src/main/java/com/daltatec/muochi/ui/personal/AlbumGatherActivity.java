@@ -50,6 +50,7 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
 
     private AlbumAdapter albumAdapter;
     private GetUserPostsGroupByTopicRequest request;
+    private int pageIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,8 +143,10 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
         // Load-more advances the request's page. Anything else resets it to the first page.
         if (isNextPage) {
             request.nextPage();
+            pageIndex++;
         } else {
             request.reset();
+            pageIndex = 0;
         }
         getSpiceManager().execute(request, new RequestListener<GetUserPostsGroupByTopicRequest.Response>() {
             @Override
@@ -154,6 +157,11 @@ public class AlbumGatherActivity extends BaseFragmentActivity {
                 // A failed load-more leaves the loaded rows visible. Only a failed first page
                 // hides the list and shows the empty view with its refresh button.
                 if (isNextPage) {
+                    pageIndex--;
+                    request.reset();
+                    for (int i = 0; i < pageIndex; i++) {
+                        request.nextPage();
+                    }
                     // Failure callbacks pass 1 to the finish methods. Success callbacks pass 0.
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {

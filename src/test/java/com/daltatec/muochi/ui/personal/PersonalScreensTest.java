@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.daltatec.muochi.AppConstants;
+import com.daltatec.muochi.AppRunner;
 import com.daltatec.muochi.R;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 import com.daltatec.muochi.ui.square.SquareApi;
 import com.google.gson.JsonObject;
 
@@ -103,6 +105,27 @@ public class PersonalScreensTest {
         final android.widget.GridView grid = topic.findViewById(R.id.skg_myGrid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals("来自墨池导师的#兰亭序#", topic.getTitle().toString());
+    }
+
+    @Test
+    public void aFailedNextPageOfAlbumsComesOnTheNextPull() throws Exception {
+        SquareApi.start();
+        JsonObject author = SquareApi.user("albums", false);
+        for (int i = 0; i < 21; i++) {
+            SquareApi.publish(author, "作品" + i, "话题" + i);
+        }
+        for (Class<? extends android.app.Activity> type : java.util.Arrays.asList(AlbumGatherActivity.class, AlbumGatherNewActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("userID", Integer.parseInt(SquareApi.id(author))).putExtra("userName", "albums");
+            android.app.Activity albums = Robolectric.buildActivity(type, intent).setup().get();
+            final android.widget.ListView list = albums.findViewById(R.id.pullable_listView);
+            final PullToRefreshLayout pull = albums.findViewById(R.id.pullable_refresh_view);
+            waitFor(() -> list.getAdapter().getCount() == 20);
+            AppRunner.startServer().failNext("/post/getUserPostsGroupByTopic");
+            pull.autoLoad();
+            SquareApi.waitFor(() -> pull.getState() == PullToRefreshLayout.INIT);
+            pull.autoLoad();
+            waitFor(() -> list.getAdapter().getCount() == 21);
+        }
     }
 
     private static boolean shows(android.view.View view, String text) {
