@@ -39,8 +39,8 @@ public class HeatFragment extends BaseFragment {
         // Required empty public constructor
     }
 
-    public static RecommendFragment newInstance() {
-        return new RecommendFragment();
+    public static HeatFragment newInstance() {
+        return new HeatFragment();
     }
 
     @Override
