@@ -337,8 +337,8 @@ public class PostDetailFragment extends BaseFragment {
         // it.
         commentsRequest.setRetryPolicy(null);
         // Pre-increment, so the first load-more asks for page 1; the comments already shown came
-        // with the post detail. The counter also advances on a failed request, so the next attempt
-        // asks for the following page.
+        // with the post detail. A failed request moves the counter back, so the next attempt asks
+        // for the same page.
         commentsRequest.setPage(++mCurrentPage);
         getSpiceManager().execute(commentsRequest, new RequestListener<Comment.Array>() {
 
