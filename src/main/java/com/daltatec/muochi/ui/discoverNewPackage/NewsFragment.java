@@ -140,10 +140,10 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(News.Array results) {
                 mAdapter.clear();
+                mEmptyView.setVisibility(View.GONE);
+                mListView.setVisibility(View.VISIBLE);
                 if (isRefresh) {
                     pullToRefreshLayout.refreshFinish(0);
-                    mEmptyView.setVisibility(View.GONE);
-                    mListView.setVisibility(View.VISIBLE);
                 }
                 if (results != null && results.size() > 0) {
                     for (News news : results) {
