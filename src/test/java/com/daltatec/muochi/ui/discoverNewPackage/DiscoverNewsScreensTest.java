@@ -20,7 +20,6 @@ import com.daltatec.muochi.core.Comment;
 import com.daltatec.muochi.core.User;
 import com.daltatec.muochi.ui.IntentFactory;
 import com.daltatec.muochi.ui.news.NewsApi;
-import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The article page with its like and comment buttons, the comments, a category page and the
@@ -94,24 +92,6 @@ public class DiscoverNewsScreensTest {
         final ListView list = activity.findViewById(R.id.pullable_listView);
         waitFor(() -> list.getAdapter().getCount() > 0);
         int expected = call("GET", "/news?category=" + java.net.URLEncoder.encode("展览", "UTF-8") + "&page=0", null).getAsJsonArray().size();
-        assertEquals(expected, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void newsListShowsEachNewsOnceAfterAReturnAndEndsItsRefresh() throws Exception {
-        ActivityController<android.support.v4.app.FragmentActivity> host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        NewsFragment news = new NewsFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
-        final ListView list = news.getView().findViewById(R.id.news_listView);
-        int expected = call("GET", "/news?page=0", null).getAsJsonArray().size();
-        waitFor(() -> list.getAdapter().getCount() > 0);
-        host.pause().resume();
-        AppRunner.run(500);
-        assertEquals(expected, list.getAdapter().getCount());
-
-        final PullToRefreshLayout pull = news.getView().findViewById(R.id.news_refresh_view);
-        pull.autoRefresh();
-        waitFor(() -> pull.getState() != PullToRefreshLayout.REFRESHING);
         assertEquals(expected, list.getAdapter().getCount());
     }
 

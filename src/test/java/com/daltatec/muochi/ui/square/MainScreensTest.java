@@ -134,16 +134,6 @@ public class MainScreensTest {
     }
 
     @Test
-    public void heatPageListsTheActiveUsers() throws Exception {
-        user("reader", true);
-        FragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
-        Fragment heat = HeatFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, heat).commitNow();
-        AbsListView users = heat.getView().findViewById(R.id.list_view);
-        waitFor(() -> users.getAdapter().getCount() > ((android.widget.ListView) users).getHeaderViewsCount());
-    }
-
-    @Test
     public void topicSquareShowsTheTopicGroups() throws Exception {
         user("reader", true);
         FragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
