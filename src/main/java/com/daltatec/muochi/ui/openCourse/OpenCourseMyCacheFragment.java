@@ -84,11 +84,13 @@ public class OpenCourseMyCacheFragment extends BaseFragment implements AdapterVi
 			@Override
 			public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 				load();
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 
-			// All cached records come from one local query, so load-more does nothing.
+			// All cached records come from one local query, so load-more only ends the pull.
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		});
 		

@@ -19,6 +19,7 @@ import com.daltatec.muochi.ui.MainActivityNew;
 import com.daltatec.muochi.ui.publish.PublishMultiActivity;
 import com.daltatec.muochi.ui.publish.PublishMultiActivityTest;
 import com.daltatec.muochi.ui.news.NewsApi;
+import com.daltatec.muochi.ui.pullableViews.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -259,5 +260,13 @@ public class OpenCourseScreensTest {
         OpenCourseMyActivity my = open(OpenCourseMyActivity.class, IntentFactory.createOpenCourseMy(RuntimeEnvironment.getApplication()));
         my.findViewById(R.id.tv_tab_right).performClick();
         NewsApi.waitFor(() -> count(my, R.id.open_course_main_lv) == 1);
+        // a pull either way ends
+        PullToRefreshLayout pull = (PullToRefreshLayout) my.findViewById(R.id.open_course_main_lv).getParent();
+        pull.autoRefresh();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(PullToRefreshLayout.INIT, pull.getState());
+        pull.autoLoad();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(PullToRefreshLayout.INIT, pull.getState());
     }
 }
