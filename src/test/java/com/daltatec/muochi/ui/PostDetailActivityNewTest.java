@@ -3,6 +3,7 @@ package com.daltatec.muochi.ui;
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A post's page: the post and its comments from the API stand-in, and what the user does there. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,20 @@ public class PostDetailActivityNewTest {
         waitFor(() -> shows(detail, "再临一遍"));
         assertEquals("发表评论", input.getHint().toString());
         assertTrue(call("GET", "/post/" + id, null).toString().contains("\"reply_id\":" + first));
+    }
+
+    @Test
+    public void onlyAPostThatTheServerNoLongerHasClosesItsPage() throws Exception {
+        int id = publish("隶书习作");
+        AppRunner.startServer().failNext("/post/" + id);
+        PostDetailActivityNew failed = open(id);
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
+
+        call("POST", "/post/delete?postid=" + id, null);
+        PostDetailActivityNew deleted = open(id);
+        waitFor(deleted::isFinishing);
+        assertEquals("此作品已被删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.daltatec.muochi.ui.post;
 
 import static com.daltatec.muochi.ui.news.NewsApi.call;
 import static com.daltatec.muochi.ui.news.NewsApi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -78,6 +81,24 @@ public class PostDetailScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
         waitFor(() -> !call("GET", "/post/latest", null).toString().contains("写坏了"));
+    }
+
+    @Test
+    public void onlyAPostThatTheServerNoLongerHasClosesItsPage() throws Exception {
+        final String id = call("POST", "/post/publish", "{\"content\":\"临多宝塔\",\"image\":\"http://x/t.jpg\"}").getAsJsonObject().get("id").getAsString();
+        ArrayList<Post> posts = new ArrayList<>();
+        posts.add(new Gson().fromJson(call("GET", "/post/" + id, null), Post.class));
+        AppRunner.startServer().failNext("/post/" + id);
+        final PostDetailActivity failed = Robolectric.buildActivity(PostDetailActivity.class,
+                IntentFactory.createPostVideoDetailsIntent(RuntimeEnvironment.getApplication(), posts, 0, 0)).setup().get();
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
+
+        call("POST", "/post/delete?postid=" + id, null);
+        final PostDetailActivity deleted = Robolectric.buildActivity(PostDetailActivity.class,
+                IntentFactory.createPostVideoDetailsIntent(RuntimeEnvironment.getApplication(), posts, 0, 0)).setup().get();
+        waitFor(deleted::isFinishing);
+        assertEquals("此作品已被删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
