@@ -67,6 +67,20 @@ public class PersonTopicFragment extends BaseFragment {
         super();
         this.userId=userId;
         this.joinOrCollect = joinOrCollect;
+        // Kept as arguments too, so a fragment that the system recreates loads the same list.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        args.putInt("joinOrCollect", joinOrCollect);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getInt("userId");
+            joinOrCollect = getArguments().getInt("joinOrCollect");
+        }
     }
 
     @SuppressLint("InflateParams")
@@ -137,10 +151,11 @@ public class PersonTopicFragment extends BaseFragment {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     Toast.makeText(getActivityContext(), "请求异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                    none_view.setVisibility(View.VISIBLE);
-                    lv_ranking_pullToRefresh.setVisibility(View.GONE);
-                    none_view.setText("抱歉, 加载数据失败");
                     if (isRefresh) {
+                        // A failed load-more keeps the rows already shown.
+                        none_view.setVisibility(View.VISIBLE);
+                        lv_ranking_pullToRefresh.setVisibility(View.GONE);
+                        none_view.setText("抱歉, 加载数据失败");
                         // The failure path passes 1 and the success path passes 0.
                         pullToRefreshLayout.refreshFinish(1);
                     } else {
@@ -213,11 +228,11 @@ public class PersonTopicFragment extends BaseFragment {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     Toast.makeText(getActivityContext(), "请求异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                    none_view.setVisibility(View.VISIBLE);
-                    lv_ranking_pullToRefresh.setVisibility(View.GONE);
-                    none_view.setText("请求异常,请稍后重试");
 
                     if (isRefresh) {
+                        none_view.setVisibility(View.VISIBLE);
+                        lv_ranking_pullToRefresh.setVisibility(View.GONE);
+                        none_view.setText("请求异常,请稍后重试");
                         pullToRefreshLayout.refreshFinish(1);
                     } else {
                         curPage--;
@@ -320,6 +335,8 @@ public class PersonTopicFragment extends BaseFragment {
                     // A new grid adapter is built for each render and holds this topic's post
                     // list.
                     person_mg_myGrid.setAdapter(new MyGridAdapter(latestPosts));
+                } else {
+                    person_mg_myGrid.setAdapter(null);
                 }
                 // 话题名称
                 tv_person_join_title.setText("#" + topic.getName() + "#");

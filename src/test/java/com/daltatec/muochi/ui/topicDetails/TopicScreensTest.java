@@ -122,9 +122,12 @@ public class TopicScreensTest {
     @Test
     public void userTopicsListTheTopicsTheUserPostedIn() throws Exception {
         user("reader", true);
-        PersonTopicActivty activity = open(PersonTopicActivty.class,
-                new Intent().putExtra("userID", Integer.parseInt(id(author))).putExtra("userName", "painter"));
-        waitFor(() -> shows(activity, "#兰亭序临摹#") && shows(activity, "已有3张照片"));
+        org.robolectric.android.controller.ActivityController<PersonTopicActivty> controller = Robolectric.buildActivity(PersonTopicActivty.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonTopicActivty.class).putExtra("userID", Integer.parseInt(id(author))).putExtra("userName", "painter")).setup();
+        waitFor(() -> shows(controller.get(), "#兰亭序临摹#") && shows(controller.get(), "已有3张照片"));
+        // the pages that the system brings back after a recreation still list this user's topics
+        controller.recreate();
+        waitFor(() -> shows(controller.get(), "#兰亭序临摹#"));
     }
 
     /** The view of the user's topics page at position (0 joined, 1 favourites). */
@@ -169,6 +172,7 @@ public class TopicScreensTest {
             AppRunner.startServer().failNext(paths[tab]);
             pull.autoLoad();
             waitFor(() -> says(pull, "加载失败"));
+            assertEquals(android.view.View.VISIBLE, list.getVisibility());
             waitFor(() -> pull.getState() == PullToRefreshLayout.INIT);
             pull.autoLoad();
             waitFor(() -> says(pull, "加载成功"));
