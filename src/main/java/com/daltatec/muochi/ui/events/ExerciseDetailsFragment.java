@@ -182,10 +182,15 @@ public class ExerciseDetailsFragment extends BaseFragment implements View.OnClic
         mTicketNum.setText("票数  " + data.getVote_number());
 
         // When voting is already disabled, the button shows the server's message and stays
-        // unclickable.
+        // unclickable; otherwise it is put back to its open look, as another post may have
+        // disabled it.
         vote = data.getVote();
         if (!vote.is_enable_vote()) {
             voteBtnState();
+        } else {
+            mVoteBtn.setClickable(true);
+            mVoteBtn.setText("投票");
+            mVoteBtn.setBackgroundResource(R.drawable.shp_vote_before);
         }
 
         imagesArr = data.getImagesArr();
