@@ -26,12 +26,19 @@ public class HdImageFragment extends BaseFragment {
         this.name = name;
         this.hdId = hdId;
         this.topic = topic;
+        // The image also goes into the arguments, so a page that the system recreates shows it.
+        Bundle args = new Bundle();
+        args.putParcelable("item", item);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_hd_image, container, false);
         ImageView imageView = (ImageView) root.findViewById(R.id.iv_hd_image);
+        if (item == null && getArguments() != null) {
+            item = getArguments().getParcelable("item");
+        }
         if (item != null) {
             ImageLoader.loadImage(getActivity(), item.image != null ? item.image : item.thumb, imageView);
         }

@@ -118,9 +118,13 @@ public class HdLibraryScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HdImageActivity.class.getName(), next.getComponent().getClassName());
 
-        HdImageActivity images = Robolectric.buildActivity(HdImageActivity.class, next).setup().get();
-        android.support.v4.view.ViewPager pager = images.findViewById(R.id.jv_hb_imagePager);
+        org.robolectric.android.controller.ActivityController<HdImageActivity> images = Robolectric.buildActivity(HdImageActivity.class, next).setup();
+        android.support.v4.view.ViewPager pager = images.get().findViewById(R.id.jv_hb_imagePager);
         assertEquals(1, pager.getAdapter().getCount());
+        // the page that the system brings back after a recreation still shows its image
+        images.recreate();
+        final android.widget.ImageView image = images.get().findViewById(R.id.iv_hd_image);
+        waitFor(() -> image.getDrawable() != null);
     }
 
     @Test
