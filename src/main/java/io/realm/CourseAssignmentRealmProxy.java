@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -389,9 +390,28 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
     }
 
     public static CourseAssignment createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
-        final CourseAssignment obj = new CourseAssignment();
+        CourseAssignment obj = null;
+        if (update && json.has("draft_id")) {
+            Table table = realm.getTable(CourseAssignment.class);
+            CourseAssignmentColumnInfo columnInfo = (CourseAssignmentColumnInfo) realm.getSchema().getColumnInfo(CourseAssignment.class);
+            long rowIndex = json.isNull("draft_id") ? table.findFirstNull(columnInfo.draft_idIndex) : table.findFirstString(columnInfo.draft_idIndex, json.getString("draft_id"));
+            if (rowIndex != Table.NO_MATCH) {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                try {
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String>emptyList());
+                    obj = new CourseAssignmentRealmProxy();
+                } finally {
+                    objectContext.clear();
+                }
+            }
+        }
+        // An existing row is updated in place, so fields that the JSON leaves out keep their values.
+        final boolean managed = obj != null;
+        if (!managed) {
+            obj = new CourseAssignment();
+        }
         final CourseAssignmentRealmProxyInterface objProxy = (CourseAssignmentRealmProxyInterface) obj;
-        if (json.has("draft_id")) {
+        if (!managed && json.has("draft_id")) {
             objProxy.realmSet$draft_id(json.isNull("draft_id") ? null : json.getString("draft_id"));
         }
         if (json.has("id")) {
@@ -430,6 +450,19 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
             }
             objProxy.realmSet$enable_ask_again(json.getBoolean("enable_ask_again"));
         }
+        if (json.has("realmList")) {
+            RealmList<CourseImageItem> list = new RealmList<CourseImageItem>();
+            if (!json.isNull("realmList")) {
+                JSONArray array = json.getJSONArray("realmList");
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(CourseImageItemRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update));
+                }
+            }
+            objProxy.realmSet$realmList(list);
+        }
+        if (managed) {
+            return obj;
+        }
         return update ? realm.copyToRealmOrUpdate(obj) : realm.copyToRealm(obj);
     }
 
@@ -461,6 +494,13 @@ public class CourseAssignmentRealmProxy extends CourseAssignment implements Real
                 objProxy.realmSet$courseId(reader.nextString());
             } else if (name.equals("enable_ask_again")) {
                 objProxy.realmSet$enable_ask_again(reader.nextBoolean());
+            } else if (name.equals("realmList")) {
+                objProxy.realmSet$realmList(new RealmList<CourseImageItem>());
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    objProxy.realmGet$realmList().add(CourseImageItemRealmProxy.createUsingJsonStream(realm, reader));
+                }
+                reader.endArray();
             } else {
                 reader.skipValue();
             }

@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -458,6 +459,16 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
         if (json.has("voicePath")) {
             objProxy.realmSet$voicePath(json.isNull("voicePath") ? null : json.getString("voicePath"));
         }
+        if (json.has("realmList")) {
+            RealmList<CourseImageItem> list = new RealmList<CourseImageItem>();
+            if (!json.isNull("realmList")) {
+                JSONArray array = json.getJSONArray("realmList");
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(CourseImageItemRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update));
+                }
+            }
+            objProxy.realmSet$realmList(list);
+        }
         if (managed) {
             return obj;
         }
@@ -492,6 +503,13 @@ public class CourseReviewRealmProxy extends CourseReview implements RealmObjectP
                 objProxy.realmSet$ctime(reader.nextInt());
             } else if (name.equals("voicePath")) {
                 objProxy.realmSet$voicePath(reader.nextString());
+            } else if (name.equals("realmList")) {
+                objProxy.realmSet$realmList(new RealmList<CourseImageItem>());
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    objProxy.realmGet$realmList().add(CourseImageItemRealmProxy.createUsingJsonStream(realm, reader));
+                }
+                reader.endArray();
             } else {
                 reader.skipValue();
             }
