@@ -19,7 +19,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 
 public class CityUserListActivity extends BaseActivity {
 
-    private PullableListView mListView = null;
+    PullableListView mListView = null;
     private ArrayAdapter<User> mAdapter;
     private int mCurrentPage = 0;
     private NoneView mEmptyView;

@@ -22,7 +22,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
  */
 public class PostLikedUserListActivity extends BaseActivity {
 
-    private PullableListView mListView = null;
+    PullableListView mListView = null;
     private ArrayAdapter<User> mAdapter;
     private NoneView mEmptyView;
     private PostLikedUserListRequest mRequest;

@@ -94,8 +94,8 @@ public class PublishActivity extends BaseFragmentActivity {
 
     private TextView hiddenTip;
     private ImageView imgToPublish;
-    private EditText textToPublish;
-    private TextView curTextNum;
+    EditText textToPublish;
+    TextView curTextNum;
 
     private LinearLayout editTopicBtn;
     private String topicStr;
@@ -110,19 +110,19 @@ public class PublishActivity extends BaseFragmentActivity {
     private LinearLayout shareToWeibo;
     private LinearLayout shareToWeixin;
     private LinearLayout shareToQzone;
-    private CheckBox weiboCb;
-    private CheckBox qZoneCb;
-    private CheckBox weixinCb;
-    private TextView weiboTv;
-    private TextView weixinTv;
-    private TextView qZoneTv;
+    CheckBox weiboCb;
+    CheckBox qZoneCb;
+    CheckBox weixinCb;
+    TextView weiboTv;
+    TextView weixinTv;
+    TextView qZoneTv;
 
     private String editModeContent;
     private Post editPost;
     private String editModeUrl;
     private boolean isEditMode;
 
-    private boolean isTextOverloaded = false;
+    boolean isTextOverloaded = false;
 
     /**
      * 0 until beginHandleImage has produced the scaled image, then 1, or 2 if copying the large
@@ -132,10 +132,10 @@ public class PublishActivity extends BaseFragmentActivity {
     private int publishFlag = 0;
 
     private SharedPreferences preferences;
-    private SharedPreferences.Editor editor;
+    SharedPreferences.Editor editor;
 
     //表情容器
-    private FacesView facesView;
+    FacesView facesView;
     private LinearLayout switchInputBtn;
     private TextView switchInputBtnTv;
     private ImageView switchInputBtnImg;
@@ -219,9 +219,9 @@ public class PublishActivity extends BaseFragmentActivity {
         }
     });
 
-    private boolean isShareToWeibo = false;// 是否同步分享到微博
-    private boolean isShareToWeixin = false;// 是否同步分享到微信
-    private boolean isShareToQzone = false;// 是否同步分享到QQ空间
+    boolean isShareToWeibo = false;// 是否同步分享到微博
+    boolean isShareToWeixin = false;// 是否同步分享到微信
+    boolean isShareToQzone = false;// 是否同步分享到QQ空间
 
     private int degree=0;
     /**
@@ -671,7 +671,7 @@ public class PublishActivity extends BaseFragmentActivity {
 
     }
 
-    private void closeKeyboard() {
+    void closeKeyboard() {
         View view = getWindow().peekDecorView();
         if (null != view) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -794,7 +794,7 @@ public class PublishActivity extends BaseFragmentActivity {
      * @param checkBox
      * @param textView
      */
-    private void setShareStatus(boolean isSync, CheckBox checkBox,TextView textView) {
+    void setShareStatus(boolean isSync, CheckBox checkBox,TextView textView) {
         Log.v(TAG, "setShareStatus：" + isSync);
         if (isSync) {
             checkBox.setChecked(true);
@@ -999,7 +999,7 @@ public class PublishActivity extends BaseFragmentActivity {
     /*
     键盘操作
      */
-    private void openKeyBoard() {
+    void openKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // ALWAYS_HIDDEN is set so the window does not toggle the keyboard on its own. SHOW_FORCED
         // then shows it for textToPublish explicitly.
@@ -1011,7 +1011,7 @@ public class PublishActivity extends BaseFragmentActivity {
      * The button label names the mode it switches to, so it reads "键盘" while the face panel is
      * shown.
      */
-    private void showEmojiStatus() {
+    void showEmojiStatus() {
         facesView.setVisibility(View.VISIBLE);
         switchInputBtnTv.setText("键盘");
         switchInputBtnImg.setImageResource(R.drawable.publish_keyboard);
@@ -1019,7 +1019,7 @@ public class PublishActivity extends BaseFragmentActivity {
     /**
      * Hides the face panel. It does not open the keyboard; callers do that separately.
      */
-    private void showKeyboardStatus(){
+    void showKeyboardStatus(){
         facesView.setVisibility(View.GONE);
         switchInputBtnTv.setText("表情");
         switchInputBtnImg.setImageResource(R.drawable.publish_emoji);

@@ -28,8 +28,8 @@ import com.octo.android.robospice.request.listener.RequestListener;
  * matching topics otherwise. It returns the trimmed name as the "topicName" extra.
  */
 public class PublishEditTopicActivity extends BaseActivity {
-    private TextView aboutTopic;
-    private EditText topicContent;
+    TextView aboutTopic;
+    EditText topicContent;
     private TopicAdapter adapter;
     private ListView aboutTopicListView;
     private TextView noTopicTv;
@@ -79,7 +79,7 @@ public class PublishEditTopicActivity extends BaseActivity {
         });
     }
 
-    private void getRecentTopicData() {
+    void getRecentTopicData() {
         ParticipateTopicListRequest request = new ParticipateTopicListRequest();
         getSpiceManager().execute(request,
                 new RequestListener<Topic.List>() {
@@ -119,7 +119,7 @@ public class PublishEditTopicActivity extends BaseActivity {
                 });
     }
 
-    private void getDataRelativedWithTopic(final String keyWord) {
+    void getDataRelativedWithTopic(final String keyWord) {
         TopicSearchRequest request = new TopicSearchRequest(keyWord);
         getSpiceManager().execute(request,
                 new RequestListener<Topic.List>() {
