@@ -61,8 +61,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import retrofit.RetrofitError;
-
 /**
  * Shows one post as a list header with its comments below, paged through a load-more footer. The
  * host activity must implement onSendCommentsListener; OnPostDetailsListener is optional.
@@ -261,9 +259,7 @@ public class PostDetailFragment extends BaseFragment {
             public void onRequestFailure(SpiceException spiceException) {
                 // Only a post the server no longer has (404) counts as deleted; any other failure
                 // keeps the page.
-                Throwable cause = spiceException.getCause();
-                if (!(cause instanceof RetrofitError) || ((RetrofitError) cause).getResponse() == null
-                        || ((RetrofitError) cause).getResponse().getStatus() != 404) {
+                if (!DetailRequest.isNotFound(spiceException)) {
                     App.getInstance().showMessage("加载失败");
                     return;
                 }

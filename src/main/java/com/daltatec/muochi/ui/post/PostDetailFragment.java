@@ -64,8 +64,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import retrofit.RetrofitError;
-
 /**
  * Shows one post and its comments. The host activity must implement onSendCommentsListener, and
  * setPostId must be called before the fragment first resumes, because loadModel reads mPostId.
@@ -259,9 +257,7 @@ public class PostDetailFragment extends BaseFragment implements View.OnClickList
             public void onRequestFailure(SpiceException spiceException) {
                 // Only a post the server no longer has (404) counts as deleted: listeners get a
                 // type-104 delete event and the screen closes. Any other failure keeps the page.
-                Throwable cause = spiceException.getCause();
-                if (!(cause instanceof RetrofitError) || ((RetrofitError) cause).getResponse() == null
-                        || ((RetrofitError) cause).getResponse().getStatus() != 404) {
+                if (!DetailRequest.isNotFound(spiceException)) {
                     App.getInstance().showToast("加载失败");
                     return;
                 }
